@@ -1,0 +1,7 @@
+package com.rallanix.roma.kbxplugin.MDR;
+
+/**
+ * Declares no fields or methods.
+ */
+class kbxMdrTabDialog$1 {
+}

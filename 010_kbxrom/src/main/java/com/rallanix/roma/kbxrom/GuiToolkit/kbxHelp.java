@@ -1,0 +1,169 @@
+package com.rallanix.roma.kbxrom.GuiToolkit;
+
+import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**<p>This class defines the object used to launch help topics in the selected browser
+ * window.  Command files in the current directory are used to load the HTML files.
+ *</p><p>Note:  The general help topic is shown when no topic is given or the topic's
+ *HTML file does not exist, e.g. "showTopic( null )."
+ */
+public class kbxHelp
+{
+	private static kbxRasTrace m_oRas = new kbxRasTrace( "kbxHelp" );
+
+	/** Unique class ID for the kbxHelp object instantiation, "kbxHelp"
+	 */
+	public final static String CLASSID = "kbxHelp";
+
+  	static final String HELP_GENERAL = "help/rom/kbxobmgr";
+  	static final String HELP_FILENAME = "runhelp";
+	static final String BROWSER_FILENAME = "KbxBrwsr";
+
+	public static String commandFileExtension() {
+		m_oRas.Entry("commandFileExtension()");
+
+		String strReturn;
+		String strOS = System.getProperty("os.name");
+
+		if (null==strOS)
+			strReturn = ".bat";
+		else if (-1==strOS.indexOf("Windows"))
+			strReturn = ".cmd";
+		else
+			strReturn = ".bat";
+
+		return(m_oRas.ExitString("commandFileExtension()", strReturn));
+	}
+
+	public static void showTopic( String helpTopic )
+	{
+		String strCommand;
+		m_oRas.Entry("showTopic()");
+
+		try {
+
+			String pathToKbxObjMgrHelpDir = new String(System.getProperty("user.dir"));
+
+			/* NOTE MS Dependency:  Add relative path from the current directory
+			*/
+			pathToKbxObjMgrHelpDir = pathToKbxObjMgrHelpDir + "\\" + HELP_FILENAME;
+			pathToKbxObjMgrHelpDir = pathToKbxObjMgrHelpDir +  commandFileExtension();
+
+			if (validateHelp(pathToKbxObjMgrHelpDir)) {
+
+				/* If no topic is provided, or its HTML file does not exist, show the general help topic */
+  				if (    ( null == helpTopic	)
+          			||	( ( null != helpTopic )
+		  					  && !(new File( helpTopic+".htm" ) ).exists()
+             	)
+             	) {
+					helpTopic	= HELP_GENERAL;
+				}
+
+				try {
+					strCommand = new String("\"" + pathToKbxObjMgrHelpDir + "\"");
+					strCommand += " " + helpTopic;
+					Process p = Runtime.getRuntime().exec(strCommand);
+					try {
+						p.waitFor();
+					} catch (InterruptedException ie) {}
+					Integer exitValue = new Integer(p.exitValue());
+				} catch (IOException io) {
+					m_oRas.PrintString("KbxHelp.showTopic(), IO Exception during Runtime.exec(): "+io.toString());
+        				} catch (SecurityException se) {
+					m_oRas.PrintString("KbxHelp.showTopic(), Security Exception during Runtime.exec(): "+se.toString());
+        				}
+			}
+		} catch (NullPointerException npe) {
+			m_oRas.PrintString("KbxHelp.showTopic(), Error: Cannot invoke help -- "+npe.getMessage());
+		}
+		m_oRas.ExitVoid("showTopic()");
+	}
+
+
+	/* Creates the help command file if it is missing, returns a boolean "isValidated" */
+	public static boolean validateHelp(String HelpFileName )
+	{
+		File HelpFile;
+		OutputStream Writer;
+		String strHelpCommand;
+
+		m_oRas.Entry("validateHelp()");
+
+		HelpFile = new File( HelpFileName );
+		if ( !HelpFile.exists() ) {  /* Need to create the help file */
+			try {
+				strHelpCommand = "start %1.htm";
+				byte HelpCommandBuffer[] = strHelpCommand.getBytes();
+				Writer = new FileOutputStream( HelpFile );
+				Writer.write(HelpCommandBuffer);
+				Writer.close();
+
+			} catch (IOException io) {
+					m_oRas.PrintString("KbxHelp.validateHelp(), Error: Cannot create help command file -- "+io.getMessage());
+					return (	m_oRas.ExitBoolean("validateHelp()",false));
+        		}
+		}
+		return (m_oRas.ExitBoolean("validateHelp()",true));
+	}
+
+
+	public void invokeBrowserOnURL (String htmlURL)
+	{
+		String strCommand;
+		m_oRas.Entry("invokeBrowserOnURL()");
+
+        	try {
+			String pathToKbxObjMgrHelpDir = new String(System.getProperty("user.dir"));
+			/* NOTE MS Dependency:  Add relative path from the current directory
+			*/
+			pathToKbxObjMgrHelpDir = pathToKbxObjMgrHelpDir + "\\" + BROWSER_FILENAME;
+			pathToKbxObjMgrHelpDir = pathToKbxObjMgrHelpDir + commandFileExtension();
+
+			if (validateBrowseURL(pathToKbxObjMgrHelpDir)) {
+
+				strCommand = new String(pathToKbxObjMgrHelpDir);
+				strCommand += " " + htmlURL;
+				Runtime.getRuntime().exec(strCommand);
+			}
+        	} catch (IOException io) {
+				m_oRas.PrintString("KbxHelp.invokeBrowserOnURL(), Error: Cannot invoke help -- "+io.getMessage());
+        		} catch (NullPointerException npe) {
+				m_oRas.PrintString("KbxHelp.invokeBrowserOnURL(), Error: Cannot invoke help -- "+npe.getMessage());
+        	}
+		m_oRas.ExitVoid("invokeBrowserOnURL()");
+	}
+
+
+
+	public boolean validateBrowseURL(String strURLName )
+	{
+		File URLFile;
+		OutputStream Writer;
+		String strHelpCommand;
+
+		m_oRas.Entry("validateBrowseURL()");
+
+		URLFile = new File( strURLName );
+		if ( !URLFile.exists() ) {  /* Need to create the browse command file */
+			try {
+				strHelpCommand = "start %1";
+				byte URLCommandBuffer[] = strHelpCommand.getBytes();
+				Writer = new FileOutputStream( URLFile );
+				Writer.write(URLCommandBuffer);
+				Writer.close();
+
+			} catch (IOException io) {
+					m_oRas.PrintString("KbxHelp.validateBrowseURL(), Error: Cannot create browse URL command file -- "+io.getMessage());
+					return (	m_oRas.ExitBoolean("validateBrowseURL()",false));
+        		}
+		}
+		return (m_oRas.ExitBoolean("validateBrowseURL()",true));
+	}
+
+}

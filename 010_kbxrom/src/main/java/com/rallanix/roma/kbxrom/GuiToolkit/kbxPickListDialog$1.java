@@ -1,0 +1,7 @@
+package com.rallanix.roma.kbxrom.GuiToolkit;
+
+/**
+ * Declares no fields or methods.
+ */
+class kbxPickListDialog$1 {
+}

@@ -1,0 +1,1 @@
+package com.rallanix.roma.kbxrom.Presentation;

@@ -4,7 +4,7 @@ package com.rallanix.roma.kxc;
  * A trailer holding identification and security data.
  *
  */
-public class RomaTrailer {
+public class RomaTrailer implements Cloneable {
 
     private int m_type;
     private int m_method;
@@ -36,6 +36,7 @@ public class RomaTrailer {
         nt = (RomaTrailer)super.clone(); // clone top level values
 
         // now copy the trailer data
+            nt.m_data = new byte[m_data.length];
             for (int i=0;i<m_data.length;i++)  // copy each byte
             nt.m_data[i]=m_data[i];
          } catch (CloneNotSupportedException x) {}

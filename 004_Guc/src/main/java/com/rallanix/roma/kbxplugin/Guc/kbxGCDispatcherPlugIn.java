@@ -23,7 +23,7 @@ public class kbxGCDispatcherPlugIn extends kbxGUDispatcherPlugIn
    * "BusinessService" has no matching plugin in m_aTreeChildren, so this array is not
    * index-aligned with it.
    */
-  private static String[] m_aChildStanzas = {"ExternalSystem", "ErrorOptions", "ConnectorServer",  "ConnectorClient", "BusinessService"};
+  private static String[] m_aChildStanzas = {"ExternalSystem", "ErrorOptions", "ConnectorServer",  "ConnectorClient", "businessservice"};
 
 private static kbxRasTrace m_oRas = new kbxRasTrace(CLASSID);
 

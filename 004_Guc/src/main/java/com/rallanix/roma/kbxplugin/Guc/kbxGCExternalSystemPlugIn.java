@@ -110,9 +110,9 @@ private static String[]	m_aParentStanzas = { "Dispatcher" };
 private static String[]	m_aChildStanzas = 
 { 	"ErrorOptions",
 	"UCSignOn", 
-	"BusinessService",
-	"BusinessComponent",
-	"MessageDescription",
+	"businessservice",
+	"businesscomponent",
+	"messagedescription",
 };
     private static kbxRasTrace m_oRas = new kbxRasTrace(CLASSID);
 }

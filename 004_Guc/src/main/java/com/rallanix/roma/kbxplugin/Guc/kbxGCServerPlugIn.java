@@ -27,5 +27,5 @@ public kbxGCServerPlugIn()
 	private static String[]	m_aTreeChildren =	{};
 	private static String[]	m_aParentStanzas = { "Dispatcher" };
 	private static String[]	m_aChildStanzas = 
-	{ 	"BusinessElement"	};
+	{ 	"businesselement"	};
 }

@@ -60,7 +60,7 @@ public class kbxGUExternalSystemDialog extends kbxGUDialog {
     m_oRas.Entry("pluginInitialize");
     String sParentPlugIn=oInfo.getTreeParentPlugIn().getTitle();
     kbxDistinguishedName oDn = oInfo.getTreeParentNode().getDistinguishedName();
-    kbxStanza [] oStanzas = 
+    kbxDistinguishedName [] oStanzas = 
       oPlugInInfo.getStanzaPlugIn().list(oDn);
     int iCount = oStanzas.length;
     kbxGUPlugIn oPlug = (kbxGUPlugIn)oPlugInInfo.getStanzaPlugIn();

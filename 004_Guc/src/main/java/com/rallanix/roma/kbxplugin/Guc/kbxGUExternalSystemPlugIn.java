@@ -90,7 +90,7 @@ public abstract class kbxGUExternalSystemPlugIn
     kbxDistinguishedName oParent = getParentDn(oDn);
     if (getPlugInTitle(oParent).equals(
               kbxResources.getString("GUC.PLG.000004"))) {
-      kbxStanza [] oStanzas = list(oParent);
+      kbxDistinguishedName [] oStanzas = list(oParent);
     }
     // The stanza itself is removed by the base class.
     super.delete(oDn);
@@ -113,7 +113,7 @@ public abstract class kbxGUExternalSystemPlugIn
     // The destination is read from the tree parent node in oInfo, not from oParentDn. The base
     // class still receives oParentDn.
     kbxDistinguishedName oDestParent = oInfo.getTreeParentNode().getDistinguishedName();
-    kbxStanza [] oStanzas = list(oDestParent);
+    kbxDistinguishedName [] oStanzas = list(oDestParent);
     int iCount = oStanzas.length;
     kbxDistinguishedName oNewDn = super.pasteAction(oParentDn, oInfo, oStanza, oFromCopy);
     return (kbxDistinguishedName)m_oRas.ExitObject("pasteAction", oNewDn);

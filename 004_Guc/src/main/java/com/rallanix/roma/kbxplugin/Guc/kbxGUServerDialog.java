@@ -102,7 +102,7 @@ public class kbxGUServerDialog extends kbxGUDialog
    public void pluginInitialize(kbxGuiInfo oGuiInfo, kbxPlugInInfo oInfo)
    {
       // Used to check number of children to see if this is a parent with children
-      String[] listChildren;
+      kbxDistinguishedName[] listChildren;
 
 
       m_oRas.Entry("pluginInitialize");

@@ -99,7 +99,7 @@ public abstract class kbxGUServerPlugIn extends kbxGUPlugIn
    {
       m_oRas.Entry("delete");
 
-      String sServerArray[] =  list(getParentDn(oDistinguishedName));
+      kbxDistinguishedName sServerArray[] =  list(getParentDn(oDistinguishedName));
 
       // The actual removal of the entry is done by the superclass, which may throw
       // kbxRomException.
@@ -121,7 +121,7 @@ public abstract class kbxGUServerPlugIn extends kbxGUPlugIn
    {
       m_oRas.Entry("pasteAction");
 
-      String sServerArray[] =  list(oGuiInfo.getTreeParentNode().getDistinguishedName());
+      kbxDistinguishedName sServerArray[] =  list(oGuiInfo.getTreeParentNode().getDistinguishedName());
 
       // The copy is performed by the superclass. The returned name identifies the new entry under
       // the new parent.

@@ -107,7 +107,7 @@ public class kbxGUServerStanza extends kbxDirEntry implements kbxGucConstantPool
 
       // Asking for BusinessElement children returns the list held by the "romabe" attribute
       // instead of the directory children. Every other class name is answered by the superclass.
-      if (sClassName.equals("BusinessElement"))
+      if (sClassName.equals("businesselement"))
       {
          //Standalone BEP-Element - make dispatcher target list simple
          sChildrens = m_oRomaServer.getChildList();

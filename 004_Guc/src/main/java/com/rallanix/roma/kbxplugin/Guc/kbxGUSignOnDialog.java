@@ -8,6 +8,7 @@ import com.rallanix.roma.kbxrom.GuiToolkit.kbxIDNameDescTab;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxNameValuePairsTab;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxPanel;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxTreeNode;
+import com.rallanix.roma.kbxrom.Ldap.kbxDistinguishedName;
 import com.rallanix.roma.kbxrom.PlugIn.kbxPlugInInfo;
 import com.rallanix.roma.kbxrom.PlugIn.kbxStanza;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
@@ -74,7 +75,7 @@ public class kbxGUSignOnDialog extends kbxGUDialog
    public void pluginInitialize(kbxGuiInfo oGuiInfo, kbxPlugInInfo oInfo)
    {
       // Used to check number of children to see if this is a parent with children
-      String[] listChildren;
+      kbxDistinguishedName[] listChildren;
 
 
       m_oRas.Entry("pluginInitialize");

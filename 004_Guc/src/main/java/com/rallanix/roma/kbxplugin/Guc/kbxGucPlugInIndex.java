@@ -20,7 +20,7 @@ implements kbxPlugInIndex
         "com.rallanix.roma.kbxplugin.Guc.";
 
     static final String CONNECTOR_ROOT_PLUGIN =
-        "com.rallanix.roma.kbxplugin.ucn.kbxConnectorRootPlugIn";
+        "com.rallanix.roma.kbxplugin.Ucn.kbxConnectorRootPlugIn";
 
     static final String PLUGIN_NAME_BS =
         "com.rallanix.roma.kbxplugin.Bsp.kbxBusinessServicePlugIn";

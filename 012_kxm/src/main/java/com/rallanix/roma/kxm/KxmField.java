@@ -829,12 +829,12 @@ public class KxmField {
     /**
      * Declares a namespace prefix.
      *
+     * @param pattern The field name pattern the declaration applies to
      * @param prefix The namespace prefix
      * @param nsUri The namespace URI
-     * @param pattern The field name pattern the declaration applies to
      * @throws KxmException If some error during the execution is caught
      */
-    public void declareNs(String prefix, String nsUri, String pattern) throws KxmException {
+    public void declareNs(String pattern, String prefix, String nsUri) throws KxmException {
         checkOwner();
         jniDeclareNs(m_handle, prefix, nsUri, pattern);
     }

@@ -1,0 +1,7 @@
+package com.rallanix.roma.krr.mf;
+
+/**
+ * A shared string field.
+ */
+public interface KrrJStringDef extends KrrJPrimitiveDef {
+}

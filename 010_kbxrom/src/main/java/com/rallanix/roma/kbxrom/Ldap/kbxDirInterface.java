@@ -457,6 +457,18 @@ public class kbxDirInterface
       return (kbxDistinguishedName[])m_oRas.ExitObjectArray("getDNList(String,String)",oDNs);
 	}
 	
+	/** Get a DN list of the entries of one object class right under a DN
+	 *
+	 *  @param strDN the DN of the directory or partition
+	 *	 @param strObjectClass the object class of the entries
+	 *
+	 *  @throws kbxLDAPexception This happens when anything goes wrong
+	 */
+	public kbxDistinguishedName[] listDNs(String strDN, String strObjectClass) throws kbxLDAPexception
+	{
+		return getDNList(strDN, "(objectclass=" + strObjectClass + ")");
+	}
+
 	/** Add the stanza to the namespace.
 	 *
 	 *  The add() method is used to create new stanzas.

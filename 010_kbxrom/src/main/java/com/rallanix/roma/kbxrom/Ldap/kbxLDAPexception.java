@@ -372,7 +372,7 @@ public class kbxLDAPexception extends kbxRomException
 		m_oRas.Entry("isRomaReason");
 		boolean bRc = false;
 
-		if( m_oDiagnostics.getOpCode() != OP_ROMA)
+		if( m_oDiagnostics.getOpCode() == OP_ROMA)
 			bRc = (m_oDiagnostics.getReasonCode() == iReason);
 
 		return m_oRas.ExitBoolean("isRomaReason",bRc);

@@ -32,6 +32,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -920,10 +921,10 @@ public class kbxDirectoryConnectDialog
             (sCurrentFolder.length() == 0)) &&
            (m_strCandleRomaHome != null ) &&
            (m_strCandleRomaHome.length() > 0 )) {
-          if (m_strCandleRomaHome.endsWith("\\")) {
-            sCurrentFolder = m_strCandleRomaHome +"ldap\\cfg";
+          if (m_strCandleRomaHome.endsWith(File.separator)) {
+            sCurrentFolder = m_strCandleRomaHome +"ldap" + File.separator + "cfg";
           } else {
-            sCurrentFolder = m_strCandleRomaHome +"\\ldap\\cfg";
+            sCurrentFolder = m_strCandleRomaHome + File.separator + "ldap" + File.separator + "cfg";
           }
       }
 

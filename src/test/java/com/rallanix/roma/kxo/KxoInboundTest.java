@@ -1,0 +1,86 @@
+package com.rallanix.roma.kxo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.jms.QueueConnection;
+import javax.jms.QueueSession;
+import javax.jms.Session;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The inbound jobs: the message-driven bean and the listener servlet answer SOAP requests. */
+public class KxoInboundTest
+{
+    static final String ANSWER = "<IBT:result>This is a string parameter, 123456, true</IBT:result>";
+
+    @BeforeClass
+    public static void hosts() throws Exception
+    {
+        KxoHosts.startEjbHost();
+    }
+
+    @Test
+    public void mdbAnswersOnTheReplyToQueue() throws Exception
+    {
+        String reply = KxoHosts.call(KxoHosts.MDB_QUEUE,
+            KxoHosts.request("Request", "methodSimpleTypes", KxoHosts.SIMPLE_TYPES), 20000);
+        assertNotNull("no reply", reply);
+        assertTrue(reply, reply.contains("<CASP-SOAP:MessageType>Response</CASP-SOAP:MessageType>"));
+        assertTrue(reply, reply.contains(ANSWER));
+    }
+
+    @Test
+    public void listenerPageStopsStartsAndReports() throws Exception
+    {
+        KxoHosts.startWebHost();
+        assertTrue(KxoHosts.page("action=status").contains("Services are running"));
+        String reply = KxoHosts.call(KxoHosts.LISTENER_QUEUE,
+            KxoHosts.request("Request", "methodSimpleTypes", KxoHosts.SIMPLE_TYPES), 20000);
+        assertNotNull("no reply", reply);
+        assertTrue(reply, reply.contains(ANSWER));
+
+        assertTrue(KxoHosts.page("action=stop").contains("Listener stopped"));
+        String status = "";
+        for (int i = 0; i < 50 && !status.contains("not started"); i++) {
+            Thread.sleep(100);
+            status = KxoHosts.page("action=status");
+        }
+        assertTrue(status, status.contains("not started"));
+        // restarted on the queue manager and queue the page names (MQ connection factory and queue)
+        assertTrue(KxoHosts.page("action=start&qmgr=" + KxoHosts.QMGR + "&queue=" + KxoHosts.LISTENER_QUEUE
+                                 + "&pool=2").contains("started succusfully"));
+        assertTrue(KxoHosts.page("action=status").contains("Thread pool size: 2"));
+        reply = KxoHosts.call(KxoHosts.LISTENER_QUEUE,
+            KxoHosts.request("Request", "methodUnion", "<IBT:paramVal>a string value</IBT:paramVal>"), 20000);
+        assertNotNull("no reply after restart", reply);
+        assertTrue(reply, reply.contains("<IBT:result>a string value</IBT:result>"));
+    }
+
+    @Test
+    public void unknownTargetIsAClientFault() throws Exception
+    {
+        String reply = KxoHosts.call(KxoHosts.MDB_QUEUE, KxoHosts.request("Request", "methodSimpleTypes",
+            KxoHosts.SIMPLE_TYPES).replace("KxoInboundTargetHome", "NoSuchHome"), 20000);
+        assertNotNull("no reply", reply);
+        assertTrue(reply, reply.contains("<faultcode>SOAP-ENV:Client</faultcode>"));
+        assertTrue(reply, reply.contains("Unable to find target EJB"));
+    }
+
+    @Test
+    public void nonTextMessageIsAServerFault() throws Exception
+    {
+        QueueConnection connection = KxoHosts.connect();
+        try {
+            QueueSession session = connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+            String reply = KxoHosts.call(KxoHosts.MDB_QUEUE, session.createBytesMessage(), session, 20000);
+            assertNotNull("no reply", reply);
+            assertTrue(reply, reply.contains("<faultcode>SOAP-ENV:Server</faultcode>"));
+            assertTrue(reply, reply.contains("JMS Message was not a Text Message"));
+        }
+        finally {
+            connection.close();
+        }
+    }
+}

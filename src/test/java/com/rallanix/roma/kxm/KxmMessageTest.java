@@ -89,6 +89,63 @@ public class KxmMessageTest
     }
 
     @Test
+    public void definedMessagesAdmitAnyAndWriteCanonically() throws Exception
+    {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "kxm-defs-" + System.nanoTime());
+        dir.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(dir, "KxmTestEnvelope.xml"));
+        out.write(("<e:env xmlns:e=\"urn:env\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+                   + " xsi:schemaLocation=\"urn:env env.xsd\" e:urgent=\"xsd:boolean\"><e:body xmlns:m=\"urn:m\""
+                   + " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><m:price>xsd:double</m:price><xsd:any/></e:body>"
+                   + "</e:env>").getBytes("UTF-8"));
+        out.close();
+        String before = System.setProperty("kxm.definitions", dir.getPath());
+        try {
+            KxmMessage m = new KxmMessage("KxmTestEnvelope", new KxmMsgCreateOptions(KxmMessage.MDR));
+            m.getField("@e:urgent").setBool(true);
+            m.getField("e:body.m:price").set("12");
+            m.getField("e:body.note").set("");
+            assertEquals("<?xml version=\"1.0\" ?><e:env xmlns:e=\"urn:env\" xmlns:m=\"urn:m\""
+                         + " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" e:urgent=\"1\""
+                         + " xsi:schemaLocation=\"urn:env env.xsd\"><e:body><m:price>12.0</m:price><note></note>"
+                         + "</e:body></e:env>", text(m, KxmMsgWriteOptions.NO_MARGINS));
+            m.destroy();
+
+            byte[] data = "<e:env xmlns:e=\"urn:env\"><e:body><m:price xmlns:m=\"urn:m\"> 12 </m:price></e:body></e:env>"
+                .getBytes("UTF-8");
+            KxmMessage typed = new KxmMessage("KxmTestEnvelope", data);
+            KxmMessage plain = new KxmMessage(data);
+            KxmMessage spaced = new KxmMessage(data, KxmMessage.STANDALONE | KxmMsgCreateOptions.PRESERVE_XML_SPACES);
+            assertTrue(text(typed, KxmMsgWriteOptions.NO_MARGINS).endsWith("<m:price xmlns:m=\"urn:m\">12.0</m:price></e:body></e:env>"));
+            assertTrue(text(plain, KxmMsgWriteOptions.NO_MARGINS).endsWith("<m:price xmlns:m=\"urn:m\">12</m:price></e:body></e:env>"));
+            assertEquals(" 12 ", spaced.getField("e:body.m:price").getString());
+            typed.destroy();
+            plain.destroy();
+            spaced.destroy();
+        }
+        finally {
+            if (before == null)
+                System.clearProperty("kxm.definitions");
+            else
+                System.setProperty("kxm.definitions", before);
+        }
+    }
+
+    @Test
+    public void writesEmptyElementsSortedAttributesAndRootDeclarations() throws Exception
+    {
+        KxmMessage m = new KxmMessage("<r b=\"2\" a=\"1\"><e></e><t>  x  </t></r>".getBytes("UTF-8"));
+        m.getField("t").declareNs("", "z", "urn:z");
+        m.getField("t.z:u").set("v");
+        assertEquals("<?xml version=\"1.0\" ?><r xmlns:z=\"urn:z\" a=\"1\" b=\"2\"><e/><t>x<z:u>v</z:u></t></r>",
+                     text(m, KxmMsgWriteOptions.NO_MARGINS));
+        assertTrue(new String(m.write(new KxmEncoding("ISO-8859-1")), "ISO-8859-1")
+                   .startsWith("<?xml version=\"1.0\" encoding=\"ISO-8859-1\" ?>"));
+        assertEquals("UTF-8", m.getLastEncoding().getCodePage());
+        m.destroy();
+    }
+
+    @Test
     public void navigatesFields() throws Exception
     {
         KxmMessage m = order();

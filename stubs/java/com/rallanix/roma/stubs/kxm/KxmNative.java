@@ -236,7 +236,7 @@ public final class KxmNative
         Fld f = fld(h);
         Fld t = pattern == null || pattern.length() == 0 ? f : KxmTree.get(f, pattern, EXACT, true);
         Node n = t.array() ? t.ap : t.n.owner();
-        n.ns.put(prefix == null ? "" : prefix, nsUri == null ? "" : nsUri);
+        n.decl.put(prefix == null ? "" : prefix, nsUri == null ? "" : nsUri);
     }
 
     public static long KxmField_jniApplyFormat(long h, int fmt)

@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,8 +44,16 @@ import org.xml.sax.SAXParseException;
  * class-path resource kxm/definitions/&lt;name&gt;.xml. A definition is a skeleton document: its root
  * names the message root and its namespaces, a leaf element's text or an attribute's value names
  * the XML Schema type of that field (e.g. xsd:boolean, xsd:int, xsd:dateTime), an element given
- * twice is an array, and an element with child elements admits only those children. Without a
- * definition the message is plain XML; an xsi:type attribute in the data types a field as well.
+ * twice is an array, and an element with child elements admits only those children (and any other
+ * where an xsd:any child stands among them); a root attribute whose value names no type is a fixed
+ * value that a new message carries. Without a definition the message is plain XML; an xsi:type
+ * attribute in the data types a field as well.
+ * <p>
+ * Element text is trimmed unless PRESERVE_XML_SPACES is given, and an element read empty is written
+ * as &lt;x/&gt;. Namespaces declared in the data stay where they stand; those declared with declareNs, by
+ * a definition or by the name of a field added after it are written on the root, sorted by prefix,
+ * before the attributes (sorted by qualified name). A message made after a definition writes its
+ * numbers and booleans in their canonical form (a double as 1234.0, a boolean attribute as 1/0).
  */
 final class KxmTree
 {
@@ -52,7 +61,8 @@ final class KxmTree
     static final int EXACT = 0, SEARCH = 1, UNIQUE = 2;
     static final int STRING = 1, NUMBER = 2, BINARY = 3, XMLELEM = 4, XMLATTR = 5, DATE = 6, BOOL = 8,
                      QNAME = 9, DURATION = 10;
-    static final int MDR = 0x0002, ANY = 0x0008, HEX_XML_FORMAT = 0x0400;
+    static final int MDR = 0x0002, ANY = 0x0008, PRESERVE_XML_SPACES = 0x0100, HEX_XML_FORMAT = 0x0400;
+    static final String XSD = "http://www.w3.org/2001/XMLSchema";
 
     /** A message: its root element, format name, create options and the encoding last read. */
     static final class Msg
@@ -83,7 +93,8 @@ final class KxmTree
         boolean present, nil, fixed;
         int type, ntype, dtype, fmt;
         final List<Node> kids = new ArrayList<Node>(), attrs = new ArrayList<Node>();
-        final Map<String, String> ns = new LinkedHashMap<String, String>();
+        /** Namespaces declared here in the data; decl: those declared otherwise, written on the root. */
+        final Map<String, String> ns = new LinkedHashMap<String, String>(), decl = new LinkedHashMap<String, String>();
         final Set<String> arrays = new HashSet<String>();
 
         Node(Node parent, boolean attr, String prefix, String local)
@@ -104,7 +115,7 @@ final class KxmTree
             if ("xml".equals(p))
                 return "http://www.w3.org/XML/1998/namespace";
             for (Node n = owner(); n != null; n = n.parent) {
-                String u = n.ns.get(p);
+                String u = n.ns.containsKey(p) ? n.ns.get(p) : n.decl.get(p);
                 if (u != null)
                     return u;
             }
@@ -194,6 +205,7 @@ final class KxmTree
             fmt = src.fmt;
             def = src.def;
             ns.putAll(src.ns);
+            decl.putAll(src.decl);
             arrays.clear();
             arrays.addAll(src.arrays);
             kids.clear();
@@ -233,7 +245,7 @@ final class KxmTree
 
     // ---------------------------------------------------------------- parse
 
-    static Node parse(InputSource in, String[] enc)
+    static Node parse(InputSource in, String[] enc, int opts)
     {
         try {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
@@ -246,7 +258,7 @@ final class KxmTree
             });
             Document d = b.parse(in);
             enc[0] = d.getInputEncoding();
-            return build(d.getDocumentElement(), null);
+            return build(d.getDocumentElement(), null, (opts & PRESERVE_XML_SPACES) != 0);
         }
         catch (SAXParseException e) {
             throw new KxmStubError(20005, "KXMRC_PARSE_ERROR", KxmStubError.CORE, e.getLineNumber(),
@@ -260,7 +272,7 @@ final class KxmTree
         }
     }
 
-    private static Node build(Element e, Node parent)
+    private static Node build(Element e, Node parent, boolean spaces)
     {
         Node n = new Node(parent, false, e.getPrefix(), e.getLocalName());
         n.present = true;
@@ -289,11 +301,12 @@ final class KxmTree
         StringBuilder t = new StringBuilder();
         for (org.w3c.dom.Node c = e.getFirstChild(); c != null; c = c.getNextSibling())
             if (c instanceof Element)
-                n.kids.add(build((Element) c, n));
+                n.kids.add(build((Element) c, n, spaces));
             else if (c instanceof Text)
                 t.append(c.getNodeValue());
-        if (n.kids.isEmpty() || t.toString().trim().length() > 0)
-            n.text = t.toString();
+        String s = spaces ? t.toString() : t.toString().trim();
+        if (s.length() > 0 && (n.kids.isEmpty() || s.trim().length() > 0))
+            n.text = s;
         return n;
     }
 
@@ -349,7 +362,7 @@ final class KxmTree
                 return null;
             Node d;
             try {
-                d = parse(new InputSource(in), new String[1]);
+                d = parse(new InputSource(in), new String[1], 0);
             }
             finally {
                 in.close();
@@ -381,6 +394,14 @@ final class KxmTree
             if (d.local.equals(local))
                 return d;
         return null;
+    }
+
+    private static boolean admitsAny(Node d)
+    {
+        for (Node k : d.kids)
+            if (k.local.equals("any") && XSD.equals(k.uri()))
+                return true;
+        return false;
     }
 
     private static int defCount(Node d, String local)
@@ -424,8 +445,15 @@ final class KxmTree
         Node d = (opts & (MDR | ANY)) != 0 ? definition(name) : null;
         if (d != null) {
             m.root = new Node(null, false, d.prefix, d.local);
-            m.root.ns.putAll(d.ns);
+            m.root.decl.putAll(d.ns);
             m.root.inherit(d);
+            for (Node a : d.attrs)
+                if (!a.fixed) {
+                    Node x = new Node(m.root, true, a.prefix, a.local);
+                    x.text = a.text;
+                    x.present = true;
+                    m.root.attrs.add(x);
+                }
             return m;
         }
         Matcher mm = NAME.matcher(name == null ? "" : name.trim());
@@ -433,7 +461,7 @@ final class KxmTree
             throw err(20311, "KXMRC_INVALID_FORMAT_NAME", "'" + name + "' is neither a message name nor an XML document");
         m.root = new Node(null, false, mm.group(1), mm.group(2));
         if (nsUri != null && nsUri.length() > 0)
-            m.root.ns.put(m.root.prefix, nsUri);
+            m.root.decl.put(m.root.prefix, nsUri);
         return m;
     }
 
@@ -442,7 +470,7 @@ final class KxmTree
     {
         Msg m = new Msg();
         String[] enc = new String[1];
-        m.root = parse(in, enc);
+        m.root = parse(in, enc, opts);
         m.enc = codepage != null ? codepage : enc[0];
         m.order = order;
         m.opts = opts;
@@ -477,42 +505,62 @@ final class KxmTree
 
     // ---------------------------------------------------------------- write
 
+    /** The XML text of m: the encoding is named in the declaration only where the options give one. */
     static byte[] write(Msg m, int flags, String cp, int order)
     {
         Charset cs = charset(cp, order);
         boolean margins = (flags & 0x0002) == 0;
-        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"");
-        sb.append(cp == null || cp.equalsIgnoreCase("native") ? cs.name() : cp).append("\"?>");
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" ");
+        if (cp != null)
+            sb.append("encoding=\"").append(cp.equalsIgnoreCase("native") ? cs.name() : cp).append("\" ");
+        sb.append("?>");
         Map<String, String> scope = new HashMap<String, String>();
         scope.put("", "");
-        write(sb, m.root, scope, margins ? 0 : -1, true);
+        Map<String, String> gathered = new TreeMap<String, String>();
+        gather(m.root, gathered);
+        write(sb, m.root, scope, margins ? 0 : -1, gathered, (m.opts & (MDR | ANY)) != 0);
         if (margins)
             sb.append('\n');
         return sb.toString().getBytes(cs);
     }
 
-    private static void write(StringBuilder sb, Node n, Map<String, String> outer, int depth, boolean root)
+    /** The namespaces declared other than in the data, over the fields written (the first of a prefix wins). */
+    private static void gather(Node n, Map<String, String> out)
     {
-        if (!n.present && !root)
-            return;
+        for (Map.Entry<String, String> d : n.decl.entrySet())
+            if (!out.containsKey(d.getKey()))
+                out.put(d.getKey(), d.getValue());
+        for (Node k : n.kids)
+            if (k.present)
+                gather(k, out);
+    }
+
+    private static void write(StringBuilder sb, Node n, Map<String, String> outer, int depth, Map<String, String> gathered,
+                              boolean canon)
+    {
         indent(sb, depth);
         Map<String, String> scope = new HashMap<String, String>(outer);
+        Map<String, String> xmlns = new TreeMap<String, String>();
+        for (Map.Entry<String, String> d : (gathered != null ? gathered : n.decl).entrySet())
+            if (!d.getValue().equals(scope.get(d.getKey())))
+                xmlns.put(d.getKey(), d.getValue());
+        xmlns.putAll(n.ns);
+        if (n.nil && !XSI.equals(xmlns.containsKey("xsi") ? xmlns.get("xsi") : scope.get("xsi")))
+            xmlns.put("xsi", XSI);
+        scope.putAll(xmlns);
         sb.append('<').append(n.qname());
-        for (Map.Entry<String, String> d : n.ns.entrySet())
-            if (!d.getValue().equals(scope.get(d.getKey()))) {
-                scope.put(d.getKey(), d.getValue());
-                sb.append(d.getKey().length() == 0 ? " xmlns" : " xmlns:" + d.getKey());
-                sb.append("=\"").append(escape(d.getValue())).append('"');
-            }
-        if (n.nil && !XSI.equals(scope.get("xsi"))) {
-            scope.put("xsi", XSI);
-            sb.append(" xmlns:xsi=\"" + XSI + "\"");
+        for (Map.Entry<String, String> d : xmlns.entrySet()) {
+            sb.append(d.getKey().length() == 0 ? " xmlns" : " xmlns:" + d.getKey());
+            sb.append("=\"").append(escape(d.getValue())).append('"');
         }
+        Map<String, String> attrs = new TreeMap<String, String>();
         for (Node a : n.attrs)
             if (a.present)
-                sb.append(' ').append(a.qname()).append("=\"").append(escape(a.text)).append('"');
+                attrs.put(a.qname(), canon ? canonical(a) : a.text);
         if (n.nil)
-            sb.append(" xsi:nil=\"true\"");
+            attrs.put("xsi:nil", "true");
+        for (Map.Entry<String, String> a : attrs.entrySet())
+            sb.append(' ').append(a.getKey()).append("=\"").append(escape(a.getValue())).append('"');
         boolean kids = n.hasKids();
         if (n.text == null && !kids) {
             sb.append("/>");
@@ -520,12 +568,35 @@ final class KxmTree
         }
         sb.append('>');
         if (n.text != null)
-            sb.append(escape(n.text));
+            sb.append(escape(canon ? canonical(n) : n.text));
         for (Node k : n.kids)
-            write(sb, k, scope, depth < 0 ? -1 : depth + 1, false);
+            if (k.present)
+                write(sb, k, scope, depth < 0 ? -1 : depth + 1, null, canon);
         if (kids)
             indent(sb, depth);
         sb.append("</").append(n.qname()).append('>');
+    }
+
+    /** The canonical text of a number or boolean (a boolean attribute as 1/0); other values as they are. */
+    private static String canonical(Node n)
+    {
+        if (n.text == null)
+            return null;
+        String t = n.text.trim();
+        try {
+            if (n.type == BOOL && (t.equals("true") || t.equals("1") || t.equals("false") || t.equals("0"))) {
+                boolean b = t.equals("true") || t.equals("1");
+                return n.attr ? (b ? "1" : "0") : Boolean.toString(b);
+            }
+            if (n.type == NUMBER && (n.ntype == 108 || n.ntype == 111) && !t.endsWith("INF") && !t.equals("NaN"))
+                return Double.toString(Double.parseDouble(t));
+            if (n.type == NUMBER && n.ntype != 106 && n.ntype != 108 && n.ntype != 111)
+                return new java.math.BigInteger(t.startsWith("+") ? t.substring(1) : t).toString();
+        }
+        catch (NumberFormatException e) {
+            // not a value of its type: written as it is
+        }
+        return n.text;
     }
 
     private static void indent(StringBuilder sb, int depth)
@@ -595,17 +666,22 @@ final class KxmTree
         return mm.group(4) == null ? r : at(r, Integer.parseInt(mm.group(4)));
     }
 
-    /** Adds an empty field to p, typed by p's definition; a definition that lists children admits no other. */
+    /**
+     * Adds an empty field to p, typed by p's definition; a definition that lists children admits no
+     * other unless one of them is xsd:any. A prefix only the definition binds is declared for the field.
+     */
     private static Node add(Node p, boolean at, String prefix, String local)
     {
         Node n = new Node(p, at, prefix, local);
+        if (p.resolve(n.prefix) == null && p.def != null && p.def.resolve(n.prefix) != null)
+            n.owner().decl.put(n.prefix, p.def.resolve(n.prefix));
         Node d = p.def == null ? null : defChild(at ? p.def.attrs : p.def.kids, local);
         if (d != null) {
             n.inherit(d);
             if (!at && defCount(p.def, local) > 1)
                 p.arrays.add(n.qname());
         }
-        else if (!at && p.def != null && !p.def.kids.isEmpty())
+        else if (!at && p.def != null && !p.def.kids.isEmpty() && !admitsAny(p.def))
             throw err(20205, "KXMRC_UNKNOWN_FIELD", "The definition of " + p.qname() + " has no field " + n.qname());
         if (at)
             p.attrs.add(n);

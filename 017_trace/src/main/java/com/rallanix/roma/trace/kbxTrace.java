@@ -760,15 +760,17 @@ public class kbxTrace
      if (state.equals("on"))
      {
        m_bDynamicStateOn = true;
-       // The notice is sent to the native side without checking m_bRasOn, so it is written even
-       // when normal tracing is off. With class name "Foo" it reads "Foo. HAS ENABLED JAVA
+       // The notice is sent to the native side whenever RAS is on, whatever the previous
+       // dynamic state. With class name "Foo" it reads "Foo. HAS ENABLED JAVA
        // TRACE!!...", since the stored prefix already ends in a period.
-       JNI_PrintString(m_strClassName+" HAS ENABLED JAVA TRACE!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
+       if (m_bRasOn)
+         JNI_PrintString(m_strClassName+" HAS ENABLED JAVA TRACE!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
      }
      else if (state.equals("off"))
      {
        m_bDynamicStateOn = false;
-       JNI_PrintString(m_strClassName+" HAS DISABLED JAVA TRACE!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
+       if (m_bRasOn)
+         JNI_PrintString(m_strClassName+" HAS DISABLED JAVA TRACE!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
      }
    }
 

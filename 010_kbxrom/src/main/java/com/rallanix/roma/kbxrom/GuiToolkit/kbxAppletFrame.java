@@ -270,7 +270,7 @@ public class kbxAppletFrame extends JFrame implements AppletContext, WindowListe
 		Applet applet = getApplet();
 		if (applet instanceof kbxRomaObjectManager) {
 			kbxRomaObjectManager roman = (kbxRomaObjectManager)applet;
-			kbxBaseCanvas canvas = roman.getCanvas();
+			kbxAppletCanvas canvas = roman.getCanvas();
 			canvas.commandExit();
 		} else {
 			applet.stop();

@@ -8,9 +8,14 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
 
 import javax.swing.AbstractAction;
 import javax.swing.JComponent;
@@ -24,7 +29,8 @@ import javax.swing.KeyStroke;
  * Base for all dialogs.
  * Contains common functions for OK, Cancel, Help commands
  **/
-public abstract class kbxBaseDialog extends JDialog implements kbxRomConstantPool {
+public abstract class kbxBaseDialog extends JDialog
+	implements kbxRomConstantPool, ActionListener, FocusListener, KeyListener, WindowListener {
 
 	/** Resource Key: conventions & constants */
 	public static final String CLASSID= loadClass("com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseDialog").getName();
@@ -216,6 +222,28 @@ public abstract class kbxBaseDialog extends JDialog implements kbxRomConstantPoo
 		}
 	}
 
+	/** Registers the dialog as the button's action, key and focus listener. */
+	protected void addControl(kbxButton oButton) {
+		oButton.addActionListener(this);
+		oButton.addKeyListener(this);
+		oButton.addFocusListener(this);
+	}
+
+	/** Listener defaults: subclasses override the events they handle. */
+	public void actionPerformed(ActionEvent evt) {}
+	public void focusGained(FocusEvent evt) {}
+	public void focusLost(FocusEvent evt) {}
+	public void keyPressed(KeyEvent evt) {}
+	public void keyReleased(KeyEvent evt) {}
+	public void keyTyped(KeyEvent evt) {}
+	public void windowOpened(WindowEvent evt) {}
+	public void windowClosing(WindowEvent evt) {}
+	public void windowClosed(WindowEvent evt) {}
+	public void windowIconified(WindowEvent evt) {}
+	public void windowDeiconified(WindowEvent evt) {}
+	public void windowActivated(WindowEvent evt) {}
+	public void windowDeactivated(WindowEvent evt) {}
+
 	protected void setHelp(String strHelp) {
 		m_strHelp = strHelp;
 	}
@@ -225,6 +253,7 @@ public abstract class kbxBaseDialog extends JDialog implements kbxRomConstantPoo
 		setResizable(resizable);
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(new LocalWindowListener(this));
+		addWindowListener(this);
 	}
 
 	protected String m_strHelp;

@@ -30,12 +30,12 @@ public class kbxHelp
 		String strReturn;
 		String strOS = System.getProperty("os.name");
 
-		if (null==strOS)
+		if (null==strOS || -1!=strOS.indexOf("Windows"))
 			strReturn = ".bat";
-		else if (-1==strOS.indexOf("Windows"))
+		else if (-1!=strOS.indexOf("OS/2"))
 			strReturn = ".cmd";
 		else
-			strReturn = ".bat";
+			strReturn = ".sh";
 
 		return(m_oRas.ExitString("commandFileExtension()", strReturn));
 	}
@@ -49,9 +49,9 @@ public class kbxHelp
 
 			String pathToKbxObjMgrHelpDir = new String(System.getProperty("user.dir"));
 
-			/* NOTE MS Dependency:  Add relative path from the current directory
+			/* Add relative path from the current directory
 			*/
-			pathToKbxObjMgrHelpDir = pathToKbxObjMgrHelpDir + "\\" + HELP_FILENAME;
+			pathToKbxObjMgrHelpDir = pathToKbxObjMgrHelpDir + File.separator + HELP_FILENAME;
 			pathToKbxObjMgrHelpDir = pathToKbxObjMgrHelpDir +  commandFileExtension();
 
 			if (validateHelp(pathToKbxObjMgrHelpDir)) {
@@ -66,9 +66,7 @@ public class kbxHelp
 				}
 
 				try {
-					strCommand = new String("\"" + pathToKbxObjMgrHelpDir + "\"");
-					strCommand += " " + helpTopic;
-					Process p = Runtime.getRuntime().exec(strCommand);
+					Process p = Runtime.getRuntime().exec(commandLine(pathToKbxObjMgrHelpDir, helpTopic));
 					try {
 						p.waitFor();
 					} catch (InterruptedException ie) {}
@@ -86,6 +84,13 @@ public class kbxHelp
 	}
 
 
+	/* The command line running a command file with one argument: a shell script runs through sh */
+	private static String[] commandLine(String strCommandFile, String strArgument)
+	{
+		return strCommandFile.endsWith(".sh") ? new String[] {"sh", strCommandFile, strArgument}
+			: new String[] {strCommandFile, strArgument};
+	}
+
 	/* Creates the help command file if it is missing, returns a boolean "isValidated" */
 	public static boolean validateHelp(String HelpFileName )
 	{
@@ -98,7 +103,7 @@ public class kbxHelp
 		HelpFile = new File( HelpFileName );
 		if ( !HelpFile.exists() ) {  /* Need to create the help file */
 			try {
-				strHelpCommand = "start %1.htm";
+				strHelpCommand = HelpFileName.endsWith(".sh") ? "(xdg-open \"$1.htm\" || sensible-browser \"$1.htm\") >/dev/null 2>&1 &\n" : "start %1.htm";
 				byte HelpCommandBuffer[] = strHelpCommand.getBytes();
 				Writer = new FileOutputStream( HelpFile );
 				Writer.write(HelpCommandBuffer);
@@ -120,16 +125,14 @@ public class kbxHelp
 
         	try {
 			String pathToKbxObjMgrHelpDir = new String(System.getProperty("user.dir"));
-			/* NOTE MS Dependency:  Add relative path from the current directory
+			/* Add relative path from the current directory
 			*/
-			pathToKbxObjMgrHelpDir = pathToKbxObjMgrHelpDir + "\\" + BROWSER_FILENAME;
+			pathToKbxObjMgrHelpDir = pathToKbxObjMgrHelpDir + File.separator + BROWSER_FILENAME;
 			pathToKbxObjMgrHelpDir = pathToKbxObjMgrHelpDir + commandFileExtension();
 
 			if (validateBrowseURL(pathToKbxObjMgrHelpDir)) {
 
-				strCommand = new String(pathToKbxObjMgrHelpDir);
-				strCommand += " " + htmlURL;
-				Runtime.getRuntime().exec(strCommand);
+				Runtime.getRuntime().exec(commandLine(pathToKbxObjMgrHelpDir, htmlURL));
 			}
         	} catch (IOException io) {
 				m_oRas.PrintString("KbxHelp.invokeBrowserOnURL(), Error: Cannot invoke help -- "+io.getMessage());
@@ -152,7 +155,7 @@ public class kbxHelp
 		URLFile = new File( strURLName );
 		if ( !URLFile.exists() ) {  /* Need to create the browse command file */
 			try {
-				strHelpCommand = "start %1";
+				strHelpCommand = strURLName.endsWith(".sh") ? "(xdg-open \"$1\" || sensible-browser \"$1\") >/dev/null 2>&1 &\n" : "start %1";
 				byte URLCommandBuffer[] = strHelpCommand.getBytes();
 				Writer = new FileOutputStream( URLFile );
 				Writer.write(URLCommandBuffer);

@@ -7,6 +7,10 @@ import com.rallanix.roma.kbxrom.Util.kbxRomConstantPool;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -17,7 +21,7 @@ import javax.swing.JTable;
 /**
  * The Class kbxTab.
  */
-public abstract class kbxTab extends kbxPanel implements kbxRomConstantPool {
+public abstract class kbxTab extends kbxPanel implements kbxRomConstantPool, ActionListener, FocusListener {
 
     /**
      * Base for one page of a tabbed dialog. It keeps the owning dialog and tab pane, a desired
@@ -390,4 +394,8 @@ public abstract class kbxTab extends kbxPanel implements kbxRomConstantPool {
         _bReturn = true;
         return m_oRas.InOutBoolean("validateInput", _bReturn);
     } // -- validateInput(kbxValidationErrors)
+    /** Listener defaults: subclasses override the events they handle. */
+    public void actionPerformed(ActionEvent _oEvent) {}
+    public void focusGained(FocusEvent _oEvent) {}
+    public void focusLost(FocusEvent _oEvent) {}
 } // -- class kbxTab

@@ -2,15 +2,18 @@ package com.rallanix.roma.kbxrom.GuiToolkit;
 
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
 
 import javax.swing.DefaultCellEditor;
+import javax.swing.SwingUtilities;
 
 /**
  * The Class kbxTableCellEditor.
  */
-public class kbxTableCellEditor extends DefaultCellEditor {
+public class kbxTableCellEditor extends DefaultCellEditor implements FocusListener {
 
   /** The m_o ras. */
   private static kbxRasTrace m_oRas = new kbxRasTrace("kbxTableCellEditor");
@@ -82,4 +85,11 @@ public class kbxTableCellEditor extends DefaultCellEditor {
     setClickCountToStart(1);
     m_oRas.ExitVoid("kbxTableCellEditor(kbxCheckBox)");
   } // -- kbxTableCellEditor(kbxCheckBox)
+
+  /** Registered on the table: an edit still open when focus leaves for outside the editor is committed. */
+  public void focusGained(FocusEvent _oEvent) {}
+  public void focusLost(FocusEvent _oEvent) {
+    if (!SwingUtilities.isDescendingFrom(_oEvent.getOppositeComponent(), getComponent()))
+      stopCellEditing();
+  } // -- focusLost(FocusEvent)
 } // -- class kbxTableCellEditor

@@ -17,7 +17,7 @@ import java.util.jar.Attributes;
 import java.util.jar.JarFile;
 
 /**
- * Scans <dir>\rom\kbxconfg\ for jars and keeps two lists: plug-in manifests sorted by
+ * Scans <dir>/rom/kbxconfg/ for jars and keeps two lists: plug-in manifests sorted by
  * Rom-SortSequence, and a class loader over the accepted plug-in jars.
  */
 public class kbxJarLoader implements kbxPlugInIndexList {
@@ -40,13 +40,13 @@ public class kbxJarLoader implements kbxPlugInIndexList {
        m_iIndex = 0;
        szKbxJarDirFullPath = p_szDir;
 
-        // Adds the subfolder without doubling the separator: "C:\app" and "C:\app\" both become
-        // "C:\app\rom\kbxconfg\".
-        if(p_szDir.endsWith("\\")) {
-            szKbxJarDirFullPath += "rom\\kbxconfg\\";
+        // Adds the subfolder without doubling the separator: "/opt/app" and "/opt/app/" both become
+        // "/opt/app/rom/kbxconfg/".
+        if(p_szDir.endsWith(File.separator)) {
+            szKbxJarDirFullPath += "rom" + File.separator + "kbxconfg" + File.separator;
         }
         else {
-            szKbxJarDirFullPath += "\\rom\\kbxconfg\\";
+            szKbxJarDirFullPath += File.separator + "rom" + File.separator + "kbxconfg" + File.separator;
         }
 
         oFilter = new JarFilenameFilter();

@@ -91,14 +91,14 @@ public class kbxRomMenu extends kbxCommandRouter
     // UPDATE for read-only plug-ins.
     add(KBX_COMMAND_UPDATE,           // 607
 		kbxResources.getString("CmdText0R"),
-		kbxResources.getString("CmdText0Q"),
-		kbxResources.getString("CmdText0O"), 
+		kbxResources.getString(COMMAND_UPDATE_TOOL),
+		kbxResources.getString(COMMAND_UPDATE_TIP), 
 		kbxResources.getImageIcon("KG0044").getImage());
 
     add(KBX_COMMAND_VIEW,           // 610
     	kbxResources.getString("CmdText0U"),
-		kbxResources.getString("CmdText0Q"),
-		kbxResources.getString("CmdText0O"), 
+		kbxResources.getString(COMMAND_UPDATE_TOOL),
+		kbxResources.getString(COMMAND_UPDATE_TIP), 
 		kbxResources.getImageIcon("KG0044").getImage());
 
     add(KBX_COMMAND_DELETE,           // 609

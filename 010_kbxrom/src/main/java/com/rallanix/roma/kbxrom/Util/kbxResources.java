@@ -57,8 +57,8 @@ public static Object getObject(String sKey)
 }
 public static ImageIcon getImageIcon(String sKey)
 {
-   // Builds a relative path such as "Images\en_us\Save.gif" for key "Save".
-   String s = "Images\\" + m_sLocale + "\\" + sKey + ".gif";
+   // Builds a relative path such as "Images/en_us/Save.gif" for key "Save".
+   String s = "Images/" + m_sLocale + "/" + sKey + ".gif";
    return new ImageIcon(s);
 }
 public static Image getImage(String sKey)

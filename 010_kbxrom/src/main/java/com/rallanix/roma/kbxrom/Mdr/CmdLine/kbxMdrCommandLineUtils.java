@@ -549,9 +549,9 @@ public class kbxMdrCommandLineUtils {
 
 		Process process;
 		if( workingDir != null ) {
-			process = Runtime.getRuntime().exec( cmdLine, null, workingDir );
+			process = Runtime.getRuntime().exec( splitCmdLine( cmdLine ), null, workingDir );
 		} else {
-			process = Runtime.getRuntime().exec( cmdLine );
+			process = Runtime.getRuntime().exec( splitCmdLine( cmdLine ) );
 		}
 
 		StreamGobbler sg1 = new StreamGobbler( process.getInputStream() );
@@ -576,6 +576,36 @@ public class kbxMdrCommandLineUtils {
 		writelnDual( outputWriter, sg2.getResult(), 3 );
 		writelnDual( outputWriter, "Exit value=" + rc, (rc == 0) ? 2 : 0 );
 		return rc;
+	}
+
+	// Splits a command line into its arguments as the Windows runtime does: blanks separate them,
+	// double quotes group blanks into one argument and are dropped
+	private static String[] splitCmdLine( String cmdLine ) {
+		Vector args = new Vector();
+		StringBuffer arg = new StringBuffer();
+		boolean quoted = false;
+		boolean inArg = false;
+		for( int i = 0; i < cmdLine.length(); i++ ) {
+			char c = cmdLine.charAt( i );
+			if( c == ' ' && !quoted ) {
+				if( inArg ) {
+					args.add( arg.toString() );
+					arg.setLength( 0 );
+					inArg = false;
+				}
+			} else {
+				inArg = true;
+				if( c == '"' ) {
+					quoted = !quoted;
+				} else {
+					arg.append( c );
+				}
+			}
+		}
+		if( inArg ) {
+			args.add( arg.toString() );
+		}
+		return (String[]) args.toArray( new String[ args.size() ] );
 	}
 
 	// Hides the directory password before the command line is written out

@@ -335,7 +335,7 @@ autoGenBcBe(String bus_def_group) throws kbxRomException
     kbxStanzaPlugIn bc_plugin = (kbxStanzaPlugIn) factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn");
     // Each generated entry gets its DN from the global namespace, with the plugin's fixed domains
     // inserted before the cn is set.
-    kbxDistinguishedName bc_dn = ((kbxStanza)this).m_oParentPlugIn.getGlobalNamespace();
+    kbxDistinguishedName bc_dn = m_oParentPlugIn.getGlobalNamespace();
     bc_plugin.insertFixedDomains(bc_dn);
 
     // Set the cn on this
@@ -351,7 +351,7 @@ autoGenBcBe(String bus_def_group) throws kbxRomException
     nvPair.removeAllElements();
 
     kbxStanzaPlugIn be_plugin = (kbxStanzaPlugIn) factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessElementPlugIn");
-    kbxDistinguishedName be_dn = ((kbxStanza)this).m_oParentPlugIn.getGlobalNamespace();
+    kbxDistinguishedName be_dn = m_oParentPlugIn.getGlobalNamespace();
     be_plugin.insertFixedDomains(be_dn);
 
     // Set the cn on this

@@ -67,12 +67,11 @@ public abstract class kbxRomaRouteEntryStanza extends kbxDirEntry {
 		super(stanzaPlugIn, dn.toString(), sClassId);
 		m_oRas.Entry("kbxRomaRouteEntryStanza");
 		
-		// The returned plug-in is not used. Only whether the lookup throws matters. This is
+		// The returned plug-in is not used. Only whether the lookup finds it matters. This is
 		// checked once, so later changes to the plug-ins do not change m_bXmlLoaded.
-		try {
-			((kbxPlugIn) m_oParentPlugIn).getFactory().getRootPlugIn("com.rallanix.roma.kbxplugin.Xml.kbxXmlRootPlugIn"); 
+		if (((kbxPlugIn) m_oParentPlugIn).getFactory().getRootPlugIn("com.rallanix.roma.kbxplugin.Xml.kbxXmlRootPlugIn") != null) { 
 			m_bXmlLoaded = true;
-		} catch (kbxRomException oRome) {
+		} else {
 			// Trigger the flag and continue, the XML plugins are not available.
 			m_bXmlLoaded = false;
 		}

@@ -51,7 +51,7 @@ public class kbxFromMessagePartnerPlugIn extends kbxFsaStanzaPlugIn implements k
     private static String[] aTreeChildren = new String[] { };
 
     // BusinessService x Client
-    static String[] aChildStanzas = new String[] {"Client", "BusinessService" };
+    static String[] aChildStanzas = new String[] {"Client", "businessservice" };
 
     /**
      * This parent object class matches the single tree parent plugin,

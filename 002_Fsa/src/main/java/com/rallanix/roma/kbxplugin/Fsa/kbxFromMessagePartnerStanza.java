@@ -212,7 +212,7 @@ import java.util.Vector;
      aChildren = new kbxDistinguishedName[oNames.size()];
      oNames.copyInto(aChildren);
  }
- else if (oClass.equals("BusinessService"))
+ else if (oClass.equals("businessservice"))
  {
      // Get all service stanza defining names
      Vector oNames = new Vector(2, 1);

@@ -573,7 +573,7 @@ private void deleteChildren( kbxDistinguishedName _dnList[], String _strOrphanNa
 	 * come from the stanza's attributes.
 	 */
 	static  String[] aChildStanzas = {"ToMessagePartner",
-					  "FromMessagePartner", "Client", "BusinessService"};
+					  "FromMessagePartner", "Client", "businessservice"};
     
     private static String[] m_aParents = {  };
 }

@@ -238,7 +238,7 @@ public kbxGatewayConfigurationStanza
 	    _undeliverableClient.getChild( oListOfChildren);
 	    rc = new kbxDistinguishedName[oListOfChildren.size()];
 	    oListOfChildren.copyInto(rc);
-	} else if (_strChildType.equals("BusinessService")){
+	} else if (_strChildType.equals("businessservice")){
 	    Vector oListOfChildren = new Vector(2,1);
 	    _logService.getChild( oListOfChildren);
 	    _undeliverableService.getChild( oListOfChildren);

@@ -227,8 +227,8 @@ public class kbxToMessagePartnerPlugIn extends kbxFsaStanzaPlugIn
      * are the classes that kbxToMessagePartnerStanza.getChildren gathers from two attributes each.
      */
     static String[]  aChildStanzas   = {"Client",
-                                        "BusinessService",
-                                        "BusinessElement"};
+                                        "businessservice",
+                                        "businesselement"};
     
     /**
      * The object class of the entry that sits above this one.

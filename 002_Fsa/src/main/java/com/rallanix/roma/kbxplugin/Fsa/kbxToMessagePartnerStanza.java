@@ -212,7 +212,7 @@ public class kbxToMessagePartnerStanza extends kbxDirEntry
             aChildren = new kbxDistinguishedName[aVector.size()];
             aVector.copyInto(aChildren);
         }
-        else if (p_sChildClass.equals("BusinessService"))
+        else if (p_sChildClass.equals("businessservice"))
         {
             // Two attributes of this single stanza refer to children of this
             // class; collect them in a Vector, then transfer them to the

@@ -5,6 +5,7 @@ import com.rallanix.roma.kbxrom.GuiToolkit.kbxGuiInfo;
 import com.rallanix.roma.kbxrom.Ldap.kbxDistinguishedName;
 import com.rallanix.roma.kbxrom.PlugIn.kbxPlugInDialog;
 import com.rallanix.roma.kbxrom.PlugIn.kbxStanza;
+import com.rallanix.roma.kbxrom.PlugIn.kbxRootPlugIn;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
@@ -110,17 +111,17 @@ public class kbxFTConnectorPlugIn extends kbxFCMasterStanzaPlugIn
         //
         // TEMPLATE (FTConnector) associate us with our parent
         //
-        try
-        {
+        kbxRootPlugIn oRoot =
             //
             // associate with the connector root plug-in
             //
             m_Factory.getRootPlugIn(
-                  "com.rallanix.roma.kbxplugin.Ucn.kbxConnectorRootPlugIn").associate(this);
-        }
-        catch (kbxRomException oException)
+                  "com.rallanix.roma.kbxplugin.Ucn.kbxConnectorRootPlugIn");
+        if (oRoot != null)
+            oRoot.associate(this);
+        else
         {
-            m_oRas.PrintExceptionString("Failed to associate with: " + oException.getMessage() );
+            m_oRas.PrintExceptionString("Failed to associate with: com.rallanix.roma.kbxplugin.Ucn.kbxConnectorRootPlugIn" );
         }
 
         m_oRas.ExitVoid("discoveryComplete");

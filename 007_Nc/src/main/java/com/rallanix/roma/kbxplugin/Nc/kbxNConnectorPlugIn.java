@@ -211,10 +211,10 @@ protected kbxPlugInDialog getDialog( kbxAppletCanvas oParent )
 
   private static String[] m_aChildStanzas =
   {
-    "BusinessElement",
-    "BusinessService",
+    "businesselement",
+    "businessservice",
     "Client",
-    "MessageDescription",
+    "messagedescription",
   };
 
 }//end kbxNConnectorPlugIn

@@ -160,7 +160,7 @@ public class kbxNConnectorStanza
   {//begin getSysType
     m_Ras.Entry( "getSysType" );
 
-    kbxNcConnExtSysStanza pStanza = m_ConnExtSysStanzaAttr.getStanza();
+    kbxNcConnExternalSystemStanza pStanza = m_ConnExtSysStanzaAttr.getStanza();
 
     kbxStringAttributeDefault oRet =
       pStanza.getSysType();

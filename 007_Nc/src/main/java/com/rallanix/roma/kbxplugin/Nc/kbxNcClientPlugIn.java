@@ -54,13 +54,13 @@ public class kbxNcClientPlugIn
         // declared for a client. The object class is the same constant that kbxNcClientStanza
         // uses.
         super(  m_aTreeChildren,
-                kbxResources.getImageIcon("Image.CCLIENT_PLUGIN").getImage(),
+                kbxResources.getImage("Image.CCLIENT_PLUGIN"),
                 m_aTreeParents,
                 kbxNcClientPlugIn.OBJECT_CLASS,
                 m_aChildStanzas,
                 m_aParentStanzas, // Parent stanza names
                 kbxResources.getString("NC.PLG.00NCP2"),
-                kbxResources.getImageIcon("Image.CCLIENT_INSTANCE").getImage()
+                kbxResources.getImage("Image.CCLIENT_INSTANCE")
             );
         m_Ras.InOutVoid("kbxNcClientPlugIn");
     } //public kbxNcClientPlugIn()

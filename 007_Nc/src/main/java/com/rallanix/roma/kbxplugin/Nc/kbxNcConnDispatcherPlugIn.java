@@ -24,13 +24,13 @@ public class kbxNcConnDispatcherPlugIn
         // For logs, this plugin declares "Client" and "BusinessElement" as child stanzas. The tree
         // arrays and the parent array are empty.
         super(  m_aTreeChildren,
-                kbxResources.getImageIcon("Image.DISPATCHER_PLUGIN").getImage(),
+                kbxResources.getImage("Image.DISPATCHER_PLUGIN"),
                 m_aTreeParents,
                 kbxNcConnDispatcherPlugIn.OBJECT_CLASS,
                 m_aChildStanzas,
                 m_aParentStanzas,
                 kbxResources.getString("NC.PLG.00NCP1"),
-                kbxResources.getImageIcon("Image.DISPATCHER_INSTANCE").getImage()
+                kbxResources.getImage("Image.DISPATCHER_INSTANCE")
             );
         m_Ras.InOutVoid("kbxNcConnDispatcherPlugIn");
     } //public kbxNcConnDispatcherPlugIn()
@@ -149,6 +149,6 @@ public class kbxNcConnDispatcherPlugIn
     private static String[] m_aChildStanzas =
     {
         "Client",
-        "BusinessElement"
+        "businesselement"
     };
 } //public class kbxNcConnDispatcherPlugIn

@@ -25,13 +25,13 @@ public class kbxNcErrorOptionsPlugIn extends kbxNcStanzaPlugIn
     public kbxNcErrorOptionsPlugIn()
     {
         super(m_aTreeChildren,
-		      kbxResources.getImageIcon("Image.ERROPT_PLUGIN").getImage(),
+		      kbxResources.getImage("Image.ERROPT_PLUGIN"),
 			  m_aTreeParents,
 			  OBJECT_CLASS,
 			  m_aChildStanzas,
 			  m_aParentStanzas,
 			  kbxResources.getString("NC.PLG.00NCP5"),
-			  kbxResources.getImageIcon("Image.ERROPT_INSTANCE").getImage());
+			  kbxResources.getImage("Image.ERROPT_INSTANCE"));
 		m_Ras.InOutVoid("kbxNcErrorOptionsPlugIn");
     }
 

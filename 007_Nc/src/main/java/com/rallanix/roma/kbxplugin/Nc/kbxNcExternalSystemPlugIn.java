@@ -26,13 +26,13 @@ public abstract class kbxNcExternalSystemPlugIn extends kbxNcStanzaPlugIn
     public kbxNcExternalSystemPlugIn(String strStanzaObjClass, String strStanzaLabel)
     {
         super(m_aTreeChildren,
-                        kbxResources.getImageIcon("Image.EXTSYS_PLUGIN").getImage(),
+                        kbxResources.getImage("Image.EXTSYS_PLUGIN"),
 						m_aTreeParents,
 			  			strStanzaObjClass,
 						m_aChildStanzas,
 						m_aParentStanzas,
 						strStanzaLabel,
-						kbxResources.getImageIcon("Image.EXTSYS_INSTANCE").getImage());
+						kbxResources.getImage("Image.EXTSYS_INSTANCE"));
 		m_Ras.InOutVoid("kbxNcExternalSystemPlugIn");
     }
 

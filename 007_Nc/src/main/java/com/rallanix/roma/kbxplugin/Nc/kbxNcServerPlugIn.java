@@ -18,9 +18,9 @@ public class kbxNcServerPlugIn extends kbxNcStanzaPlugIn
 
     public kbxNcServerPlugIn()
     {
-        super(m_aTreeChildren, kbxResources.getImageIcon("Image.CSERVER_PLUGIN").getImage(), m_aTreeParents,
+        super(m_aTreeChildren, kbxResources.getImage("Image.CSERVER_PLUGIN"), m_aTreeParents,
               OBJECT_CLASS, m_aChildStanzas, m_aParentStanzas, kbxResources.getString("NC.PLG.00NCP6"),
-              kbxResources.getImageIcon("Image.CSERVER_INSTANCE").getImage());
+              kbxResources.getImage("Image.CSERVER_INSTANCE"));
 
         m_Ras.InOutVoid("kbxNcServerPlugIn");
     }

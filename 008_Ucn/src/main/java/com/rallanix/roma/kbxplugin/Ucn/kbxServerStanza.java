@@ -199,7 +199,7 @@ public class kbxServerStanza extends kbxDirEntry
             ** Figure out what child class we are using
             */
 
-            if (oChildClass.equals("BusinessElement")) {
+            if (oChildClass.equals("businesselement")) {
 
                /*
                ** Get back the array that we built from the romabe attribute.

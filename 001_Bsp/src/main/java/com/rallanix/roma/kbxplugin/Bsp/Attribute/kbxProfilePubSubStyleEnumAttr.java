@@ -13,22 +13,22 @@ public class kbxProfilePubSubStyleEnumAttr extends kbxEnumerationAttribute
 {
    /**
     * Resource keys are built as CLASSID plus a suffix, so the title key is
-    * "kbxProfilePubSubStyleEnumAttr02".
+    * "kbxProfilePubSubStyleEnumAttr10".
     */
    public final static String CLASSID =
       "kbxProfilePubSubStyleEnumAttr";
 
    public static final String PUBSUB_STYLE =
-      kbxProfilePubSubStyleEnumAttr.CLASSID + "02";
+      kbxProfilePubSubStyleEnumAttr.CLASSID + "10";
    
    public static final String PUBSUB_STYLE_NONE =
-      kbxProfilePubSubStyleEnumAttr.CLASSID + "04";
+      kbxProfilePubSubStyleEnumAttr.CLASSID + "20";
    
    public static final String PUBSUB_STYLE_MQSERIES =
-      kbxProfilePubSubStyleEnumAttr.CLASSID + "06";
+      kbxProfilePubSubStyleEnumAttr.CLASSID + "30";
    
    public static final String PUBSUB_STYLE_ROMA =
-      kbxProfilePubSubStyleEnumAttr.CLASSID + "08";
+      kbxProfilePubSubStyleEnumAttr.CLASSID + "50";
                                
    /** The class instance of the ras trace log */   
    private static kbxRasTrace m_oRas =

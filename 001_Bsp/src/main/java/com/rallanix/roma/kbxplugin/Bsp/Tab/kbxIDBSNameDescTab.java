@@ -106,7 +106,7 @@ public class kbxIDBSNameDescTab extends kbxIDNameDescTab implements ItemListener
        m_oRas.EntryID(this,"dispose");
        if (m_cbBeProfile != null)
        {
-          m_ckbAutoGen.removeFocusListener(this);
+          m_ckbAutoGen.removeItemListener(this);
           m_cbBeProfile = null;
           m_ckbAutoGen = null;
        }

@@ -459,7 +459,7 @@ public class kbxNodeNetworkTab extends kbxTab
 		String strEditString = m_txtDefaultMqsQm.getText();
 		if (kbxMQSeriesStringEdits.NameRule(strEditString) == false)
 		{
-			errors.addInvalid(kbxResources.getString("\n1NdStz10") + 
+			errors.addInvalid("\n" + kbxResources.getString("1NdStz10") + 
 										 '(' + strEditString + ')');
 			m_txtDefaultMqsQm.requestFocus();
 			bRet = false;
@@ -468,7 +468,7 @@ public class kbxNodeNetworkTab extends kbxTab
 		strEditString = m_txtMqQmodel.getText();
 		if (kbxMQSeriesStringEdits.NameRule(strEditString) == false)
 		{
-			errors.addInvalid(kbxResources.getString("\n1NdStz12") + 
+			errors.addInvalid("\n" + kbxResources.getString("1NdStz12") + 
 										 '(' + strEditString + ')');
 			// When both names fail, this later request wins, so focus ends on the model queue
 			// field.

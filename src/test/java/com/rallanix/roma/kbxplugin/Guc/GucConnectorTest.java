@@ -1,0 +1,56 @@
+package com.rallanix.roma.kbxplugin.Guc;
+
+import static com.rallanix.roma.kbxplugin.PlugInTestSupport.*;
+import static org.junit.Assert.*;
+
+import com.rallanix.roma.kbxplugin.Guc.Tab.kbxGUExternalSystemTab;
+import com.rallanix.roma.kbxrom.Ldap.kbxDistinguishedName;
+import com.rallanix.roma.kbxrom.PlugIn.kbxStanzaPlugIn;
+import com.rallanix.roma.kbxrom.Util.kbxResources;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** GC connector: its dialog writes the connector; its external system and dispatcher are added under it. */
+public class GucConnectorTest
+{
+    @BeforeClass
+    public static void startProgram() throws Exception
+    {
+        start();
+    }
+
+    @Test
+    public void connectorIsSavedAndReopened() throws Exception
+    {
+        open("");
+        add(plugIn("com.rallanix.roma.kbxplugin.Bsp.kbxProfileBusinessElementPlugIn"), null, d -> name(d, "Std"));
+        add(plugIn("com.rallanix.roma.kbxplugin.Bsp.kbxProfileClientPlugIn"), null, d -> name(d, "Cli"));
+        final kbxStanzaPlugIn oGc = plugIn(kbxGCConnectorPlugIn.PLUGIN_NAME);
+        kbxDistinguishedName oDN = add(oGc, node(kbxResources.getString("kbxConnectorRootPlugIn1"), kbxGCConnectorPlugIn.PLUGIN_NAME), d -> {
+            text(d, com.rallanix.roma.kbxplugin.Guc.Tab.kbxGCIDDnDescTab.class, 0).setText("Gc1");
+            description(d, "gc access");
+            chooseAll(d, "GCAccess");
+            chooseAll(d, "Std");
+            chooseAll(d, "Cli");
+        });
+        assertEquals(messages.toString(), "cn=Gc1,dc=GCAccess,dc=ConnectorType," + ROMA, String.valueOf(oDN));
+        assertEquals("gc access", open(oGc, oDN, null, d -> description(d), false));
+
+        String sTitle = kbxResources.getString("kbxConnectorRootPlugIn1");
+        kbxStanzaPlugIn oExt = plugIn("com.rallanix.roma.kbxplugin.Guc.kbxGCExternalSystemPlugIn");
+        kbxDistinguishedName oExtDN = add(oExt, node(sTitle, oDN.toString()), d -> {
+            name(d, "Host1");
+            text(d, kbxGUExternalSystemTab.class, 0).setText("MVS");
+            text(d, kbxGUExternalSystemTab.class, 1).setText("/opt/gc/msg");
+            text(d, kbxGUExternalSystemTab.class, 2).setText("/opt/gc/code");
+        });
+        assertEquals(messages.toString(), "cn=Host1," + oDN, String.valueOf(oExtDN));
+        assertEquals("/opt/gc/msg", open(oExt, oExtDN, node(sTitle, oDN.toString()), d -> text(d, kbxGUExternalSystemTab.class, 1).getText(), false));
+
+        kbxStanzaPlugIn oDisp = plugIn("com.rallanix.roma.kbxplugin.Guc.kbxGCDispatcherPlugIn");
+        kbxDistinguishedName oDispDN = add(oDisp, node(sTitle, oDN.toString()), d -> { name(d, "Disp1"); description(d, "disp"); });
+        assertEquals(messages.toString(), "cn=Disp1," + oDN, String.valueOf(oDispDN));
+        assertEquals("disp", open(oDisp, oDispDN, node(sTitle, oDN.toString()), d -> description(d), false));
+    }
+}

@@ -62,9 +62,6 @@ public final class PlugInTestSupport
             Thread oWatcher = new Thread(PlugInTestSupport::watch, "dialog-watcher");
             oWatcher.setDaemon(true);
             oWatcher.start();
-            // the trace stand-in writes every entry/exit line: keep it out of the working folder
-            if (System.getProperty("kbxbut30.file") == null)
-                System.setProperty("kbxbut30.file", new File("/dev/null").exists() ? "/dev/null" : File.createTempFile("kbxbut30", ".trc").getPath());
             if (kbxAppletCanvas.getCanvas() == null)
                 kbxRomaObjectManager.main(new String[] {"-ebp"});
             for (int i = 0; i < 600 && (kbxAppletCanvas.getCanvas() == null || kbxAppletCanvas.getCanvas().getFactory() == null); i++)

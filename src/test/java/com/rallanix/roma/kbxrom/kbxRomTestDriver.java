@@ -43,8 +43,13 @@ public class kbxRomTestDriver implements kbxCommandIDs
       kbxRomaObjectManager.main(astrArgs);
       kbxAppletCanvas canvas = kbxAppletCanvas.getCanvas();
       final kbxBaseDialog connect = (kbxBaseDialog) waitFor(kbxDirectoryConnectDialog.class);
-      onEdt(new Runnable() { public void run() { connect.doCancel(); } });
       String job = args[0];
+      if (job.startsWith("dir-"))
+      {
+         kbxRomDirJobs.run(job, connect);
+         System.exit(0);
+      }
+      onEdt(new Runnable() { public void run() { connect.doCancel(); } });
       if (job.equals("start"))
          start();
       else if (job.equals("preferences"))
@@ -78,7 +83,7 @@ public class kbxRomTestDriver implements kbxCommandIDs
       }
       else if (job.equals("trace"))
       {
-         File trace = new File(System.getProperty("kbxbut30.file", "kbxbut30.trc"));
+         File trace = new File(System.getenv("KBXBUT30_FILE"));
          out("start", String.valueOf(trace.length()));
          preferences(canvas, "Trace.Dynamic", "Disable Now");
          long off = trace.length();
@@ -135,7 +140,7 @@ public class kbxRomTestDriver implements kbxCommandIDs
          Thread.sleep(100);
    }
 
-   private static Window waitFor(Class type) throws InterruptedException
+   static Window waitFor(Class type) throws InterruptedException
    {
       for (int i = 0; i < 300; i++)
       {
@@ -147,13 +152,13 @@ public class kbxRomTestDriver implements kbxCommandIDs
       throw new IllegalStateException("no window " + type.getName());
    }
 
-   private static void waitForFile(File file) throws InterruptedException
+   static void waitForFile(File file) throws InterruptedException
    {
       for (int i = 0; i < 300 && !file.exists(); i++)
          Thread.sleep(100);
    }
 
-   private static Component find(Container root, Class type)
+   static Component find(Container root, Class type)
    {
       for (Component c : all(root))
          if (type.isInstance(c))
@@ -161,7 +166,7 @@ public class kbxRomTestDriver implements kbxCommandIDs
       return null;
    }
 
-   private static List<Component> all(Container root)
+   static List<Component> all(Container root)
    {
       List<Component> list = new ArrayList<Component>();
       for (Component c : root.getComponents())
@@ -173,12 +178,12 @@ public class kbxRomTestDriver implements kbxCommandIDs
       return list;
    }
 
-   private static void onEdt(Runnable r) throws Exception
+   static void onEdt(Runnable r) throws Exception
    {
       SwingUtilities.invokeAndWait(r);
    }
 
-   private static void out(String key, String value)
+   static void out(String key, String value)
    {
       System.out.println("RESULT " + key + "=" + value);
       System.out.flush();

@@ -123,7 +123,7 @@ public class kbxRomaObjectManagerTest
    @Test
    public void traceLinesFollowTraceDynamic() throws Exception
    {
-      run("trace");
+      run("trace", "KBXBUT30_FILE=kbxbut30.trc");
       List<String> lines = Files.readAllLines(m_oHome.resolve("kbxbut30.trc"), StandardCharsets.ISO_8859_1);
       assertTrue(Long.parseLong(result("start")) > 0);
       assertTrue(lines.stream().anyMatch(l -> l.contains("Entry kbxAppletCanvas.initialize")));

@@ -8,10 +8,10 @@ import java.util.Date;
 
 /**
  * Stand-in for the RAS trace library kbxbut30 behind com.rallanix.roma.trace.kbxTrace: the C file
- * stubs/native/kbxbut30.c forwards each JNI_ native here. RAS is on while the library is loaded;
- * kbxTrace sends lines only while its dynamic state (the Trace.Dynamic preference) is on. Each line
- * is appended to the file named by the system property kbxbut30.file (else the environment variable
- * KBXBUT30_FILE, else kbxbut30.trc in the working folder), read at every write.
+ * stubs/native/kbxbut30.c forwards each JNI_ native here. RAS is on when a trace file is named by
+ * the system property kbxbut30.file or the environment variable KBXBUT30_FILE; kbxTrace then sends
+ * lines only while its dynamic state (the Trace.Dynamic preference) is on. Each line is appended to
+ * that file, read at every write.
  */
 public class kbxRasTraceFile
 {
@@ -21,7 +21,12 @@ public class kbxRasTraceFile
 
    public static boolean isRasOn()
    {
-      return true;
+      return tracePath() != null;
+   }
+
+   private static String tracePath()
+   {
+      return System.getProperty("kbxbut30.file", System.getenv("KBXBUT30_FILE"));
    }
 
    public static void entry(String strLabel)
@@ -66,9 +71,7 @@ public class kbxRasTraceFile
 
    private static synchronized void write(String strLine)
    {
-      String strPath = System.getProperty("kbxbut30.file", System.getenv("KBXBUT30_FILE"));
-      if (strPath == null)
-         strPath = "kbxbut30.trc";
+      String strPath = tracePath();
       try
       {
          if (m_oOut == null || !strPath.equals(m_strPath))

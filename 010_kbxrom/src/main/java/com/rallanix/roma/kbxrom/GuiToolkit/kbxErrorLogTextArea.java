@@ -79,8 +79,8 @@ public void clearErrors()
 public int getExceptionCount()
 	{
 	// This counts text lines, so an entry that spans several lines, such as a stack trace, counts
-	// more than once.
-	return getLineCount();
+	// more than once; an empty pane counts 0 (getLineCount gives 1 for it).
+	return new StringTokenizer(getText(), "\n\r").countTokens();
 	}
 
 /**

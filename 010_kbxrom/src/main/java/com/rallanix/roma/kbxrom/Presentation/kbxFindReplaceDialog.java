@@ -435,6 +435,13 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
             oThis.setButtons();
             m_oRas.ExitVoid("SelectedAttrModel.addElement");
         }
+        // Picking an attribute adds its classes here through addAll (kbxPickList.addElements).
+        public void addAll( Object[] aTreeData )
+        {
+            super.addAll( aTreeData );
+            oDlg.m_iSelectedClasses = getSize();
+            oDlg.setButtons();
+        }
         public void removeElementAt( int iElement )
         {
             final kbxFindReplaceDialog oThis = oDlg;

@@ -36,5 +36,13 @@ public class kbxDirOrganizationRootPlugIn       extends kbxBspRootPlugIn impleme
       m_oRas.InOutVoid( "kbxDirOrganizationRootPlugIn" );
    }
 
+   /**
+    * The namespace tree serves every runtime (the MDR ones too).
+    */
+   public boolean isRuntimeValid(int whatVersion)
+   {
+      return m_oRas.InOutBoolean( "isRuntimeValid", true );
+   }
+
 
 }

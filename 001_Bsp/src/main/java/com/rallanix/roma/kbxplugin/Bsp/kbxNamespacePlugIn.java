@@ -594,6 +594,14 @@ public class kbxNamespacePlugIn extends kbxBspStanzaPlugIn {
     /*-------------------------------------------------------------------------
       PRIVATE DATA
     -------------------------------------------------------------------------*/
+    /**
+     * Namespaces serve every runtime (the MDR ones too).
+     */
+    public boolean isRuntimeValid(int nServerVersion)
+    {
+        return m_oRas.InOutBoolean("isRuntimeValid", true);
+    }
+
   private static kbxRasTrace m_oRas = new kbxRasTrace(CLASSID);
   /**
    * A namespace can sit under the organization root or under another namespace, so namespaces

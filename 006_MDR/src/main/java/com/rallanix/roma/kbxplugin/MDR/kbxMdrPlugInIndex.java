@@ -23,12 +23,10 @@ public class kbxMdrPlugInIndex implements kbxPlugInIndex {
 	public static final String PACKAGE_ROOT = "com.rallanix.roma.kbxplugin.MDR.";
 
 	/**
-	 * Fully qualified class names of every plugin in this package, returned as is by
-	 * getPlugInIndex.
+	 * Fully qualified class names of the plugins in this package, returned as is by
+	 * getPlugInIndex. The namespace tree is Bsp's (kbxDirOrganizationRootPlugIn, kbxNamespacePlugIn).
 	 */
 	private static String[] aPlugIns = {
-		"com.rallanix.roma.kbxplugin.MDR.kbxDirOrganizationRootPlugIn",
-		"com.rallanix.roma.kbxplugin.MDR.kbxNamespacePlugIn",
 		"com.rallanix.roma.kbxplugin.MDR.kbxMdrExternalEntityPlugIn",
 		"com.rallanix.roma.kbxplugin.MDR.kbxMdrDocumentPlugIn",
 		"com.rallanix.roma.kbxplugin.MDR.kbxMdrRootPlugIn",

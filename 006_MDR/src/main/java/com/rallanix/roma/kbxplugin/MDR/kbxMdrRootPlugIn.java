@@ -75,21 +75,21 @@ public class kbxMdrRootPlugIn extends kbxRootPlugIn
 		// still tried.
 		try
 		{
-			m_Factory.getPlugIn("com.rallanix.roma.kbxplugin.MDR.kbxDirOrganizationRootPlugIn").associate(this);
+			m_Factory.getPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxDirOrganizationRootPlugIn").associate(this);
 		}
 		catch (kbxRomException e)
 		{
-			m_oRas.PrintExceptionString("ROM.ERR00000G","com.rallanix.roma.kbxplugin.MDR.kbxDirOrganizationRootPlugIn");
+			m_oRas.PrintExceptionString("ROM.ERR00000G","com.rallanix.roma.kbxplugin.Bsp.kbxDirOrganizationRootPlugIn");
 			m_oRas.PrintString(e.getMessage());
 		}
 
 		try
 		{
-			m_Factory.getPlugIn("com.rallanix.roma.kbxplugin.MDR.kbxNamespacePlugIn").associate(this);
+			m_Factory.getPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxNamespacePlugIn").associate(this);
 		}
 		catch (kbxRomException e)
 		{
-			m_oRas.PrintExceptionString("ROM.ERR00000G","com.rallanix.roma.kbxplugin.MDR.kbxNamespacePlugIn");
+			m_oRas.PrintExceptionString("ROM.ERR00000G","com.rallanix.roma.kbxplugin.Bsp.kbxNamespacePlugIn");
 			m_oRas.PrintString(e.getMessage());
 		}
 

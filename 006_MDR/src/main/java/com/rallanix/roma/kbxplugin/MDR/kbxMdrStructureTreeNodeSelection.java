@@ -1,5 +1,6 @@
 package com.rallanix.roma.kbxplugin.Mdr;
 
+import com.rallanix.roma.kbxplugin.MDR.kbxMdrStructureTreeNode;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 
 import java.awt.datatransfer.Clipboard;

@@ -6,6 +6,7 @@ import com.rallanix.roma.kbxrom.Ldap.kbxDistinguishedName;
 import com.rallanix.roma.kbxrom.PlugIn.kbxPlugInDialog;
 import com.rallanix.roma.kbxrom.PlugIn.kbxStanza;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
+import com.rallanix.roma.kbxrom.Util.kbxRomConstantPool;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.krr.core.KrrJException;
 import com.rallanix.roma.krr.mf.KrrJFuncLibDefId;
@@ -58,6 +59,12 @@ public class kbxXmlFunctionLibraryPlugIn extends kbxMdrStanzaPlugIn
 
         kbxStanza oStanza = new kbxXmlFunctionLibraryStanza(this, oDN);
         return (kbxStanza)m_oRas.ExitObject("getStanza()", oStanza);
+    }
+
+    /** Conversion maps and function libraries load with the building blocks (-ebp) and in the MDR-with-XML mode (-mdrxml). */
+    public boolean isRuntimeValid(int iRuntime)
+    {
+        return iRuntime == kbxRomConstantPool.RTE_EBP || iRuntime == kbxRomConstantPool.RTE_MDRXML;
     }
 
     public void discoveryComplete()

@@ -3,6 +3,7 @@ package com.rallanix.roma.kbxplugin.Xml;
 import com.rallanix.roma.kbxrom.Ldap.kbxDistinguishedName;
 import com.rallanix.roma.kbxrom.PlugIn.kbxRootPlugIn;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
+import com.rallanix.roma.kbxrom.Util.kbxRomConstantPool;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
 
@@ -38,6 +39,12 @@ public class kbxXmlRootPlugIn extends kbxRootPlugIn
         return (kbxDistinguishedName)m_oRas.ExitObject("getRootDN", oDN);
     }
 
+    /** Conversion maps and function libraries load with the building blocks (-ebp) and in the MDR-with-XML mode (-mdrxml). */
+    public boolean isRuntimeValid(int iRuntime)
+    {
+        return iRuntime == kbxRomConstantPool.RTE_EBP || iRuntime == kbxRomConstantPool.RTE_MDRXML;
+    }
+
     public boolean isTabRoot()
     {
         return false;
@@ -50,18 +57,18 @@ public class kbxXmlRootPlugIn extends kbxRootPlugIn
         // Each association sits in its own try, so a failure with kbxDirOrganizationRootPlugIn
         // does not skip kbxNamespacePlugIn; failures are only traced, never thrown.
         try {
-            m_Factory.getPlugIn("com.rallanix.roma.kbxplugin.MDR.kbxDirOrganizationRootPlugIn").associate(this);
+            m_Factory.getPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxDirOrganizationRootPlugIn").associate(this);
         }
         catch (kbxRomException e) {
-            m_oRas.PrintExceptionString("ROM.ERR00000G", "com.rallanix.roma.kbxplugin.MDR.kbxDirOrganizationRootPlugIn");
+            m_oRas.PrintExceptionString("ROM.ERR00000G", "com.rallanix.roma.kbxplugin.Bsp.kbxDirOrganizationRootPlugIn");
             m_oRas.PrintString(e.getMessage());
         }
 
         try {
-            m_Factory.getPlugIn("com.rallanix.roma.kbxplugin.MDR.kbxNamespacePlugIn").associate(this);
+            m_Factory.getPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxNamespacePlugIn").associate(this);
         }
         catch (kbxRomException e) {
-            m_oRas.PrintExceptionString("ROM.ERR00000G", "com.rallanix.roma.kbxplugin.MDR.kbxNamespacePlugIn");
+            m_oRas.PrintExceptionString("ROM.ERR00000G", "com.rallanix.roma.kbxplugin.Bsp.kbxNamespacePlugIn");
             m_oRas.PrintString(e.getMessage());
         }
 

@@ -82,7 +82,7 @@ public class kbxMdrUtils
         kbxPlugInFactory pfactory = kbxAppletCanvas.getCanvas().getFactory();
         kbxDistinguishedName namespaces[];
         try {
-            kbxStanzaPlugIn pi = pfactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.MDR.kbxNamespacePlugIn");
+            kbxStanzaPlugIn pi = pfactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxNamespacePlugIn");
             kbxDistinguishedName gns = pfactory.getGlobalNamespace();
             pi.insertFixedDomains(gns);
             namespaces = pi.listSubTree(gns);
@@ -98,6 +98,21 @@ public class kbxMdrUtils
         }
         return namespaces;
         
+    }
+
+    /** DTD attribute type name of a kbxMdrTreeAttribute type code (CDATA = 0 .. ENUMERATION = 9). */
+    public static String getXmlAttrTypeString(int type)
+    {
+        String names[] = {"CDATA", "ID", "IDREF", "IDREFS", "ENTITY", "ENTITIES", "NMTOKEN",
+                          "NMTOKENS", "NOTATION", "ENUMERATION"};
+        return (type >= 0 && type < names.length) ? names[type] : String.valueOf(type);
+    }
+
+    /** DTD default declaration of a kbxMdrTreeAttribute code (DEFAULT = 0 .. FIXED = 3). */
+    public static String getXmlDefaultAttrTypeString(int defType)
+    {
+        String names[] = {"", "#REQUIRED", "#IMPLIED", "#FIXED"};
+        return (defType >= 0 && defType < names.length) ? names[defType] : String.valueOf(defType);
     }
 
     static Class classForName(String name)

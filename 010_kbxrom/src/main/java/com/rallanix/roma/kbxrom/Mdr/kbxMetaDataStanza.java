@@ -95,7 +95,6 @@ public class kbxMetaDataStanza extends kbxDirEntry implements KrrJStanza {
 
 			errors = new Vector();
 
-			oMdr.validateObject( oObject, errors );
 			// A failed validation that reports no reason still gets one entry, so a failure always
 			// produces log lines below.
 			if ( !oMdr.validateObject( oObject, errors ) && errors.size() == 0) {

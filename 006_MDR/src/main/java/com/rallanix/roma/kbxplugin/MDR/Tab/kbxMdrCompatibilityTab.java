@@ -128,7 +128,9 @@ public class kbxMdrCompatibilityTab extends kbxTab
     public void setCompatVersion(String strData)
     {
         m_ras.Entry("setCompatVersion");
-        m_fldCompatibility.setSelectedItem(strData);
+        // A new object has no version yet: the list keeps its default selection.
+        if (strData != null)
+            m_fldCompatibility.setSelectedItem(strData);
         m_ras.ExitVoid("setCompatVersion");
     }
 

@@ -14,6 +14,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
@@ -73,6 +74,17 @@ public class kbxRomaObjectManagerTest
       assertEquals("true", result("errorLogPane"));
       List<String> tabs = results("tab");
       assertTrue(tabs.toString(), tabs.contains("Building Blocks") && tabs.contains("Connector"));
+      assertEquals(tabs.toString(), 1, Collections.frequency(tabs, "Directory Organization"));
+   }
+
+   @Test
+   public void mdrStartShowsOneNamespaceTree() throws Exception
+   {
+      m_strRuntime = "-mdr";
+      run("start");
+      List<String> tabs = results("tab");
+      assertEquals(tabs.toString(), 1, Collections.frequency(tabs, "Directory Organization"));
+      assertFalse(tabs.toString(), tabs.contains("Building Blocks"));
    }
 
    @Test
@@ -137,6 +149,8 @@ public class kbxRomaObjectManagerTest
     * Runs the driver on one job, the program started with -ebp and the native stand-ins on the
     * library path, and checks that it ended normally.
     */
+   private String m_strRuntime = "-ebp";
+
    private void run(String strJob, String... env) throws Exception
    {
       List<String> cmd = new ArrayList<String>();
@@ -146,7 +160,7 @@ public class kbxRomaObjectManagerTest
       cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
       cmd.add(kbxRomTestDriver.class.getName());
       cmd.add(strJob);
-      cmd.add("-ebp");
+      cmd.add(m_strRuntime);
       File log = m_oHome.resolve("driver.log").toFile();
       ProcessBuilder pb = new ProcessBuilder(cmd).directory(m_oHome.toFile()).redirectErrorStream(true).redirectOutput(log);
       for (String e : env)

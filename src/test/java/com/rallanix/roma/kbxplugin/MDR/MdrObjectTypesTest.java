@@ -86,6 +86,9 @@ public class MdrObjectTypesTest
             return oWidth.get(0).getText() + "-" + oWidth.get(1).getText();
         }, false);
         assertEquals("1-12", sWidth);
+        kbxDistinguishedName oRemark = add(oPlugIn, null, d -> name(d, "Remark"));
+        assertFalse(definition(oPlugIn, oRemark).contains("<width"));
+        assertTrue(read(oPlugIn, oRemark).getDisplayNameValue().length > 3);
     }
 
     @Test
@@ -161,9 +164,9 @@ public class MdrObjectTypesTest
                     JTree oTree = find(d, JTree.class, t -> "kbxMdrRawMsgStructureTab.m_okbxTree".equals(t.getName()));
                     for (int i = 0; i < 100 && !oTree.isShowing(); i++)
                         Thread.sleep(100);
-                    insert(oTree, 0, "insertAsChildPrimitive", "OrderId");
-                    insert(oTree, 1, "insertPrimitive", "Qty");
-                    insert(oTree, 2, "insertPrimitive", "Note");
+                    insert(oTree, 0, "insertAsChildPrimitive", "OrderId", true);
+                    insert(oTree, 1, "insertPrimitive", "Qty", false);
+                    insert(oTree, 2, "insertPrimitive", "Note", true);
                     popup(oTree, 3, "Move Up");
                     popup(oTree, 3, "Delete");
                 }
@@ -245,7 +248,7 @@ public class MdrObjectTypesTest
     }
 
     /** Inserts an inline field through the item dialog the menu opens. */
-    private static void insert(JTree oTree, int iRow, String sItem, String sName) throws Exception
+    private static void insert(JTree oTree, int iRow, String sItem, String sName, boolean bWidth) throws Exception
     {
         popup(oTree, iRow, sItem);
         Window oDialog = null;
@@ -261,8 +264,8 @@ public class MdrObjectTypesTest
             text(oItemDialog, "kbxMdrItemNameDescTab.m_txtItemName").setText(sName);
             tab(oItemDialog, "General");
             List<kbxIntField> oWidth = all(oItemDialog, kbxIntField.class);
-            oWidth.get(0).setText("1");
-            oWidth.get(1).setText("8");
+            oWidth.get(0).setText(bWidth ? "1" : "");
+            oWidth.get(1).setText(bWidth ? "8" : "");
         });
         SwingUtilities.invokeLater(() -> oItemDialog.doOK());
         for (int i = 0; i < 100 && oItemDialog.isShowing(); i++)

@@ -82,9 +82,9 @@ abstract class KrrJPrimitiveDefImpl extends KrrJDefImpl implements KrrJPrimitive
         set("pad", oPad);
     }
 
-    /** The width, or null for the default. */
+    /** The width; the default is from 0 with no upper bound. */
     public KrrJRange width() throws KrrJException {
-        return (KrrJRange) get("width");
+        return has("width") ? (KrrJRange) get("width") : new KrrJRange(0L, KrrJRange.UNBOUNDED);
     }
 
     public void setWidth(KrrJRange oWidth) throws KrrJException {

@@ -242,6 +242,9 @@ public class KxoHosts
             System.out.println(page("action=status"));
             System.out.println(call(LISTENER_QUEUE, request("Request", "methodSimpleTypes", SIMPLE_TYPES), 10000));
             System.out.println(page("action=stop"));
+            // The listener's manager thread sees the stop on its next poll; start once it has ended.
+            for (int i = 0; i < 100 && page("action=status").contains("stuck in end"); i++)
+                Thread.sleep(100);
             System.out.println(page("action=start"));
             System.out.println(page("action=status"));
             stopWebHost();

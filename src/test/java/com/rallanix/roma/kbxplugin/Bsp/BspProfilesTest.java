@@ -27,11 +27,13 @@ public class BspProfilesTest
         kbxDistinguishedName oProfileDN = add(oProfile, null, d -> { name(d, "Std"); description(d, "standard"); });
         assertEquals(messages.toString(), "cn=Std,dc=beprofile," + ROMA, String.valueOf(oProfileDN));
         assertEquals("standard", open(oProfile, oProfileDN, null, d -> description(d), false));
+        assertTrue(value(oProfile, oProfileDN, "subnet").startsWith("@"));
         BspBuildingBlocksTest.addService("Pay", "Std");
         kbxStanzaPlugIn oBE = plugIn(kbxBusinessElementPlugIn.class.getName());
         kbxDistinguishedName oBeDN = new kbxDistinguishedName("cn=Pay,dc=businesselement," + ROMA);
         String sBefore = value(oBE, oBeDN, "availability");
         assertEquals(value(oProfile, oProfileDN, "availability"), sBefore);
+        assertTrue(value(oBE, oBeDN, "subnet").startsWith("@"));
 
         // "Route to this object" is switched in the profile: the business element follows
         open(oProfile, oProfileDN, null, d -> {

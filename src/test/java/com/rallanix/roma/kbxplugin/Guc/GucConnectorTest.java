@@ -33,9 +33,11 @@ public class GucConnectorTest
             chooseAll(d, "GCAccess");
             chooseAll(d, "Std");
             chooseAll(d, "Cli");
+            chooseAll(d, "Man");
         });
         assertEquals(messages.toString(), "cn=Gc1,dc=GCAccess,dc=ConnectorType," + ROMA, String.valueOf(oDN));
-        assertEquals("gc access", open(oGc, oDN, null, d -> description(d), false));
+        assertEquals("gc access", open(oGc, oDN, null, d -> description(d), true));
+        assertEquals("Stop=Man", value(oGc, oDN, "entry"));
 
         String sTitle = kbxResources.getString("kbxConnectorRootPlugIn1");
         kbxStanzaPlugIn oExt = plugIn("com.rallanix.roma.kbxplugin.Guc.kbxGCExternalSystemPlugIn");
@@ -49,8 +51,18 @@ public class GucConnectorTest
         assertEquals("/opt/gc/msg", open(oExt, oExtDN, node(sTitle, oDN.toString()), d -> text(d, kbxGUExternalSystemTab.class, 1).getText(), false));
 
         kbxStanzaPlugIn oDisp = plugIn("com.rallanix.roma.kbxplugin.Guc.kbxGCDispatcherPlugIn");
-        kbxDistinguishedName oDispDN = add(oDisp, node(sTitle, oDN.toString()), d -> { name(d, "Disp1"); description(d, "disp"); });
+        kbxDistinguishedName oDispDN = add(oDisp, node(sTitle, oDN.toString()), d -> { name(d, "Disp1"); description(d, "disp"); chooseAll(d, "Std"); });
         assertEquals(messages.toString(), "cn=Disp1," + oDN, String.valueOf(oDispDN));
         assertEquals("disp", open(oDisp, oDispDN, node(sTitle, oDN.toString()), d -> description(d), false));
+        add(plugIn("com.rallanix.roma.kbxplugin.Guc.kbxGCServerPlugIn"), node(sTitle, oDispDN.toString()), d -> { name(d, "Srv1"); chooseAll(d, "Std"); });
+        // the generated service routes to the generated component, which names the generated element
+        for (String sName : new String[] {"Gc1Disp1", "Gc1Disp1Srv1"})
+        {
+            kbxDistinguishedName oBcDN = new kbxDistinguishedName("cn=" + sName + "BusService,dc=businesscomponent," + ROMA);
+            assertTrue(exists(oBcDN.toString(), "businesscomponent") && exists("cn=" + sName + "Element,dc=businesselement," + ROMA, "businesselement"));
+            assertEquals("0;" + sName + "BusService", value(plugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessServicePlugIn"),
+                new kbxDistinguishedName("cn=" + sName + "BusService,dc=businessservice," + ROMA), "routeentry"));
+            assertEquals(sName + "Element", value(plugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn"), oBcDN, "element"));
+        }
     }
 }

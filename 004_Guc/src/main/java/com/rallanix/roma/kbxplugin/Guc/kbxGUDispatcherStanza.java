@@ -240,7 +240,7 @@ public class kbxGUDispatcherStanza extends kbxDirEntry implements kbxGucConstant
         oStanzaPlugIn.insertFixedDomains(oDnStanza);
   
         // Example with factory "Foo" and queue "Q1": the service is FooQ1BusService with
-        // routeentry FooBusService. A normal return from exists() keeps the existing service and
+        // routeentry FooQ1BusService. A normal return from exists() keeps the existing service and
         // logs a level-2 warning. A kbxLDAPexception from it is the path that creates the service.
         oDnStanza.setCnName(poFactoryPlugIn + poQueueName + "BusService");
   
@@ -258,7 +258,7 @@ public class kbxGUDispatcherStanza extends kbxDirEntry implements kbxGucConstant
           // We want to do the processing to add and error handle
   
           // Set the name of the queue the BS is going to use
-          oInitData.addElement(new kbxAutoGenInitializer("routeentry", poFactoryPlugIn + "BusService"));
+          oInitData.addElement(new kbxAutoGenInitializer("routeentry", poFactoryPlugIn + poQueueName + "BusService"));
   
           // Autogen the object and all of its children
           oStanzaPlugIn.autoGen(oDnStanza, oInitData);
@@ -275,7 +275,7 @@ public class kbxGUDispatcherStanza extends kbxDirEntry implements kbxGucConstant
         oDnStanza = oDir.getGlobalNamespace();
         oStanzaPlugIn.insertFixedDomains(oDnStanza);
   
-        // The component shares the service's name, FooQ1BusService, with element FooElement. An
+        // The component shares the service's name, FooQ1BusService, with element FooQ1Element. An
         // existing component is kept with no log entry.
         oDnStanza.setCnName(poFactoryPlugIn + poQueueName + "BusService");
   
@@ -290,7 +290,7 @@ public class kbxGUDispatcherStanza extends kbxDirEntry implements kbxGucConstant
           // We want to do the processing to add and error handle
   
           // Set the element the BC is going to use
-          oInitData.addElement(new kbxAutoGenInitializer("element", poFactoryPlugIn + "Element"));
+          oInitData.addElement(new kbxAutoGenInitializer("element", poFactoryPlugIn + poQueueName + "Element"));
   
           // Autogen the object and all of its children
           oStanzaPlugIn.autoGen(oDnStanza, oInitData);

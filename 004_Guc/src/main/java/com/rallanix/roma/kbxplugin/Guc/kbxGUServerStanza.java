@@ -181,7 +181,7 @@ public class kbxGUServerStanza extends kbxDirEntry implements kbxGucConstantPool
             {
                // Create Business Service
                v.addElement(new kbxAutoGenInitializer("routeentry",
-                                    sPrefix + sMiddle + "BusService"));
+                                    sPrefix + sMiddle + sSuffix + "BusService"));
                 // v holds the initializers for one autoGen call. It is cleared afterwards so that
                 // the next entry does not inherit them.
                 oBsP.autoGen(oBEDispName, v);
@@ -207,7 +207,7 @@ public class kbxGUServerStanza extends kbxDirEntry implements kbxGucConstantPool
                // Create Business Component
                v.addElement(new kbxAutoGenInitializer(
                             "element",
-                            sPrefix+sMiddle+"Element"));
+                            sPrefix+sMiddle+sSuffix+"Element"));
                oBsP.autoGen(oBEDispName, v);
                // Set Dirty flag
                oRootPlugIn.setRootDirty(true);

@@ -555,12 +555,12 @@ public class kbxNetworkTab extends kbxTab implements ItemListener {
 	 *
 	 * @return String - if the current transport is TIB, returns the 
 	 *                  text of the transport manager field
-	 *                  otherwise, returns the selected subnet 
+	 *                  otherwise, returns the selected subnet, or "" when none is selected
 	 */
 
 	public String getSubnet() {
 		return (getSelectedTransport().equals(kbxTransportType.TIB)) ? 
-				m_txtTportMgr.getText() : (String)m_cmbSubnet.getSelectedItem();
+				m_txtTportMgr.getText() : (m_cmbSubnet.getSelectedItem() == null ? "" : (String)m_cmbSubnet.getSelectedItem());
 	}
 
 

@@ -397,8 +397,8 @@ public class kbxRomaTab extends kbxTab implements kbxGucConstantPool,
         m_cmbStop.removeAllItems();
         for (int i = 0; i < astrValidStop.length; i++)
             m_cmbStop.addItem(astrValidStop[i]);
-        // The selection is always "Auto"; the Stop value held in oValueHolder is not read here.
-        m_cmbStop.setSelectedItem("Auto");
+        // A Stop value not in the list (e.g. "" before any is loaded) leaves "Auto", the first item.
+        m_cmbStop.setSelectedItem(oValueHolder.getStop());
         m_oRas.ExitVoid("setBE");
     }
 

@@ -170,19 +170,13 @@ class kbxRomDirJobs implements kbxCommandIDs
          entry("copy.ldif", "cn=loc1_1,dc=Location");
       } });
       step("rename", new Step() { public void run() throws Exception {
-         select(canvas, "loc1_1");
-         command(canvas, KBX_COMMAND_RENAME);
-         final kbxRomMainTree tree = canvas.getTree();
-         for (int i = 0; i < 50 && !tree.isEditing(); i++)
-            Thread.sleep(100);
-         onEdt(new Runnable() { public void run() {
-            ((JTextComponent) kbxRomTestDriver.find(tree, JTextComponent.class)).setText("loc2");
-            tree.stopEditing();
-         } });
+         rename(canvas, "loc1_1", "loc2");
          find(canvas, "loc2");
          out("rename.tree", children(canvas, folder));
          entry("rename.ldif", "cn=loc2,dc=Location");
          entry("rename.old", "cn=loc1_1,dc=Location");
+         out("rename.empty", renameRefused(canvas, "loc2"));
+         entry("rename.emptyldif", "cn=,dc=Location");
       } });
       step("cut", new Step() { public void run() throws Exception {
          select(canvas, "loc2");
@@ -239,11 +233,44 @@ class kbxRomDirJobs implements kbxCommandIDs
       out("ldap.tree", children(canvas, "Directory Services"));
       LDAPConnection c = new LDAPConnection(server[0], Integer.parseInt(server[1]), "cn=" + server[2], server[3]);
       c.add("dn: cn=dict1,dc=dictionary,dc=Roma," + DOMAIN, "objectClass: dictionary", "cn: dict1");
+      c.add("dn: cn=ldap1.example:10462", "objectClass: kxsLdapServer", "cn: ldap1.example:10462");
       c.close();
       command(canvas, KBX_COMMAND_REFRESH);
       waitTree(canvas);
       find(canvas, "dict1");
       out("refresh.tree", children(canvas, "Directory Services"));
+      out("ldap.empty", renameRefused(canvas, "dict1"));
+   }
+
+   /** Renames a node as a user does: Rename, the new name typed into the tree, editing stopped. */
+   static void rename(kbxAppletCanvas canvas, String label, final String name) throws Exception
+   {
+      select(canvas, label);
+      command(canvas, KBX_COMMAND_RENAME);
+      final kbxRomMainTree tree = canvas.getTree();
+      for (int i = 0; i < 50 && !tree.isEditing(); i++)
+         Thread.sleep(100);
+      onEdt(new Runnable() { public void run() {
+         ((JTextComponent) kbxRomTestDriver.find(tree, JTextComponent.class)).setText(name);
+         tree.stopEditing();
+      } });
+   }
+
+   /** Renames a node to an empty name; returns the title and text of the box shown, and closes it. */
+   static String renameRefused(kbxAppletCanvas canvas, String label) throws Exception
+   {
+      rename(canvas, label, "");
+      JDialog box = null;
+      for (int i = 0; i < 100 && box == null; i++)
+      {
+         Thread.sleep(100);
+         box = errorBox();
+      }
+      if (box == null)
+         return "accepted";
+      String shown = box.getTitle() + "|" + texts(box);
+      box.dispose();
+      return shown;
    }
 
    /** Cancels the start's dialog, then opens the first history entry of the File menu. */

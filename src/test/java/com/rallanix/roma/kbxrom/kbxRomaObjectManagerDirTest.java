@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rallanix.roma.stubs.ldap.LdapServer;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.LDAPListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,6 +113,8 @@ public class kbxRomaObjectManagerDirTest
       assertEquals("loc1,hq,loc2", get(s_vEdit, "rename.tree"));
       assertTrue(get(s_vEdit, "rename.ldif").contains("|cn: loc2"));
       assertEquals("", get(s_vEdit, "rename.old"));
+      assertEquals("Rename|Rename Failed For loc2", get(s_vEdit, "rename.empty"));
+      assertEquals("", get(s_vEdit, "rename.emptyldif"));
    }
 
    @Test
@@ -173,12 +175,13 @@ public class kbxRomaObjectManagerDirTest
    @Test
    public void ldapServerOpensAndRefreshShowsItsNewEntries() throws Exception
    {
-      InMemoryDirectoryServer server = startServer();
+      LDAPListener server = startServer();
       try
       {
          List<String> r = run("dir-ldap", "127.0.0.1," + server.getListenPort() + ",admin,secret");
          assertEquals("Context,Context/RomaContext,Dictionary,Ldap Server", get(r, "ldap.tree"));
-         assertEquals("Context,Context/RomaContext,Dictionary,Dictionary/dict1,Ldap Server", get(r, "refresh.tree"));
+         assertEquals("Context,Context/RomaContext,Dictionary,Dictionary/dict1,Ldap Server,Ldap Server/ldap1.example:10462", get(r, "refresh.tree"));
+         assertEquals("Rename|Rename Failed For dict1", get(r, "ldap.empty"));
       }
       finally
       {
@@ -189,7 +192,7 @@ public class kbxRomaObjectManagerDirTest
    @Test
    public void wrongPasswordShowsTheProgramsError() throws Exception
    {
-      InMemoryDirectoryServer server = startServer();
+      LDAPListener server = startServer();
       try
       {
          List<String> r = run("dir-error", "127.0.0.1," + server.getListenPort() + ",admin,wrong");
@@ -217,7 +220,7 @@ public class kbxRomaObjectManagerDirTest
       return Paths.get(System.getProperty("basedir", System.getProperty("user.dir")));
    }
 
-   private static InMemoryDirectoryServer startServer() throws Exception
+   private static LDAPListener startServer() throws Exception
    {
       int port;
       try (ServerSocket s = new ServerSocket(0))

@@ -3,7 +3,6 @@ package com.rallanix.roma.stubs.ldap;
 import com.rallanix.roma.kbxrom.Ldap.kbxLDAPDiagnostics;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
-import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import com.unboundid.ldap.sdk.Attribute;
 import com.unboundid.ldap.sdk.DN;
 import com.unboundid.ldap.sdk.Entry;
@@ -43,7 +42,10 @@ import java.util.Set;
  * change; "LDAP://host:port" URLs work against that server. A failed call returns false (or an
  * empty array), raises the peer's exception flag and keeps diagnostics for JNI_getDiagnostics:
  * return code (RC_LDAP_* / RC_LDIF_* of kbxLDAPexception), operation 6 LDAP or 7 LDIF, the LDAP
- * result code as reason, error type 1.
+ * result code as reason, error type 1. The in-memory directory takes entries only under the base
+ * DNs it was made with, so an LDIF add at the root (LDAP servers, cn=host:port) goes to a copy with
+ * that DN as one more base. An LDIF add or rename to an empty RDN value is refused, as a directory
+ * refuses it.
  */
 public final class KbxbLdap
 {
@@ -160,11 +162,11 @@ public final class KbxbLdap
 
    /**
     * The in-memory directory for a list of entries: each entry whose parent is not in the list is
-    * a base, and so is the given extra base when no base holds it. No schema checks. A listener,
-    * when given, accepts a bind as bindDN with the password.
+    * a base, and so is the given extra base when no base holds it. No schema checks. A bind as
+    * bindDN, when given, is accepted with the password.
     */
    public static InMemoryDirectoryServer store(List<Entry> entries, String extraBase,
-         InMemoryListenerConfig listener, String bindDN, String password) throws LDAPException
+         String bindDN, String password) throws LDAPException
    {
       Set<DN> dns = new LinkedHashSet<DN>();
       for (Entry e : entries)
@@ -186,10 +188,8 @@ public final class KbxbLdap
       InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig(bases.toArray(new DN[0]));
       config.setSchema(null);
       config.setGenerateOperationalAttributes(false);
-      if (listener != null) {
-         config.setListenerConfigs(listener);
+      if (bindDN != null)
          config.addAdditionalBindCredentials(bindDN, password);
-      }
       InMemoryDirectoryServer server = new InMemoryDirectoryServer(config);
       // parents before children, whatever the order in the file
       List<Entry> sorted = new ArrayList<Entry>(entries);
@@ -198,6 +198,28 @@ public final class KbxbLdap
       });
       server.addEntries(sorted);
       return server;
+   }
+
+   /** The config with the DN, when at the root and not yet a base, as one more base; else null. */
+   static InMemoryDirectoryServerConfig withBase(InMemoryDirectoryServerConfig config, List<DN> bases,
+         String dn) throws LDAPException
+   {
+      DN oDN = new DN(dn);
+      if (oDN.getParent() != null || bases.contains(oDN))
+         return null;
+      List<DN> more = new ArrayList<DN>(bases);
+      more.add(oDN);
+      InMemoryDirectoryServerConfig next = new InMemoryDirectoryServerConfig(config);
+      next.setBaseDNs(more.toArray(new DN[0]));
+      return next;
+   }
+
+   /** Refuses a DN whose RDN has an empty value. */
+   static void named(String dn) throws LDAPException
+   {
+      RDN rdn = new DN(dn).getRDN();
+      if (rdn != null && Arrays.asList(rdn.getAttributeValues()).contains(""))
+         throw new LDAPException(ResultCode.INVALID_DN_SYNTAX, "Empty naming value in " + dn);
    }
 
    /** Reads every entry of an LDIF file. */
@@ -303,7 +325,7 @@ public final class KbxbLdap
             try {
                List<Entry> entries = readLdif(d.file);
                if (!entries.isEmpty())
-                  d.dir = store(entries, null, null, null, null);
+                  d.dir = store(entries, null, null, null);
             } catch (IOException e) {
                d.fail(OPEN, ResultCode.LOCAL_ERROR_INT_VALUE, "Cannot read LDIF file " + d.file.getPath() + ": " + e.getMessage());
             } catch (LDIFException e) {
@@ -398,7 +420,7 @@ public final class KbxbLdap
                ((LDAPConnection) d.dir).close();
             d.dir = new LDAPConnection(d.host, d.port);
          } else if (d.dir == null)
-            d.dir = store(new ArrayList<Entry>(), partition, null, null, null);
+            d.dir = store(new ArrayList<Entry>(), partition, null, null);
          return true;
       } catch (LDAPException e) {
          return d.fail(OPEN, e);
@@ -529,6 +551,15 @@ public final class KbxbLdap
          if (st.oc != null && st.oc.length() > 0)
             e.addAttribute("objectClass", st.oc);
          addRdn(e, e.getParsedDN().getRDN());
+         if (d.ldif) {
+            named(st.dn);
+            InMemoryDirectoryServer old = (InMemoryDirectoryServer) d.dir();
+            InMemoryDirectoryServerConfig config = withBase(old.getConfig(), old.getBaseDNs(), st.dn);
+            if (config != null) {
+               d.dir = new InMemoryDirectoryServer(config);
+               ((InMemoryDirectoryServer) d.dir).restoreSnapshot(old.createSnapshot());
+            }
+         }
          d.dir().add(e);
          d.save();
          return true;
@@ -600,6 +631,8 @@ public final class KbxbLdap
          return false;
       d.raised = false;
       try {
+         if (d.ldif)
+            named(to);
          DN oFrom = new DN(from), oTo = new DN(to);
          String newSuperior = oTo.getParent() == null || oTo.getParent().equals(oFrom.getParent())
                ? null : oTo.getParentString();

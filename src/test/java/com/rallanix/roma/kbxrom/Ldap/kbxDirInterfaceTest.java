@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.rallanix.roma.kbxrom.Util.kbxURL;
 import com.rallanix.roma.stubs.ldap.LdapServer;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.LDAPListener;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -120,7 +120,7 @@ public class kbxDirInterfaceTest
    @Test
    public void ldapServerWithUserAndPassword() throws Exception
    {
-      InMemoryDirectoryServer server = LdapServer.start(0, "admin", "secret", SEED);
+      LDAPListener server = LdapServer.start(0, "admin", "secret", SEED);
       try {
          kbxURL url = new kbxURL("127.0.0.1", String.valueOf(server.getListenPort()), PARTITION);
          kbxDirInterface dir = new kbxDirInterface(url);

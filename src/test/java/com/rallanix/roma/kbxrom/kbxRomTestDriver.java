@@ -17,12 +17,16 @@ import com.rallanix.roma.kbxrom.Util.kbxResources;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -56,9 +60,16 @@ public class kbxRomTestDriver implements kbxCommandIDs
          preferences(canvas, "Delete.Confirm", "Disable Now");
       else if (job.equals("about"))
       {
-         canvas.getRomMenu().postCommand(KBX_COMMAND_ABOUT);
-         Window splash = waitFor(kbxSplash.class);
+         Window splash = about(canvas);
          out("about", splash.getWidth() + "x" + splash.getHeight());
+         for (int i = 0; i < 50 && !splash.isFocused(); i++)
+            Thread.sleep(100);
+         new Robot().keyPress(KeyEvent.VK_ESCAPE);
+         new Robot().keyRelease(KeyEvent.VK_ESCAPE);
+         Thread.sleep(1000);
+         JMenu help = helpMenu(canvas);
+         click(help);
+         out("afterEscape", "about shown " + splash.isVisible() + ", help menu open " + help.isPopupMenuVisible());
       }
       else if (job.equals("help"))
       {
@@ -87,13 +98,11 @@ public class kbxRomTestDriver implements kbxCommandIDs
          out("start", String.valueOf(trace.length()));
          preferences(canvas, "Trace.Dynamic", "Disable Now");
          long off = trace.length();
-         canvas.getRomMenu().postCommand(KBX_COMMAND_ABOUT);
-         waitFor(kbxSplash.class).setVisible(false);
+         about(canvas).setVisible(false);
          out("offGrowth", String.valueOf(trace.length() - off));
          preferences(canvas, "Trace.Dynamic", "Enable Now");
          long on = trace.length();
-         canvas.getRomMenu().postCommand(KBX_COMMAND_ABOUT);
-         waitFor(kbxSplash.class);
+         about(canvas);
          out("onGrowth", String.valueOf(trace.length() - on));
       }
       System.exit(0);
@@ -150,6 +159,31 @@ public class kbxRomTestDriver implements kbxCommandIDs
          Thread.sleep(100);
       }
       throw new IllegalStateException("no window " + type.getName());
+   }
+
+   /** Opens Help > About with the mouse, as a user does, and returns the box. */
+   private static Window about(kbxAppletCanvas canvas) throws Exception
+   {
+      JMenu help = helpMenu(canvas);
+      click(help);
+      click(help.getItem(help.getItemCount() - 1));
+      return waitFor(kbxSplash.class);
+   }
+
+   private static JMenu helpMenu(kbxAppletCanvas canvas)
+   {
+      JMenuBar bar = (JMenuBar) find(SwingUtilities.getWindowAncestor(canvas), JMenuBar.class);
+      return bar.getMenu(bar.getMenuCount() - 1);
+   }
+
+   /** Clicks the middle of a component and waits a second for what it starts. */
+   static void click(Component c) throws Exception
+   {
+      Robot robot = new Robot();
+      robot.mouseMove(c.getLocationOnScreen().x + c.getWidth() / 2, c.getLocationOnScreen().y + c.getHeight() / 2);
+      robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+      robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+      Thread.sleep(1000);
    }
 
    static void waitForFile(File file) throws InterruptedException

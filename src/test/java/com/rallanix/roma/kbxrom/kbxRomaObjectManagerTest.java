@@ -95,10 +95,11 @@ public class kbxRomaObjectManagerTest
    }
 
    @Test
-   public void aboutShowsTheSplashImage() throws Exception
+   public void aboutShowsTheSplashImageAndEscapeClosesIt() throws Exception
    {
       run("about");
       assertEquals("480x460", result("about"));
+      assertEquals("about shown false, help menu open true", result("afterEscape"));
    }
 
    @Test

@@ -69,6 +69,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.tree.DefaultTreeModel;
@@ -1900,7 +1901,12 @@ public void commandGeneral()
 public void commandAbout()
 {
 	m_oRas.Entry("commandAbout");
-	new kbxSplash(kbxResources.getImageIcon("eBP_DA").getImage(), false).requestFocus();
+	// Shown from the event queue, after the focus a closing menu gives back, so the box keeps it
+	SwingUtilities.invokeLater(new Runnable() {
+		public void run() {
+			new kbxSplash(getFrame(), kbxResources.getImageIcon("eBP_DA").getImage(), false).getContentPane().requestFocus();
+		}
+	});
 	m_oRas.ExitVoid("commandAbout");
 }
 /**

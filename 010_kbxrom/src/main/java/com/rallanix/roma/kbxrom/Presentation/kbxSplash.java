@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.event.KeyEvent;
@@ -24,7 +25,16 @@ public class kbxSplash extends JWindow implements KeyListener
 {
     public kbxSplash(Image oImage, boolean bStatus)
     {
-        super();
+        this(null, oImage, bStatus);
+    }
+
+    /**
+     * A showing owner lets the window take the focus, which Escape needs; null keeps Swing's
+     * hidden shared owner, as the start splash has.
+     */
+    public kbxSplash(Frame oOwner, Image oImage, boolean bStatus)
+    {
+        super(oOwner);
         // Set before init() shows the window, so kill() and setMsg() work as soon as it appears.
         m_oSplash = this;
         m_bStatus = bStatus;
@@ -212,8 +222,9 @@ public class kbxSplash extends JWindow implements KeyListener
         setBackground( kbxColors.splashBackground() );
         setSize( m_size );
         setLocation((oScreenSize.width - m_size.width) / 2,(oScreenSize.height - m_size.height) / 2 );
-        // addKeyListener and show the window
-        addKeyListener( this );
+        // Key events go to the focused content pane; add the listener there and show the window
+        getContentPane().setFocusable( true );
+        getContentPane().addKeyListener( this );
         setVisible( true );
         toFront();
     }

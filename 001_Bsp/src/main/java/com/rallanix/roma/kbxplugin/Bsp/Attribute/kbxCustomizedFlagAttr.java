@@ -80,11 +80,13 @@ extends kbxFlagAttr
         // Existing tokens are cleared first, so the stored tokens reflect only this selection.
         setTokens(new String []{});
 
-        // An empty selection stores the single token "none" and leaves the cached no-action and
-        // default flags as they were.
+        // An empty selection stores the single token "none" and clears the cached no-action and
+        // default flags.
         if ( selected.size() == 0 )
         {
             addToken("none");
+            _isNoAction=false;
+            _isDefaultAction=false;
         }
         else if ( selected.contains( kbxResources.getString(NO_ACTION) ) )
         {

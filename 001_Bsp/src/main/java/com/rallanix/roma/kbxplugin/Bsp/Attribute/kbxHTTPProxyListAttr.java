@@ -42,8 +42,8 @@ public class kbxHTTPProxyListAttr extends kbxListAttribute
     {
         m_oRas.Entry("getListEntry()");
         
-        // The LDAP value becomes the entry's name, and the value is left empty.
-        kbxHTTPProxyListEntry entry = new kbxHTTPProxyListEntry(sLdapValue,"");
+        // The LDAP value becomes the entry's value, and the name is left empty.
+        kbxHTTPProxyListEntry entry = new kbxHTTPProxyListEntry("",sLdapValue);
         
         return (kbxListEntry)m_oRas.ExitObject("getListEntry()",entry);
     }

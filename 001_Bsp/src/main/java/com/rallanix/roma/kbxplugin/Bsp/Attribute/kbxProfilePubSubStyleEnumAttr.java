@@ -40,7 +40,7 @@ public class kbxProfilePubSubStyleEnumAttr extends kbxEnumerationAttribute
     */
    public static final int ENUM_NONET = 0;
    public static final int ENUM_MQSERIES = 1;
-   public static final int ENUM_ROMA = 3;
+   public static final int ENUM_ROMA = 2;
 
    //---------------------------------------------------------------------------
    private static String [] m_aValidValues =

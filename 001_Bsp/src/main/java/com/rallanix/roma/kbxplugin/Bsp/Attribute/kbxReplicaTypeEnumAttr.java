@@ -62,13 +62,13 @@ public class kbxReplicaTypeEnumAttr extends kbxEnumerationAttribute
       String sTitle,
       boolean bStandalone)
    {
-      // Java requires super() to be the first statement, so the base receives the arrays as they
-      // are at this call, before the branch below.
+      // Java requires super() to be the first statement, so the arrays for the base are built
+      // from the flag within the call itself.
       super(
          sName,
          sTitle,
-         m_aValidValues,
-         m_aDisplayValues);
+         validValues(bStandalone),
+         displayValues(bStandalone));
 
       // Tracing starts only after the base constructor has run.
       m_oRas.Entry("kbxReplicaTypeEnumAttr");
@@ -104,5 +104,24 @@ public class kbxReplicaTypeEnumAttr extends kbxEnumerationAttribute
             kbxResources.getString(kbxReplicaTypeEnumAttr.STANDALONE);
       }   
       m_oRas.ExitVoid("kbxReplicaTypeEnumAttr");
+   }
+
+   private static String [] validValues(boolean bStandalone)
+   {
+      return bStandalone
+         ? new String [] {"master","replica","standalone"}
+         : new String [] {"master","replica"};
+   }
+
+   private static String [] displayValues(boolean bStandalone)
+   {
+      String [] aValues = new String[bStandalone ? 3 : 2];
+      aValues[0] = kbxResources.getString(kbxReplicaTypeEnumAttr.MASTER);
+      aValues[1] = kbxResources.getString(kbxReplicaTypeEnumAttr.REPLICA);
+      if (bStandalone)
+      {
+         aValues[2] = kbxResources.getString(kbxReplicaTypeEnumAttr.STANDALONE);
+      }
+      return aValues;
    }
 }

@@ -36,16 +36,17 @@ public class kbxTransCtrlEnumAttr extends kbxEnumerationAttribute
   static public final int ENUM_CTRL_NULL = 3;
  
   /****************************************************************
-    * kbxTransCtrlEnumAttr constructor fills the shared value and
+    * kbxTransCtrlEnumAttr constructor fills its own copies of the value and
     * display arrays according to the LDAP attribute name.
     */
   public kbxTransCtrlEnumAttr(String importLdap, String defaultTitle) 
   {
     // The arrays are filled after the superclass receives them.
-    super(importLdap, defaultTitle, m_aValidValues, m_aDisplayValues);
+    super(importLdap, defaultTitle, m_aValidValues = m_aValidValues.clone(),
+          m_aDisplayValues = m_aDisplayValues.clone());
 
-    // Both arrays are static and shared by every instance, so each construction rewrites their
-    // contents for all instances. Any name other than these two leaves the arrays as they were.
+    // Each construction gives the static fields fresh copies, so earlier instances keep their own
+    // contents. Any name other than these two leaves the copied contents as they were.
     if( importLdap.equals("transcontrol") )
     {
       m_aValidValues[0] = "none";

@@ -286,8 +286,7 @@ public class kbxAccessRecordTab extends kbxTab
    public String
    getPswd()
    {
-      return m_oRas.InOutString("getPswd", 
-         new String(_txtPswd.getPassword()) );
+      return new String(_txtPswd.getPassword());
    }
 
    public void
@@ -370,22 +369,19 @@ public class kbxAccessRecordTab extends kbxTab
    public String
    getOldPswd()
    {
-      return m_oRas.InOutString( "getOldPswd", 
-         new String(_txtOldPswd.getPassword()) );
+      return new String(_txtOldPswd.getPassword());
    }
 
    public String
    getNewPswd()
    {
-      return m_oRas.InOutString( "getNewPswd", 
-         new String(_txtNewPswd.getPassword()) );
+      return new String(_txtNewPswd.getPassword());
    }
 
    public String
    getConfirmPswd()
    {
-      return m_oRas.InOutString( "getConfirmPswd", 
-         new String(_txtConfirmPswd.getPassword()) );
+      return new String(_txtConfirmPswd.getPassword());
    }
 
    public boolean
@@ -393,13 +389,13 @@ public class kbxAccessRecordTab extends kbxTab
    {
       m_oRas.Entry( "validateInput()" );
 
-      if ( null == this.getId() )
+      if ( 1 > this.getId().length() )
       {
          errors.addRequired(kbxResources.getString(ID_INVALID));
          return m_oRas.ExitBoolean( "validateInput()", false );
       }
 
-      if ( null == this.getPswd() )
+      if ( !m_bUpdateMode && 1 > this.getPswd().length() )
       {
          errors.addRequired(kbxResources.getString(PASSWORD_INVALID));
          return m_oRas.ExitBoolean( "validateInput()", false );

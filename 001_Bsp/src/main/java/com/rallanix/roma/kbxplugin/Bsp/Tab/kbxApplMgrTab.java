@@ -1607,6 +1607,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         else if (m_spcRiHours.getValue() == 0)
         {
             m_spcRiMins.setMin(1);
+            m_spcRiMins.setEnabled(true);
             if (m_spcRiMins.getValue() == 0)
                 m_spcRiMins.setValue(1);
         }

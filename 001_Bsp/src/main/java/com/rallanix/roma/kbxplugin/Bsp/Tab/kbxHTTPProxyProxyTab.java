@@ -195,8 +195,8 @@ public class kbxHTTPProxyProxyTab extends kbxTab implements ActionListener, Focu
             sProxyEntry = ((kbxSimpleNameValuePair)proxyAttr.getHTTPProxyListEntry(i)).getValue();
 
             ss[0] = sProxyEntry.substring(sProxyEntry.indexOf(";")+1, sProxyEntry.indexOf(" "));
-            ss[1] = sProxyEntry.substring(sProxyEntry.indexOf(" ")+1, sProxyEntry.indexOf(":"));
-            ss[2] = sProxyEntry.substring(sProxyEntry.indexOf(":")+1);
+            ss[1] = sProxyEntry.substring(sProxyEntry.indexOf(" ")+1, sProxyEntry.lastIndexOf(":"));
+            ss[2] = sProxyEntry.substring(sProxyEntry.lastIndexOf(":")+1);
 
             _model.addRow(ss);
         }
@@ -323,6 +323,7 @@ public class kbxHTTPProxyProxyTab extends kbxTab implements ActionListener, Focu
         preAddRow();
         _model.addRow(sArray);
         postAddRow();
+        _table.removeFocusListener(_editorMask);
         _table.addFocusListener(_editorMask);
 
         m_oRas.ExitVoid("doAdd");

@@ -492,6 +492,8 @@ public class kbxInlineServiceTab extends kbxTab implements ItemListener
       if (kbxStringEdits.isStringNullOrSpace(stValidate))
       {
          m_oTableModel.removeRow (i);
+        if (nRemoveRow != -1)
+          nRemoveRow--;
         continue;
       }
 
@@ -557,6 +559,7 @@ public class kbxInlineServiceTab extends kbxTab implements ItemListener
 
 // Register the cell editor as a focus listener on the table.
 
+    m_tblIls.removeFocusListener(m_txtCellEdit);
     m_tblIls.addFocusListener(m_txtCellEdit);
     m_oRas.ExitVoid ("Add_actionPerformed");
   }
@@ -596,10 +599,11 @@ public class kbxInlineServiceTab extends kbxTab implements ItemListener
 
         // Selects the row above the removed one, or row 0. Removing row 3 gives max(1,3)=3, then
         // 2, which is selected and edited. Removing row 0 gives max(1,0)=1, then 0, which is
-        // selected but not edited.
+        // selected, if any row remains, but not edited.
         numRows = Math.max(1,row);
         m_tblIls.setEditingRow(--numRows);
-        m_tblIls.setRowSelectionInterval(numRows,numRows);
+        if (m_oTableModel.getRowCount() > 0)
+          m_tblIls.setRowSelectionInterval(numRows,numRows);
         if (row > 0)
           m_tblIls.editCellAt(numRows,0);
       }

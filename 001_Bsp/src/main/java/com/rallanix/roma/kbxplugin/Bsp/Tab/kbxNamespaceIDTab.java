@@ -109,8 +109,12 @@ public class kbxNamespaceIDTab extends kbxIDDnDescTab {
 
         } // end try
         catch (KrrJException krrJExc) {
-            // A KrrJException is only traced. Validation then falls through and returns true.
+            // A KrrJException is traced and reported as an invalid common name.
             this.m_oRas.PrintThrowable(krrJExc);
+            out_oErrors_.addInvalid("\n" +
+                    kbxResources.getString("kbxIdDnDescTab110"));
+            this.setFocus();
+            return m_oRas.ExitBoolean("validateInput", false);
         } // end try/catch
 
 

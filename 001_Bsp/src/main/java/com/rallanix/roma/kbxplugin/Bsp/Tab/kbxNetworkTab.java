@@ -520,7 +520,7 @@ public class kbxNetworkTab extends kbxTab implements ItemListener {
 		
 		if (oTportMgr.isUseDefaultQmgr()) {
 			//use default
-            if (!getSelectedTransport().equals(kbxTransportType.TIB))
+            if ((m_cbUseDefault != null) && !getSelectedTransport().equals(kbxTransportType.TIB))
                 m_cbUseDefault.setSelected(true);
         } else if (getSelectedTransport().equals(kbxTransportType.TIB)) {
             // This drops the first and last characters, which are the quotes added by

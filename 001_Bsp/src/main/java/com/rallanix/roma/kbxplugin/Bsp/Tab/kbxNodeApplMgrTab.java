@@ -221,7 +221,7 @@ public class kbxNodeApplMgrTab extends kbxTab
       m_lblEteDays = new kbxLabel(kbxResources.getString(ETE_DAYS));
 
       m_spcEteDays  = new kbxSpinner();
-      m_spcEteDays.setName("kbxNodeApplMgrTab.m_spcTransferSz");
+      m_spcEteDays.setName("kbxNodeApplMgrTab.m_spcEteDays");
 
       // Range 1 to 30 days with a default of 7.
       m_spcEteDays.setMin(1);

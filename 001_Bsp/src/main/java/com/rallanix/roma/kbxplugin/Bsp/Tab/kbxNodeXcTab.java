@@ -228,7 +228,7 @@ public class kbxNodeXcTab extends kbxTab
 		m_cbTraceDumpApi.setName( "kbxNodeXcTab.m_cbTraceDumpApi" );
 		m_cbTraceDumpApi.setToolTipText( kbxResources.getString( kbxNodeXcTab.TRACE_DUMP_TIP ) );  //includes both info (one will apply)
 		m_cbTraceDumpTrans = new kbxCheckBox( kbxResources.getString( kbxNodeXcTab.TRANS ) );
-		m_cbTraceDumpTrans.setName( "kbxNodeXcTab.m_cbSysLogTrans" );
+		m_cbTraceDumpTrans.setName( "kbxNodeXcTab.m_cbTraceDumpTrans" );
 		m_cbTraceDumpTrans.setToolTipText( kbxResources.getString( kbxNodeXcTab.TRACE_DUMP_TIP ) );  //includes both info (one will apply)
 
 		//Add all these items

@@ -427,6 +427,7 @@ public class kbxOutputTransportTab extends kbxTab
         postAddRow();
 
         // Listen for focus events on the table
+        m_tblSubnet.removeFocusListener( m_txtCellEdit );
         m_tblSubnet.addFocusListener( m_txtCellEdit );
         m_oRas.ExitVoid( "Add_actionPerformed" );
     }
@@ -452,7 +453,7 @@ public class kbxOutputTransportTab extends kbxTab
             // Get selected row from table
             int row =  m_tblSubnet.getSelectedRow();
 
-            if ( row <  rowCount )
+            if ( row >= 0 && row <  rowCount )
             {
                 // Remove selected row from model
                 m_oTableModel.removeRow( row );

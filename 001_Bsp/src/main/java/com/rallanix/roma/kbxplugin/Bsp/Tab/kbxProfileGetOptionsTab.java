@@ -485,6 +485,9 @@ public class kbxProfileGetOptionsTab extends kbxTab implements ItemListener,Acti
                 _radioReuseLetAppDecide.setEnabled( false );
                 _radioRetentionLetAppDecide.setEnabled( false );
                 _radioGetMsgFromQLetAppDecide.setEnabled( false );
+                if ( _radioReuseLetAppDecide.isSelected() ) _groupThemeReuse.clearSelection();
+                if ( _radioRetentionLetAppDecide.isSelected() ) _groupThemeRetention.clearSelection();
+                if ( _radioGetMsgFromQLetAppDecide.isSelected() ) _groupGetMsgFromQ.clearSelection();
                 
                 // create new editor for this column
                 _comboValue = new kbxComboBox();

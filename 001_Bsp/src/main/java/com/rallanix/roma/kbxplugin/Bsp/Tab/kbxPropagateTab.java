@@ -239,8 +239,8 @@ public class kbxPropagateTab extends kbxTab {
     // The high mark is checked before the insert, so the row count can reach the high mark but
     // never exceed it. Inserts past that point are silently dropped.
     if ( m_oTableModel.getRowCount() < m_iHighMark ) {
-      // ensure insertion row is not at end of table
-      if ( iRow < m_oTableModel.getRowCount() ) {
+      // ensure insertion row is not past end of table
+      if ( iRow <= m_oTableModel.getRowCount() ) {
         asRowData[FIELD] = sField;
         m_oTableModel.insertRow(iRow, asRowData);
         m_oTableModel.setValueAt(Boolean.TRUE, iRow, PROPAGATE);

@@ -439,8 +439,8 @@ public class kbxTransactionControlTab
 
     }
     // After the checks pass, a nonblank stored queue manager that differs from the field replaces
-    // the field text, even if the field is enabled.
-    if( m_cmbTransCtrl.getSelectedIndex() == 2 ) {
+    // the field text when the field is locked.
+    if( m_cmbTransCtrl.getSelectedIndex() == 2 && !m_txtTxQm.isEnabled() ) {
       String strTxgQueueManager = m_txtTxQm.getText();
       
       if ( !kbxStringEdits.isStringNullOrSpace( m_strTxQm ) 

@@ -258,9 +258,10 @@ public class kbxAccessPlugIn    extends kbxBspStanzaPlugIn
 
 		} catch (kbxRomException e ){
 			
-			// Failures are traced and not rethrown; the rebuilt DN is returned whether or not the
-			// rename succeeded.
+			// Failures are traced and not rethrown; the node keeps its pasted name, so that DN is
+			// returned instead of the rebuilt one.
 			m_oRas.PrintExceptionString( e.getMessage() );
+			oRootDN = newNodeName;
 		}
 	
 	    return (kbxDistinguishedName)m_oRas.ExitObject( "pasteAction", oRootDN ) ;

@@ -118,12 +118,16 @@ public class kbxAccessStanza  extends kbxDirEntry
         // Example: ManThingy:389_000
         String fullname = getDistinguishedName().getCnName();
 		String port = "";
-        // Everything after the first colon is returned, so "ManThingy:389_000" gives "389_000". A
-        // CN without a colon falls back to "389".
+        // Everything after the first colon up to any underscore is returned, so "ManThingy:389_000"
+        // gives "389". A CN without a colon falls back to "389".
         int i = fullname.indexOf(":");
              
         if ( i > -1 ) {
         	port = fullname.substring( i + 1 );
+        	int j = port.indexOf("_");
+        	if ( j > -1 ) {
+        		port = port.substring( 0, j );
+        	}
         } else {
         	port = "389";
         }

@@ -119,10 +119,10 @@ public class kbxBridgeDialog extends kbxStanzaTabDialog implements kbxPlugInDial
         }
         catch (kbxRomException ex)
         {
-            oMsg= kbxResources.getString("kbxErrMsg200") + "\ndn: " + oStanzaDN.toString();
+            oMsg= kbxResources.getString("kbxErrMsg200") + "\ndn: " + oStanzaDN;
             
             m_oRas.PrintExceptionString ("Failed to create a Profile stanza. No values set in the Dialog." +
-                                         "\ndn: " + oStanzaDN.toString() + "\n" + ex.getMessage(),
+                                         "\ndn: " + oStanzaDN + "\n" + ex.getMessage(),
                              oMsg + "\n" + ex.getMessage());
             oMore = ex.getMessage() + "\n";
             oMore += kbxResources.getString("kbxErrMsg220") + "\n";

@@ -93,7 +93,7 @@ public class kbxBusinessComponentStanza extends kbxDirEntry
 		if (objectClass.equalsIgnoreCase(kbxBusinessElementPlugIn.OBJECT_CLASS))
 		{
 			psList = m_rBEList.getList();
-			for (iIndex = 0; iIndex < psList.length; iIndex++)
+			for (iIndex = psList.length - 1; iIndex >= 0; iIndex--)
 			{
 				if (oldName.equalsIgnoreCase(psList[iIndex]))
 				{
@@ -105,7 +105,7 @@ public class kbxBusinessComponentStanza extends kbxDirEntry
 		else if (objectClass.equalsIgnoreCase("messagedescription"))
 		{
 			psList = m_rMDList.getList();
-			for (iIndex = 0; iIndex < psList.length; iIndex++)
+			for (iIndex = psList.length - 1; iIndex >= 0; iIndex--)
 			{
 				if (oldName.equalsIgnoreCase(psList[iIndex]))
 				{

@@ -135,8 +135,8 @@ public class kbxClientDialog extends kbxStanzaTabDialog implements ActionListene
             }
         }
         catch (kbxRomException e) {
-            szExceptionMsg = kbxResources.getString("kbxErrMsg200") + "\n" + "dn: " + oDN.toString();
-            m_oRas.PrintExceptionString("Failed to create a Profile stanza. No values set in the Dialog.\ndn: " + oDN.toString(), szExceptionMsg + "\n" + e.getMessage());
+            szExceptionMsg = kbxResources.getString("kbxErrMsg200") + "\n" + "dn: " + String.valueOf(oDN);
+            m_oRas.PrintExceptionString("Failed to create a Profile stanza. No values set in the Dialog.\ndn: " + String.valueOf(oDN), szExceptionMsg + "\n" + e.getMessage());
             kbxUtility.showErrorMore("reInitialize",
                                     szExceptionMsg,
                                      e.getMessage()

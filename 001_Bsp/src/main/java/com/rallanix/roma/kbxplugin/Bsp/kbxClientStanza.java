@@ -280,7 +280,7 @@ public class kbxClientStanza extends kbxRomaRouteEntryStanza
         else if (oAttr.equalsIgnoreCase("messagedescription"))
         {
             String[] sListData = ((kbxListAttribute) m_oMsgList).getList();
-            for (int ii = 0; ii < sListData.length; ii++)
+            for (int ii = sListData.length - 1; ii >= 0; ii--)
             {
                 if (sName.equalsIgnoreCase(sListData[ii]))
                 {

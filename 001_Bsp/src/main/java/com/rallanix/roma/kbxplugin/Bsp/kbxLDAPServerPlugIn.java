@@ -86,7 +86,12 @@ public class kbxLDAPServerPlugIn extends kbxBspStanzaPlugIn {
         if (isValid) {
           // Every character is a digit here, but a digit string longer than int can hold makes
           // valueOf throw NumberFormatException.
-          int intPort = Integer.valueOf(port).intValue();
+          int intPort;
+          try {
+            intPort = Integer.valueOf(port).intValue();
+          } catch (NumberFormatException e) {
+            intPort = 0;
+          }
           // Accepted ports are 1 through 32565 inclusive; "host:0" is rejected.
           if ( !(intPort > 0) || !(intPort <= 32565)) {
             isValid = false;

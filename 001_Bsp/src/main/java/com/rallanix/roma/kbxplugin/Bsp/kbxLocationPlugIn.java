@@ -470,7 +470,7 @@ public class kbxLocationPlugIn extends kbxBspStanzaPlugIn
                 current = (kbxTreeNode)((DefaultMutableTreeNode)
                   oldNode).getChildAt(counter);
                 if (current.getDistinguishedName().toString().equals(
-                  oldDN.toString()))
+                  children[next].toString()))
                   break;
               }
             if (current != null) // set the nodes dn to something
@@ -574,7 +574,7 @@ public class kbxLocationPlugIn extends kbxBspStanzaPlugIn
       // A location cannot be pasted into its own subtree: with oldCN "Ontario", a parent of
       // "Ontario:Windsor" is refused. A parent equal to oldCN is allowed and gives
       // "Ontario:Ontario".
-      if (parentReference.startsWith(oldCN))
+      if (parentReference.startsWith(oldCN + ":"))
         {
           if (!parentReference.equals(oldCN))
             {
@@ -659,6 +659,7 @@ public class kbxLocationPlugIn extends kbxBspStanzaPlugIn
           catch (kbxRomException e)
             {
               m_oRas.PrintString(e.getMessage());
+              return;
             }
         }
       // For a cut, the source is removed only after it and its children have been copied, since

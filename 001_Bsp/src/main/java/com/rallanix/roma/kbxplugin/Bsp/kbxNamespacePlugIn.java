@@ -333,6 +333,7 @@ public class kbxNamespacePlugIn extends kbxBspStanzaPlugIn {
             }
         } catch (KrrJException ex) {
             m_oRas.PrintThrowable(ex);
+            m_renameErrorMsg = ex.toString();
             bResult = false;
         }
 

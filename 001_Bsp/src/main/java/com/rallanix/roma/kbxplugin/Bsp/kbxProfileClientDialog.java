@@ -355,17 +355,17 @@ private								kbxPropagateTab				m_oPropagateTab			= null;
 				}
 				/* xml */
 				bEqp = ((kbxRomaRouteEntryStanza)oClntStz).getXml() == ((kbxRomaRouteEntryStanza)oProfile).getXml();
-				bFld = ((Boolean)oValVec.elementAt(iXML)).booleanValue();
+				bFld = ((Boolean)oValVec.elementAt(iXML - iAddedCount)).booleanValue();
 				if(bForce || bEqp) if(bFld) ((kbxRomaRouteEntryStanza)oClntStz).setXml(m_oIlsTab.getXml());
                 
 				/* cmp */
 				bEqp = ((kbxRomaRouteEntryStanza)oClntStz).getCmp() == ((kbxRomaRouteEntryStanza)oProfile).getCmp();  	
-				bFld = ((Boolean)oValVec.elementAt(iCMP)).booleanValue();	
+				bFld = ((Boolean)oValVec.elementAt(iCMP - iAddedCount)).booleanValue();	
 				if(bForce || bEqp) if(bFld) ((kbxRomaRouteEntryStanza)oClntStz).setCmp(m_oIlsTab.getCmp());
                 	
 				/* cmp greater then */
 				bEqp = ((kbxRomaRouteEntryStanza)oClntStz).getCmpGt() == ((kbxRomaRouteEntryStanza)oProfile).getCmpGt();  	
-				bFld = ((Boolean)oValVec.elementAt(iCMPGT)).booleanValue();	
+				bFld = ((Boolean)oValVec.elementAt(iCMPGT - iAddedCount)).booleanValue();	
 				if(bForce || bEqp) if(bFld) ((kbxRomaRouteEntryStanza)oClntStz).setCmpGt(m_oIlsTab.getCmpGt());
                              
 				/* the xlt field is not propagated */
@@ -572,16 +572,16 @@ private								kbxPropagateTab				m_oPropagateTab			= null;
 		}               
 		/* xml */
   		((kbxRomaRouteEntryStanza)oProfile).setXml(m_oIlsTab.getXml());
-		bFld = ((Boolean)oValVec.elementAt(iXML)).booleanValue();
-		oFields.addPair((String)oFldVec.elementAt(iXML),bFld);
+		bFld = ((Boolean)oValVec.elementAt(iXML - iAddedCount)).booleanValue();
+		oFields.addPair((String)oFldVec.elementAt(iXML - iAddedCount),bFld);
 		/* cmp */
 		((kbxRomaRouteEntryStanza)oProfile).setCmp(m_oIlsTab.getCmp()); 
-		bFld = ((Boolean)oValVec.elementAt(iCMP)).booleanValue();			
-		oFields.addPair((String)oFldVec.elementAt(iCMP),bFld);
+		bFld = ((Boolean)oValVec.elementAt(iCMP - iAddedCount)).booleanValue();			
+		oFields.addPair((String)oFldVec.elementAt(iCMP - iAddedCount),bFld);
 		/* cmp greater then */
 		((kbxRomaRouteEntryStanza)oProfile).setCmpGt(m_oIlsTab.getCmpGt());     
-		bFld = ((Boolean)oValVec.elementAt(iCMPGT)).booleanValue();	
-		oFields.addPair((String)oFldVec.elementAt(iCMPGT),bFld);               
+		bFld = ((Boolean)oValVec.elementAt(iCMPGT - iAddedCount)).booleanValue();	
+		oFields.addPair((String)oFldVec.elementAt(iCMPGT - iAddedCount),bFld);               
 		/* inline service as Tokenized String, plus one or more of its own values */
 		((kbxRomaRouteEntryStanza)oProfile).setInlineServiceTokens(m_oIlsTab.getInlineServices());  
         bFld = ((Boolean)oValVec.elementAt(iILS - iAddedCount)).booleanValue();						    

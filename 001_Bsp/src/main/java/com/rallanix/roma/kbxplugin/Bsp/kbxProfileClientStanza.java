@@ -182,7 +182,7 @@ public class kbxProfileClientStanza extends kbxRomaRouteEntryStanza
         {
             String[] aMsg = m_oMsgList.getList();
 
-            for (int x=0; x<aMsg.length;x++)
+            for (int x=aMsg.length-1; x>=0;x--)
             {
                 if (sCnName.equalsIgnoreCase(aMsg[x]))
                 {

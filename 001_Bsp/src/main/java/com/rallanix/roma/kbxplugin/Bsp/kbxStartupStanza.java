@@ -158,7 +158,7 @@ public class kbxStartupStanza extends kbxDirEntry
 		{
 			String[] list = m_listElements.getList();
 
-                        for(int i=0; i<list.length; i++)
+                        for(int i=list.length-1; i>=0; i--)
                         {
                             if ( cnName.equalsIgnoreCase(list[i]) )
                             {
@@ -172,7 +172,7 @@ public class kbxStartupStanza extends kbxDirEntry
                 {
 			String[] list = m_listBridges.getList();
 
-                        for(int i=0; i<list.length; i++)
+                        for(int i=list.length-1; i>=0; i--)
                         {
                             if ( cnName.equalsIgnoreCase(list[i]) )
                             {

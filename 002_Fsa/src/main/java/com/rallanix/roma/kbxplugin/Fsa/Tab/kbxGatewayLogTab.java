@@ -166,8 +166,8 @@ public class kbxGatewayLogTab extends kbxTab
    {
       m_oRas.Entry("setServiceEnabled");
 
-      // setSelected fires itemStateChanged only when the box actually changes state, and that
-      // event is what enables or disables the client and service controls.
+      // setSelected fires itemStateChanged only when the box actually changes state, so an
+      // unchecked box also disables the client and service controls directly here.
       if( Attr.getEnum() == 
              kbxFSAEnabledDisabledEnumAttr.ENUM_ENABLED)
       {
@@ -176,6 +176,10 @@ public class kbxGatewayLogTab extends kbxTab
       else
       {
          _cbLogServiceEnabled.setSelected(false);
+         _lblClient.setEnabled(false);
+         _comboClient.setEnabled(false);
+         _lblBusinessService.setEnabled(false);
+         _comboBusinessService.setEnabled(false);
       }
 	
       m_oRas.ExitVoid("setServiceEnabled");

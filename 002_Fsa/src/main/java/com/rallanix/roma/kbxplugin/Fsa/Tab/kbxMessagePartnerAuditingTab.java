@@ -176,6 +176,11 @@ public class kbxMessagePartnerAuditingTab extends kbxTab implements kbxFsaConsta
     else
        _cbAuditServiceEnabled.setSelected(false);
 
+    _lblClient.setEnabled(_cbAuditServiceEnabled.isSelected());
+    _comboClient.setEnabled(_cbAuditServiceEnabled.isSelected());
+    _lblBusinessService.setEnabled(_cbAuditServiceEnabled.isSelected());
+    _comboBusinessService.setEnabled(_cbAuditServiceEnabled.isSelected());
+
     m_oRas.ExitVoid("setAuditEnabled");
   }
 

@@ -166,11 +166,11 @@ public class kbxFromMessagePartnerPlugIn extends kbxFsaStanzaPlugIn implements k
         boolean bIsAutomatic)
     {
         // Places oStanza under this object's DN, using the cn of oDistinguishedName. It returns
-        // the DN that was used, or an empty DN when no free name was found.
+        // the DN that was used, or an empty DN when no free name was found or the add failed.
         m_oRas.Entry("pasteAction");
 
-        // Only set once a free name has been found; otherwise nothing is added
-        boolean bSuccess = false;
+        // True when no uniqueness check is needed, otherwise set once a free name has been found
+        boolean bSuccess = (bIsAutomatic == false);
 
         // Derive OU component of distinguished name from the tree context information
         // This class corresponds to the FromMessagePartner OU.
@@ -249,9 +249,10 @@ public class kbxFromMessagePartnerPlugIn extends kbxFsaStanzaPlugIn implements k
             }
             catch (kbxLDAPexception oLDAPe)
             {
-                // A failed add is only traced here. The method still returns oWorkDN.
+                // A failed add is traced here and reported as an aborted paste.
                 m_oRas.PrintExceptionString("Error in kbxStanzaPlugIn.pasteAction(), " + oStanza.getDistinguishedName());
                 m_oRas.PrintExceptionString("  Exception text: " + oLDAPe.toString());
+                oWorkDN = new kbxDistinguishedName("");
             }
         }
         else

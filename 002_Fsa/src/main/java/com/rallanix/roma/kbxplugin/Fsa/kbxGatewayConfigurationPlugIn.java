@@ -197,7 +197,7 @@ public	kbxGatewayConfigurationPlugIn()
 	_dnRoot.removeFront(2);
 
 	// An LDAP failure is rethrown as a kbxRomException. A kbxRomException from removeFsaDomain is
-	// only traced, so delete then returns normally.
+	// traced and then rethrown.
 	try{ 
 	    removeFsaDomain(_dnRoot);
         }
@@ -206,6 +206,7 @@ public	kbxGatewayConfigurationPlugIn()
 	}
 	catch( kbxRomException oException){
             m_oRas.PrintExceptionString("delete failure on during removeFSADomain()");
+	    kbxRomException.rasThrow( m_oRas, "delete", oException, kbxResources.getString( "kbxErrMsg115" ) + _oPath.toString());
 	}
 	m_oRas.ExitVoid("kbxGatewayConfigurationPlugIn.delete()");
     }

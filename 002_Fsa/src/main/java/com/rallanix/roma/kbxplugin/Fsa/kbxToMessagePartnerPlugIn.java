@@ -169,6 +169,7 @@ public class kbxToMessagePartnerPlugIn extends kbxFsaStanzaPlugIn
             {
                 m_oRas.PrintExceptionString("Error in kbxStanzaPlugIn.pasteAction(), "+oNewStanza.getDistinguishedName());
                 m_oRas.PrintExceptionString("  Exception text: "+e.toString());
+                bPasted = false;
             }
         }
 

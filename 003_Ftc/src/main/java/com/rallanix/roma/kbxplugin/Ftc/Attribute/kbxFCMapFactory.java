@@ -79,7 +79,7 @@ public class kbxFCMapFactory implements kbxFCConstantPool
 		String aBElist[];
 		
 		// strBSobject must not be null. An empty name yields a list holding only the empty entry.
-		if(  0 == strBSobject.length() )
+		if(  0 == strBSobject.length() || null == m_oRootDN )
 		{
 			aBElist		= new	String[1];
 			aBElist[0]	=		NULL_STRING;

@@ -28,8 +28,7 @@ public abstract class kbxFCSubStanzaAttr extends kbxLDAPAttribute implements kbx
                                               String strChildClass )
 	{
 		// The sub stanza is created from the title under the parent DN. If the plugin lookup or
-		// getStanza throws, the error is only traced, and m_oSubStanzaPlugIn or m_oSubStanza stays
-		// null.
+		// getStanza throws, the error is traced and rethrown as an unchecked exception.
 		super(strTitle);
 		 
 		m_oParentPlugIn                        = oParentPlugIn;
@@ -52,6 +51,7 @@ public abstract class kbxFCSubStanzaAttr extends kbxLDAPAttribute implements kbx
 			m_oRas.PrintExceptionString( kbxResources.getString( "FTC.ERR000007", strChildClass ) 
 			                           + kbxResources.getString( "FTC.ERR000008", p_oException.getMessage() )
 			 ); 
+			throw new IllegalStateException( p_oException.getMessage(), p_oException );
 		}
     }
     

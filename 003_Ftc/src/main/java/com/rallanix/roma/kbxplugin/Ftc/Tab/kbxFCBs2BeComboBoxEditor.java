@@ -119,10 +119,10 @@ public class kbxFCBs2BeComboBoxEditor
             }
             
             // If nothing matched and there are exactly two entries, pick the second
-			if ( iSelectedIndex == 0 &&  astrBEList.length == 2 )
+			if ( iSelectedIndex == 0 &&  astrBEList.length == 2 && m_cmbBE.getItemCount() == 2 )
 			{
-	            // A zero index can't tell "no match" from "matched the first entry", so with two
-	            // source entries the second is chosen in both cases.
+	            // The first entry is always the empty one, so a zero index means no real BE matched;
+	            // when both entries were kept, the only real BE is chosen.
 	            iSelectedIndex = 1;
 			}
         

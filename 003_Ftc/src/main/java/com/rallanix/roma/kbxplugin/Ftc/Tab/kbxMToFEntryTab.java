@@ -259,8 +259,6 @@ public class kbxMToFEntryTab extends kbxTab implements ItemListener,kbxFCConstan
 
   public void getTransferMode(kbxNameValueListEntry p_oNVLE)
   {
-    m_cmbTransferMode.setSelectedItem(((kbxSimpleNameValuePair)p_oNVLE).getValue());
-
     // Only 00000N maps to "Text"; every other selection gives "Binary".
     if(m_cmbTransferMode.getSelectedItem().equals(kbxResources.getString("FTC.CTL.00000N")))
     {

@@ -70,7 +70,7 @@ public class kbxFCMtoFDispatcherDialog
   //
   //
   // Functionality: Dispose the dialog. The local tab references are
-  //                cleared when the ID tab is not set.
+  //                cleared when the ID tab is set.
   //
   //
   // Calls: super.dispose().
@@ -83,8 +83,8 @@ public class kbxFCMtoFDispatcherDialog
     m_oRas.Entry("dispose");
 
     // m_oIdTab is set in buildTabs from the constructor. The three tab fields of this class are
-    // cleared only while it is null.
-    if ( m_oIdTab == null )
+    // cleared only while it is non-null.
+    if ( m_oIdTab != null )
     {
 	   m_oDispatcherTab = null;
       m_oMtoFTab       = null;

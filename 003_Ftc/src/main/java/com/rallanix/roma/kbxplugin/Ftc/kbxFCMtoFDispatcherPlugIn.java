@@ -117,15 +117,14 @@ public class kbxFCMtoFDispatcherPlugIn
   {
     kbxDistinguishedName[] aDNs = super.list( oStartDN );
     //find the index of the FileToFile instance
-    for( int nIndex = 0; nIndex < aDNs.length; nIndex++ )
+    for( int nIndex = aDNs.length - 1; nIndex >= 0; nIndex-- )
     {
-      // Only the first match is removed here. getPossibleParents removes every match.
+      // Every match is removed here, as in getPossibleParents.
       if( aDNs[nIndex].getCnName().equalsIgnoreCase("FileToFile0") == true )
       {
-        // removeDN returns a new array one shorter, so the loop stops at once and no index runs
-        // past the new length.
+        // removeDN returns a new array one shorter; going from the back keeps the indices not yet
+        // visited valid.
         aDNs = removeDN( aDNs, nIndex );
-        break;
       }
     }
     return aDNs;

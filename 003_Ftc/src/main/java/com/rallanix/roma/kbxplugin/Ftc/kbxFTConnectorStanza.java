@@ -597,8 +597,8 @@ public class kbxFTConnectorStanza extends kbxDirEntry implements kbxFCConstantPo
     boolean bSuccess = true;
 
     String strConnCN = oConn.getCnName();
-    // A blank profile skips all generation and is the only path that returns false. A
-    // kbxRomException below is shown to the user and logged, but the result stays true.
+    // A blank profile skips all generation and returns false. A kbxRomException below is
+    // shown to the user and logged, and the result is false as well.
     if ( kbxStringEdits.isStringNullOrSpace( pstrBE ) ) {
       bSuccess = false; // no business element profile given //
     }
@@ -695,6 +695,7 @@ public class kbxFTConnectorStanza extends kbxDirEntry implements kbxFCConstantPo
         m_oCommBE.setString( strName );
       }
       catch ( kbxRomException oException ) {
+        bSuccess = false;
         kbxUtility.showError( oException.getMessage() );
         m_oRas.PrintExceptionString( oException.getMessage() );
         kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement( 1,

@@ -25,6 +25,7 @@ implements kbxGucConstantPool
 	m_oRas.Entry("kbxGCConnNameValueListAttr");
 	// Empty until values are loaded; newCppValues then sets it, with Auto for an empty value.
 	m_strStop = "";
+	m_oGucDomain = new kbxNameValueListEntry ("GucDomain", GUC_DOMAIN_DEFAULT);
 
 	m_oRas.ExitVoid("kbxGCConnNameValueListAttr");
     }

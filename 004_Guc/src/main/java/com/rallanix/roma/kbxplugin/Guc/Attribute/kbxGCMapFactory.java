@@ -88,6 +88,7 @@ implements kbxGucConstantPool
     {
 	// if bsName is "", return "" only
     if (bsName.length() == 0) return new String[] { NULL_STRING };
+    if (m_oRootDN == null || m_oBSPlugIn == null || m_oBCPlugIn == null) return new String[] { NULL_STRING };
 
 	// The result starts with "" as the no-element choice, followed by the element names of every
 	// component under the service, with duplicates kept.

@@ -166,7 +166,7 @@ public class kbxGCBs2BeComboBoxEditor
 				//  it has a blank item in the list.  In this case if the
 				//  old SBCS was choose an item that was not in the new
 				//  list then use the second item in the new list.
-				if (iIndex == 0 && BEList.length == 2) {
+				if (iIndex == 0 && BEList.length == 2 && iAdded == 2) {
 				   // iIndex 0 means either no match or a match on the first entry. With a
 				   // two-entry list, both cases move to the second entry.
 				   iIndex = 1;

@@ -65,6 +65,7 @@ public class kbxGUErrorOptionsTab extends kbxTab
         // non-local value.
         m_strNonLocalRetryRate1 = String.valueOf(30);
         m_txtRetryRate1.setText(m_strNonLocalRetryRate1);
+        m_txtRetryRate1.setEnabled(false);
         m_cbRetryRate1 = new kbxCheckBox(kbxResources.getString("GUC.PLG.000002"));
         m_cbRetryRate1.setToolTipText(kbxResources.getString("GUC.PLG.000003"));
         m_cbRetryRate1.addItemListener(this);
@@ -92,6 +93,7 @@ public class kbxGUErrorOptionsTab extends kbxTab
         m_txtRetryRate2.setToolTipText(kbxResources.getString("GUC.TIP.000008"));
         m_strNonLocalRetryRate2 = String.valueOf(300);
         m_txtRetryRate2.setText(m_strNonLocalRetryRate2);
+        m_txtRetryRate2.setEnabled(false);
         m_cbRetryRate2 = new kbxCheckBox(kbxResources.getString("GUC.PLG.000002"));
         m_cbRetryRate2.setToolTipText(kbxResources.getString("GUC.PLG.000003"));
         m_cbRetryRate2.addItemListener(this);
@@ -115,6 +117,7 @@ public class kbxGUErrorOptionsTab extends kbxTab
         m_txtRetryCount.setToolTipText(kbxResources.getString("GUC.TIP.000009"));
         m_strNonLocalRetryCount = String.valueOf(10);
         m_txtRetryCount.setText(m_strNonLocalRetryCount);
+        m_txtRetryCount.setEnabled(false);
         m_cbRetryCount = new kbxCheckBox(kbxResources.getString("GUC.PLG.000002"));
         m_cbRetryCount.setToolTipText(kbxResources.getString("GUC.PLG.000003"));
         m_cbRetryCount.addItemListener(this);

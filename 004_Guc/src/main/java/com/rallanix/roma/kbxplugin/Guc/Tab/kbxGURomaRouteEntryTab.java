@@ -218,12 +218,13 @@ public class kbxGURomaRouteEntryTab
     
     kbxGCValidationErrors err =  (kbxGCValidationErrors) oerr ;
 
-    // A missing route entry is recorded as an error but does not fail the validation
+    // A missing route entry is recorded as an error and fails the validation
     if ( ( m_cmbRouteEntry.getSelectedIndex() < 0 )
          ||
          ( kbxStringEdits.isStringNullOrSpace( (String) m_cmbRouteEntry.getSelectedItem() ) ) )
     {
       err.addRequired( m_lblRouteEntry.getText() ) ;
+      success = false;
     }
 
     // The base tab's checks run even when the route entry is missing, so all errors are collected

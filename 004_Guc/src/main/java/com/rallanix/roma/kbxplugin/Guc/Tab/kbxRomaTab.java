@@ -353,8 +353,8 @@ public class kbxRomaTab extends kbxTab implements kbxGucConstantPool,
             m_lblAutoGenBEProfile.setEnabled(!m_bState);
             m_cmbAutoGenBEProfile.setEnabled(!m_bState);
         } else {
-            m_lblAutoGenBEProfile.setEnabled(m_bState);
-            m_cmbAutoGenBEProfile.setEnabled(m_bState);
+            m_lblAutoGenBEProfile.setEnabled(!m_bState);
+            m_cmbAutoGenBEProfile.setEnabled(!m_bState);
         }
 
         m_oRas.ExitVoid("itemStateChanged");

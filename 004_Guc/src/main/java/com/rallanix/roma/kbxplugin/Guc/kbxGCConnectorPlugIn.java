@@ -304,6 +304,8 @@ public class kbxGCConnectorPlugIn extends kbxGUConnectorPlugIn
         // m_GucDomainList is set only by initDir, and only when no token failure occurred. It is
         // null before that.
         String[] aGucDomainList = getGucDomainList();
+        if (aGucDomainList == null)
+            aGucDomainList = new String[0];
         for (int i=0; i< aGucDomainList.length; i++){
             // For example, domain "Sales" with path "dc=ConnectorType,dc=Roma" gives the base
             // "dc=Sales,dc=ConnectorType,dc=Roma".
@@ -446,6 +448,7 @@ public class kbxGCConnectorPlugIn extends kbxGUConnectorPlugIn
                            // A domain is removed when it starts with the token, ignoring case. For
                            // example, token "MQ" removes both "mq" and "MQSeries".
                            DomainList.removeElementAt(k);
+                           k--;
                         }
                      }
                   }

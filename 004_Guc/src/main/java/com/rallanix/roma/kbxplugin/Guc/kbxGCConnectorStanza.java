@@ -461,7 +461,8 @@ public class kbxGCConnectorStanza extends kbxDirEntry implements kbxGucConstantP
            catch (kbxRomException oExc)
            {
             // A kbxRomException skips the remaining steps and leaves both attributes unchanged;
-            // bOK stays true on this path.
+            // bOK is set to false on this path.
+            bOK = false;
             kbxUtility.showError(oExc.getMessage());
             m_oRas.PrintExceptionString(oExc.getMessage() );
             String sMsg = "Failed to Autogenerate  BS/BC/BE Unable to locate Root PlugIn.";

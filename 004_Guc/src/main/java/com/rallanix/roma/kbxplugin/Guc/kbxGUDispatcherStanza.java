@@ -211,7 +211,7 @@ public class kbxGUDispatcherStanza extends kbxDirEntry implements kbxGucConstant
   
   public boolean genDispEmsQueue(String poBeProfileCnName, String poFactoryPlugIn, String poQueueName)
   {
-    m_oRas.Entry("genDispServer");
+    m_oRas.Entry("genDispEmsQueue");
     
     boolean bRC = false;
   

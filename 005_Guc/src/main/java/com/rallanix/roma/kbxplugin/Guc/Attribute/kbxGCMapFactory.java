@@ -19,8 +19,8 @@ public class   kbxGCMapFactory implements kbxGucConstantPool
   //-----------------------------------------------------------------
   public         kbxGCMapFactory(kbxGUConnectorStanzaPlugIn oOwnerPlugIn)
   {
-      // A kbxRomException below is only traced. Any field not yet assigned stays null, and later
-      // calls that use it can fail.
+      // A kbxRomException below is only traced. Any field not yet assigned stays null, and
+      // getBEList then returns only the empty value.
       m_oOwnerPlugIn = oOwnerPlugIn;
 
       kbxPlugInFactory  oFactory = m_oOwnerPlugIn.getFactory();
@@ -82,9 +82,9 @@ public class   kbxGCMapFactory implements kbxGucConstantPool
   {
     String[]   oBElist;
 
-    if (0 == oBSname.length() )
+    if (0 == oBSname.length() || null == m_oRootDN )
     {
-      //Empty BS only contains the empty value.
+      //Empty BS, or no root namespace available, only contains the empty value.
       oBElist = new String[1];
       oBElist[0] = NULL_STRING;
     }

@@ -154,6 +154,8 @@ public class kbxGURomaRouteEntryTab extends kbxIDNameDescTab implements kbxGucCo
             }
             else
             {
+                m_lblRouteEntry.setEnabled(true);
+                m_cmbRouteEntry.setEnabled(true);
                 String value = c.getString();
                 if (bCan)
                 {

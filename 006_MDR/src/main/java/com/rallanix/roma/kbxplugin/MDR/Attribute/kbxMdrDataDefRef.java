@@ -45,7 +45,7 @@ public class kbxMdrDataDefRef
 
         m_oOwner = null;
 
-        m_oRas.ExitVoid("kbxMdrDataDefRef(kbxMdr{Primitive)");
+        m_oRas.ExitVoid("kbxMdrDataDefRef(kbxMdrPrimitive)");
     }
 
     public kbxMdrDataDefRef(kbxMdrDataDef dataDef,
@@ -57,7 +57,7 @@ public class kbxMdrDataDefRef
 
         m_oOwner = owner;
 
-        m_oRas.ExitVoid("kbxMdrDataDefRef(kbxMdr{Primitive)");
+        m_oRas.ExitVoid("kbxMdrDataDefRef(kbxMdrPrimitive)");
     }
 
     /**
@@ -157,7 +157,7 @@ public class kbxMdrDataDefRef
 
         kbxMdrDataDef dataDef = null;
 
-        if (m_oDataDefRef.idRef() != null)
+        if (m_oDataDefRef.idRef() != null && m_oOwner != null)
         {
             try
             {

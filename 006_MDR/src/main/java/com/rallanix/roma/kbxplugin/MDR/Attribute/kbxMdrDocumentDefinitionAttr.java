@@ -121,9 +121,10 @@ public class kbxMdrDocumentDefinitionAttr extends kbxMdrDefinitionAttr
 		m_oRas.Entry("movingJavaValuesToCpp");
 		try 
 		{
-			// The document is written into the stanza before the superclass step runs. A
-			// KrrJException is only traced, and the superclass step still runs.
-			getRepository().fillStanza(m_oXmlDoc.getKrrObject(),m_oKrrJStanza);
+			// When a document is present, it is written into the stanza before the superclass
+			// step runs. A KrrJException is only traced, and the superclass step still runs.
+			if (m_oXmlDoc != null)
+				getRepository().fillStanza(m_oXmlDoc.getKrrObject(),m_oKrrJStanza);
 		} 
 		catch (KrrJException e) 
 		{ 

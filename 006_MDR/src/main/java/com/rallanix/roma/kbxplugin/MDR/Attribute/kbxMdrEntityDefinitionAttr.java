@@ -126,7 +126,10 @@ public class kbxMdrEntityDefinitionAttr extends kbxMdrDefinitionAttr
 		try 
 		{
 			// Copy the entity contents back into the stanza ...
-			getRepository().fillStanza(m_oXmlEntity.getObject(),m_oKrrJStanza);
+			if (m_oXmlEntity != null)
+			{
+				getRepository().fillStanza(m_oXmlEntity.getObject(),m_oKrrJStanza);
+			}
 		} 
 		catch (KrrJException e) 
 		{ 

@@ -220,6 +220,8 @@ public class kbxMdrGroup extends kbxMdrRawDef {
     }
     catch (KrrJException e) {
       m_oRas.PrintThrowable(e);
+      m_oRas.ExitVoid("addGroupItemAtIndex");
+      return;
     }
 
     // Out-of-range indexes are clamped rather than rejected. With 3 items, -2 inserts at 0 and 7
@@ -254,6 +256,8 @@ public class kbxMdrGroup extends kbxMdrRawDef {
     }
     catch (KrrJException e) {
       m_oRas.PrintThrowable(e);
+      m_oRas.ExitVoid("addGroupItem");
+      return;
     }
     // Appends without changing the owner of the item.
     vItems.add(p_oItem.getKrrObject());

@@ -284,7 +284,10 @@ public class kbxMdrGroupItem {
        oGi.setCardinality(m_oGroupItem.cardinality());
        oGi.setCardinalityItem(m_oGroupItem.cardinalityItem());
      }
-    catch(Exception p_oException){ m_oRas.PrintThrowable(p_oException);}
+    catch(Exception p_oException){
+      m_oRas.PrintThrowable(p_oException);
+      throw new IllegalStateException("Group item copy failed: " + p_oException);
+    }
     // The copy has no owner until it is added with addGroupItemAtIndex or given one through
     // setOwner.
     kbxMdrGroupItem oNewGi = new kbxMdrGroupItem(oGi, null);

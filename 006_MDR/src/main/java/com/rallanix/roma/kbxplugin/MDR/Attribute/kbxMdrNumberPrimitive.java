@@ -207,6 +207,14 @@ public class kbxMdrNumberPrimitive extends kbxMdrPrimitive
 
 					iColumnIndex = 6;
 				}
+				else
+				{
+					oModelNames = new kbxNameValuePair[oSuperNames.length+2];
+
+					oModelNames[0] = new kbxNameValuePair(kbxResources.getString("kbxMdrPrimitive214"),this.getType());
+					oModelNames[1] = new kbxNameValuePair(kbxResources.getString(PRES),this.getTextPresentation());
+					iColumnIndex = 2;
+				}
 			}
 			else
 			{

@@ -75,7 +75,7 @@ public class kbxMdrPrimitive extends kbxMdrRawDef
 		super(p_oPrimitive);
 		m_oRas.Entry("kbxMdrPrimitive"); //$NON-NLS-1$
 		m_oPrimitive = p_oPrimitive;
-		m_oRas.Entry("kbxMdrPrimitive"); //$NON-NLS-1$
+		m_oRas.ExitVoid("kbxMdrPrimitive"); //$NON-NLS-1$
 	}
 	
 	/** 
@@ -145,12 +145,12 @@ public class kbxMdrPrimitive extends kbxMdrRawDef
 		l_oValues.addElement(
 			new kbxNameValuePair(
 				kbxResources.getString(TAG),
-				getTag().toString()));
+				String.valueOf(getTag())));
 		
 		l_oValues.addElement(
 			new kbxNameValuePair(
 				kbxResources.getString(LENGTH),
-				getLength().toString()));
+				String.valueOf(getLength())));
 		
 		l_oValues.addElement(
 			new kbxNameValuePair(

@@ -50,7 +50,7 @@ public class kbxMdrPrimitiveRef
     m_oRas.Entry("kbxMdrPrimitiveRef(kbxMdrPrimitive)"); //$NON-NLS-1$
     m_oPrimitiveRef = new KrrJPrimitiveDefRef(
         (KrrJPrimitiveDef)primitive.getKrrObject());
-    m_oRas.ExitVoid("kbxMdrPrimitiveRef(kbxMdr{Primitive)"); //$NON-NLS-1$
+    m_oRas.ExitVoid("kbxMdrPrimitiveRef(kbxMdrPrimitive)"); //$NON-NLS-1$
   }
   /**
    * Keeps the given reference rather than a copy, so changes made through this wrapper are seen by

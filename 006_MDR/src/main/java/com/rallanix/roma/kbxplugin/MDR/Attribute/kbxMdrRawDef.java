@@ -241,6 +241,7 @@ public class kbxMdrRawDef extends kbxMdrDataDef implements kbxMdrPlatformSupport
   public void setSuffix(kbxMdrSyntaxObject suffix)
   {
     m_oRas.Entry("setSuffix"); //$NON-NLS-1$
+    if(m_oRawDef!=null)
     try
     {
       if(suffix!=null)

@@ -296,6 +296,16 @@ public class kbxMdrExternalEntityTab extends kbxTab
                 catch(java.io.IOException ex) {
                     m_ras.PrintThrowable(ex);
                 }
+                finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        }
+                        catch(IOException ex) {
+                            m_ras.PrintThrowable(ex);
+                        }
+                    }
+                }
             }
         }
     }

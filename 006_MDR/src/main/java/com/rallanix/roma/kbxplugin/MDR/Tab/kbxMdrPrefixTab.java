@@ -407,6 +407,7 @@ public class kbxMdrPrefixTab extends kbxTab implements ItemListener
         m_txtTagValue.setEnabled(false);
         m_lblTagReference.setEnabled(false);
         m_comboTagReference.setEnabled(false);
+        m_obtnTagRef.setEnabled(false);
 
         m_lblLengthReference.setEnabled(false);
         m_comboLengthReference.setEnabled(false);
@@ -423,6 +424,7 @@ public class kbxMdrPrefixTab extends kbxTab implements ItemListener
         m_txtTagValue.setEnabled(false);
         m_lblTagReference.setEnabled(false);
         m_comboTagReference.setEnabled(false);
+        m_obtnTagRef.setEnabled(false);
 
         m_lblLengthReference.setEnabled(true);
         m_comboLengthReference.setEnabled(true);
@@ -433,6 +435,8 @@ public class kbxMdrPrefixTab extends kbxTab implements ItemListener
         // are available.
         m_radioLengthOptionBoth.setEnabled(false);
         m_radioLengthOptionTag.setEnabled(false);
+        if (m_radioLengthOptionBoth.isSelected()) m_radioLengthOptionSelf.setSelected(true);
+        if (m_radioLengthOptionTag.isSelected()) m_radioLengthOptionNone.setSelected(true);
         break;
       case 2:
         m_lblTagType.setEnabled(true);
@@ -445,10 +449,12 @@ public class kbxMdrPrefixTab extends kbxTab implements ItemListener
         if (m_comboTagType.getSelectedIndex() == 2) {
           m_lblTagReference.setEnabled(true);
           m_comboTagReference.setEnabled(true);
+          m_obtnTagRef.setEnabled(true);
         }
         else {
           m_lblTagReference.setEnabled(false);
           m_comboTagReference.setEnabled(false);
+          m_obtnTagRef.setEnabled(false);
         }
 
         m_lblLengthReference.setEnabled(false);
@@ -469,10 +475,12 @@ public class kbxMdrPrefixTab extends kbxTab implements ItemListener
         if (m_comboTagType.getSelectedIndex() == 2) {
           m_lblTagReference.setEnabled(true);
           m_comboTagReference.setEnabled(true);
+          m_obtnTagRef.setEnabled(true);
         }
         else {
           m_lblTagReference.setEnabled(false);
           m_comboTagReference.setEnabled(false);
+          m_obtnTagRef.setEnabled(false);
         }
 
         m_lblLengthReference.setEnabled(true);
@@ -675,21 +683,21 @@ public class kbxMdrPrefixTab extends kbxTab implements ItemListener
     // The prefix type is matched against the combo's display items. A value that matches none of
     // them leaves the current selection in place.
     m_comboPrefixType.setSelectedItem(primitive.getPrefixType());
-    m_comboTagType.setSelectedItem(primitive.getTag().getType());
+    if (primitive.getTag() != null) m_comboTagType.setSelectedItem(primitive.getTag().getType());
     // The tag value is restored in both branches because the reference form of the tag syntax
     // object also carries a value.
-    if (primitive.getTag().isReference())
+    if (primitive.getTag() != null && primitive.getTag().isReference())
     {
       // setTagReference also selects the reference tag type, which then enables the reference
       // field through the item listener.
       setTagReference(primitive.getTag().getReference());
       setTagValue(primitive.getTag().getValue());
     }
-    else
+    else if (primitive.getTag() != null)
     {
       setTagValue(primitive.getTag().getValue());
     }
-    if (primitive.getLength().isReference())
+    if (primitive.getLength() != null && primitive.getLength().isReference())
     {
       setLengthReference(primitive.getLength().getReference());
     }

@@ -1017,7 +1017,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
                int nIndex = 0;
                if ( bInsertAsChild )
                {
-                  nIndex = oSelectedNode.getChildCount() + 1;
+                  nIndex = oSelectedNode.getChildCount();
                }
                else
                {
@@ -1525,6 +1525,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
       {
          // Uses the last clicked node and its definition's inline flag, the same path a double
          // click takes.
+         if ( owner.m_oLastLeftClickedTreeNode != null )
          owner.updateItem(owner.m_oLastLeftClickedTreeNode,owner.m_oLastLeftClickedTreeNode.getDefinition().isInlineRef());
       }
    }
@@ -1688,15 +1689,15 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
 
          if(oNewItem != null)
          {
-            // Child insertion passes the selected node's own peer index; sibling insertion passes
-            // the next one. A node at index 2 gets its new sibling at 3. A cancelled dialog
+            // Child insertion appends after the selected node's children; sibling insertion passes
+            // the next peer index. A node at index 2 gets its new sibling at 3. A cancelled dialog
             // returns null and nothing is added.
             int nSelectedIndex = oSelectedNode.getTreePeerIndex();
 
             switch( nInsertState )
             {
                 case INSERT_AS_CHILD :
-                     pasteItem( bInsertAsChild,oNewItem,oSelectedNode,nSelectedIndex );
+                     pasteItem( bInsertAsChild,oNewItem,oSelectedNode,oSelectedNode.getChildCount() );
                      break;
 
                 case INSERT_AFTER:

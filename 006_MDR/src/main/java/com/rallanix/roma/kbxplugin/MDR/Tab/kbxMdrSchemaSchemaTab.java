@@ -509,6 +509,20 @@ private static class ButtonLoad
     {
       m_ras.PrintThrowable( x );
     }
+    finally
+    {
+      if ( loISR != null )
+      {
+        try
+        {
+          loISR.close();
+        }
+        catch( IOException x )
+        {
+          m_ras.PrintThrowable( x );
+        }
+      }
+    }
     } // if
 
   } // actionPerformed()

@@ -1862,10 +1862,18 @@ public class kbxMdrSharedFieldGeneralTab
       }
       if(kbxStringEdits.isStringNullOrSpace(m_txtDateTimeCutOffYear.getText())==false)
       {
-        Integer Year = new Integer(m_txtDateTimeCutOffYear.getText());
-        // The cut-off year is optional, but when given it must lie between 0 and 99 inclusive: 99
-        // passes, while 100 and -1 are reported.
-        if((Year.intValue()<0 || Year.intValue()>99))
+        try
+        {
+          Integer Year = new Integer(m_txtDateTimeCutOffYear.getText());
+          // The cut-off year is optional, but when given it must lie between 0 and 99 inclusive: 99
+          // passes, while 100 and -1 are reported.
+          if((Year.intValue()<0 || Year.intValue()>99))
+          {
+            oErrors.addInvalid(kbxResources.getString(INVALID_CUTOFFYEAR_ERROR));
+            bValid=false;
+          }
+        }
+        catch(NumberFormatException ex)
         {
           oErrors.addInvalid(kbxResources.getString(INVALID_CUTOFFYEAR_ERROR));
           bValid=false;

@@ -333,6 +333,12 @@ public class kbxMdrSuffixTab extends kbxTab implements ItemListener {
       return;
     }
 
+    // A definition without a suffix is shown as NONE.
+    if( oRawDef.getSuffix() == null ) {
+      m_comboSuffixType.setSelectedItem(kbxResources.getString(NONE));
+      return;
+    }
+
     m_comboSuffixType.setSelectedItem(oRawDef.getSuffix().getType());
     
     // A reference suffix forces the type to REFERENCE, whatever getType returned. The value is

@@ -101,7 +101,7 @@ public class kbxMdrDocumentPlugIn extends kbxMdrStanzaPlugIn {
     protected kbxPlugInDialog getDialog(kbxAppletCanvas parent) {
         m_oRas.Entry("getDialog()");
         kbxMdrDocumentDialog pDialog = new kbxMdrDocumentDialog(parent);
-        return (kbxPlugInDialog) m_oRas.ExitObject("getStanza()", pDialog);   
+        return (kbxPlugInDialog) m_oRas.ExitObject("getDialog()", pDialog);   
     }    
 
     /***************************** Private ***********************************************/

@@ -369,6 +369,7 @@ public class kbxMdrStructureTree extends kbxTree
 						"Update of Parent Node Failed",
 						e.getMessage()+kbxRomException.getStackTrace(e),
 						1);
+				break;
 				
 			}
 		}

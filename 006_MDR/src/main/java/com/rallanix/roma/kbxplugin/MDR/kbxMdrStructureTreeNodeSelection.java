@@ -86,7 +86,7 @@ public class kbxMdrStructureTreeNodeSelection implements 	Transferable,
     		// DataFlavor(Class, String) creates a serialized-object flavor whose representation
     		// class is the tree node class.
     		kbxTreeNodeFlavor = new DataFlavor 	(Class.forName (
-    				"com.rallanix.roma.kbxplugin.Mdr.kbxMdrStructureTreeNode"),
+    				"com.rallanix.roma.kbxplugin.MDR.kbxMdrStructureTreeNode"),
     				"ROM TreeNode"
     				);
     	}

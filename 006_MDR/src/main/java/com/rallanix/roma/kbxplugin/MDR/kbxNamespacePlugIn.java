@@ -390,6 +390,7 @@ public class kbxNamespacePlugIn extends kbxStanzaPlugIn
         catch (KrrJException e)
         {
             m_oRas.PrintThrowable(e);
+            m_renameErrorMsg = (e.getMessage() != null) ? e.getMessage() : e.toString();
             isValid = false;
         }
 

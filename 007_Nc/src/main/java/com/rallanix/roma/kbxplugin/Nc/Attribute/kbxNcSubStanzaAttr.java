@@ -30,8 +30,8 @@ public abstract class kbxNcSubStanzaAttr extends kbxLDAPAttribute implements kbx
     public kbxNcSubStanzaAttr(String stanzaAttrName, kbxStanzaPlugIn oParentPlugIn, kbxDistinguishedName
         oParentDN, String subStanzaPlugInName)
     {
-        // Any lookup failure below is only logged, leaving m_oSubStanzaPlugIn or m_oSubStanza
-        // null; subclasses cast m_oSubStanza as soon as this returns.
+        // Any lookup failure below is logged and rethrown unchecked, so no object is built with
+        // m_oSubStanzaPlugIn or m_oSubStanza unset; subclasses cast m_oSubStanza as soon as this returns.
         super(stanzaAttrName);
         m_oParentPlugIn = oParentPlugIn;
         m_oParentDN = oParentDN;
@@ -46,8 +46,10 @@ public abstract class kbxNcSubStanzaAttr extends kbxLDAPAttribute implements kbx
         }
         catch (kbxRomException oExc)
         {
-            m_Ras.PrintExceptionString(kbxResources.getString("NC.ERR00NCE7", subStanzaPlugInName) +
-                kbxResources.getString("NC.ERR00NCE8", oExc.getMessage()));
+            String strMsg = kbxResources.getString("NC.ERR00NCE7", subStanzaPlugInName) +
+                kbxResources.getString("NC.ERR00NCE8", oExc.getMessage());
+            m_Ras.PrintExceptionString(strMsg);
+            throw new IllegalStateException(strMsg, oExc);
         }
 
     }

@@ -1160,10 +1160,10 @@ public class kbxNCNativeTab extends kbxTab implements kbxNcConstantPool, ItemLis
 			}
 
 		//logic to set the BS based on the selection
-		if ((kbxStringEdits.isStringNullOrSpace(sRN)) && (!kbxStringEdits.isStringNullOrSpace(bepRN)))
+		if (((kbxStringEdits.isStringNullOrSpace(sRN)) || (!m_cmbNativeBS.isEnabled())) && (!kbxStringEdits.isStringNullOrSpace(bepRN)))
 			{
 			// Auto-generation runs only when the service combo is blank (null or the " "
-			// placeholder) and an endpoint profile is chosen. In every other case the service
+			// placeholder) or disabled, and an endpoint profile is chosen. In every other case the service
 			// combo text is stored as is. All generated names come from the prefix: sCnPrefix "Q1"
 			// gives "Q1NativeService" for the service, the component and the element.
 			kbxPlugInFactory fac = kbxPlugInFactory.getFactory();

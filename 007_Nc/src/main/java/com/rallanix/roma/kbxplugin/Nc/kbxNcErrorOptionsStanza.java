@@ -54,7 +54,7 @@ public class kbxNcErrorOptionsStanza extends kbxDirEntry implements kbxNcConstan
         addAttr(m_Entry);
 
 
-        m_Ras.ExitVoid("kbxErrorOptionsStanza");
+        m_Ras.ExitVoid("kbxNcErrorOptionsStanza");
     }
 
 	public kbxStringAttributeDefault getRetryRate1()

@@ -109,6 +109,8 @@ public class kbxSignOnNameValueListAttr
     {
         /* Lose old values */
         m_vListEntries.removeAllElements();
+        m_strUserid = "";
+        m_strPassword = "";
         
         new Vector(strValues.length);
         String strName;

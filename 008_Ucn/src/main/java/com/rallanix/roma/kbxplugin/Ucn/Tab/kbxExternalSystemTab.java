@@ -208,6 +208,7 @@ public class kbxExternalSystemTab extends kbxTab
         {
             m_cbSysType.setSelected (attrDefaultingValues.isLocal ());
         }
+        m_txtSysType.setEnabled (m_cbSysType.isSelected ());
 
         m_oRas.ExitVoid ("setSysType");
     }
@@ -258,6 +259,7 @@ public class kbxExternalSystemTab extends kbxTab
         {
             m_cbMsgLibPath.setSelected (attrDefaultingValues.isLocal ());
         }
+        m_txtMsgLibPath.setEnabled (m_cbMsgLibPath.isSelected ());
 
         m_oRas.ExitVoid ("setMsgLibrary");
     }
@@ -308,6 +310,7 @@ public class kbxExternalSystemTab extends kbxTab
         {
             m_cbCodeLibPath.setSelected (attrDefaultingValues.isLocal ());
         }
+        m_txtCodeLibPath.setEnabled (m_cbCodeLibPath.isSelected ());
 
         m_oRas.ExitVoid ("setCodeLibrary");
     }

@@ -163,6 +163,8 @@ public class kbxRomaRouteEntryTab extends kbxIDNameDescTab
         }
         // Items are cleared first so repeated calls do not duplicate the list.
         m_cmbRouteEntry.removeAllItems();
+        this.m_lblRouteEntry.setEnabled(true);
+        this.m_cmbRouteEntry.setEnabled(true);
         if (!bAllowBlank)
         {
             m_cmbRouteEntry.addItem(" ");

@@ -204,10 +204,10 @@ public abstract class kbxSignOnPlugIn extends kbxUcPlugIn {
         */
         kbxDistinguishedName[] oChildren = list(oGuiInfo.getTreeParentNode().getDistinguishedName());
 
-        // Plugin of the node above the paste location's tree parent. kbxServerPlugIn.pasteAction
-        // instead passes getTreeParentPlugIn() to its check.
+        // Plugin of the paste location's tree parent, as kbxServerPlugIn.pasteAction also
+        // passes getTreeParentPlugIn() to its check.
         kbxPlugIn oPlugInRight =
-            ((kbxTreeNode)oGuiInfo.getTreeParentNode().getParent()).getPlugIn();
+            oGuiInfo.getTreeParentPlugIn();
 
         // A cut-paste moves an existing instance, so no cardinality check is made. Any other paste
         // adds one, which is why 1 is passed as the last argument.

@@ -99,7 +99,8 @@ public class kbxXmlConvMapDefinitionAttr extends kbxMdrDefinitionAttr
         {
 			// Runs before the base step, so the base step works on the stanza already filled from
 			// the map. A KrrJException is only traced and the base step still runs.
-			getRepository().fillStanza(m_oMap.getKrrObject(), m_oKrrJStanza);
+			if (m_oMap != null)
+				getRepository().fillStanza(m_oMap.getKrrObject(), m_oKrrJStanza);
         }
         catch(KrrJException e)
         {

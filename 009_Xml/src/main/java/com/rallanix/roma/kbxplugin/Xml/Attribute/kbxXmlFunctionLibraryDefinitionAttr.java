@@ -98,9 +98,10 @@ public class kbxXmlFunctionLibraryDefinitionAttr extends kbxMdrDefinitionAttr
 
 		try
         {
-			// Fills the stanza from the library before the base step runs on it; a KrrJException
-			// is only traced and the base step still runs.
-			getRepository().fillStanza(m_oFuncLib.getKrrObject(), m_oKrrJStanza);
+			// Fills the stanza from the library, if one is set, before the base step runs on it; a
+			// KrrJException is only traced and the base step still runs.
+			if (m_oFuncLib != null)
+				getRepository().fillStanza(m_oFuncLib.getKrrObject(), m_oKrrJStanza);
         }
         catch(KrrJException e)
         {

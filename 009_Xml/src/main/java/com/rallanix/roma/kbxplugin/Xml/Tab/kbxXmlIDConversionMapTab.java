@@ -183,11 +183,14 @@ public class kbxXmlIDConversionMapTab extends kbxIDNameDescTab
         }
         catch (KrrJException ex)
         {
-            // A KrrJException is only traced. rc keeps its value, so the dialog may still close.
+            // A KrrJException is traced and the ID is treated as invalid, so the dialog stays open.
             m_oRas.PrintThrowable(ex);
+            oErrors.addInvalid("\n"+kbxResources.getString( "kbxIDNameDescTab110"));
+            rc = false;
+            setFocus();
         }
 
-        // This is false only when checkName flagged a character.
+        // This is false when checkName flagged a character or could not check the ID.
         return(m_oRas.ExitBoolean("validateInput",rc));
     }
 

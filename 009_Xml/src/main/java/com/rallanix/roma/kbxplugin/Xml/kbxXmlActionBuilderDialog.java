@@ -706,6 +706,7 @@ implements MouseListener, TreeCellRenderer, TreeSelectionListener
       String sSuffix = "";
       String sLeft = "";
       int    iIndex = -1;
+      int    iLead = 0;
 
       // A caret at 0 leaves sPrefix empty, and a caret at the end of the text leaves sSuffix
       // empty.
@@ -756,6 +757,7 @@ implements MouseListener, TreeCellRenderer, TreeSelectionListener
       if(sPrefix.endsWith(" ")==false && sText.startsWith(" ")==false)
       {
          sText = " "+sText;
+         iLead = 1;
       }
 
       // While the editor is still empty the padding is stripped, so an action never starts with a
@@ -764,6 +766,7 @@ implements MouseListener, TreeCellRenderer, TreeSelectionListener
       if((sPrefix.startsWith(" ") || sPrefix=="") && kbxStringEdits.isStringNullOrSpace(((javax.swing.text.JTextComponent)m_txtAction).getText()))
       {
          sText = sText.trim();
+         iLead = 0;
       }
 
       // Add space on the right side of selection if needed.
@@ -775,7 +778,7 @@ implements MouseListener, TreeCellRenderer, TreeSelectionListener
       // Reassemble the original string with the selection included.
       sOrig = sPrefix+sText+sSuffix;
       ((javax.swing.text.JTextComponent)m_txtAction).setText(sOrig);
-      // The +1 in the caret position below allows for the one leading space added above. Example:
+      // iLead in the caret position below allows for the one leading space, if added above. Example:
       // with prefix "a", caret 1, inserting "F(x)" gives "a F(x) " and the caret at 1+2+1 = 4,
       // just after "(". With no marker the caret lands after the trailing space.
       m_txtAction.requestFocus();
@@ -783,7 +786,7 @@ implements MouseListener, TreeCellRenderer, TreeSelectionListener
       // Set the caret position.
       if (iIndex!=-1)
       {
-         ((javax.swing.text.JTextComponent)m_txtAction).setCaretPosition(sPrefix.length()+iIndex+1);
+         ((javax.swing.text.JTextComponent)m_txtAction).setCaretPosition(sPrefix.length()+iIndex+iLead);
       }
       else
       {

@@ -320,6 +320,7 @@ private class ObjectRemover
 					m_oRas.PrintExceptionString(oRomEx.getMessage());
 				}
 				m_oDlg.addElements(m_oPickListData);
+				m_iRefCount += m_oPickListData.size();
 			}
 		}
 		m_oRas.ExitConstructor();
@@ -347,11 +348,12 @@ private class ObjectRemover
 			m_oCanvas.synchronize();
 		}
 	}
+	private int m_iRefCount = 0;
 	public boolean hasForeignRefs()
 	{
 		// False when no parent class returned any referring instance; checkReferences then skips
 		// the dialog and the removal loop.
-		return (m_oPickListData != null && m_oPickListData.size() > 0);
+		return m_iRefCount > 0;
 	}
 	public boolean isOK()
 	{
@@ -753,6 +755,7 @@ private class RenameRefDialog
 					m_oRas.PrintString(oRomEx);
 				}
 				m_oDlg.addElements(m_oPickListData);
+				m_iRefCount += m_oPickListData.size();
 			}
 		}
 		m_oRas.ExitConstructor();
@@ -778,9 +781,10 @@ private class RenameRefDialog
 			synchronize();
 		}
 	}
+	private int m_iRefCount = 0;
 	public boolean hasForeignRefs()
 	{
-		return (m_oPickListData != null && m_oPickListData.size() > 0);
+		return m_iRefCount > 0;
 	}
 	public boolean isOK()
 	{
@@ -1678,6 +1682,7 @@ public void CommandOpenHistory(kbxURL oDirectoryURL)
 		m_oDirHistory.add(url);
 		m_oLeftRightSplitPane.refresh();
 	}
+	dlg.dispose();
 	m_oRas.ExitVoid("CommandOpenHistory");
 }
 
@@ -2072,7 +2077,7 @@ public void commandCut(kbxCommandEvent event)
 					oKbxTree.setSelectionPath(new TreePath(((kbxTreeNode)oParentNode.getChildAt(peerIndex - 1)).getPath()));
 					if (((kbxTreeNode)oParentNode.getChildAt(peerIndex - 1)).isInstanceNode())
 					{
-						m_oRomMenu.initiateTreeNodeCommand(800, oParentNode);
+						m_oRomMenu.initiateTreeNodeCommand(800, (kbxTreeNode)oParentNode.getChildAt(peerIndex - 1));
 					}
 					else
 					{

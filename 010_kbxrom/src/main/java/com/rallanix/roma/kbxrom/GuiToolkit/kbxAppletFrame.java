@@ -134,10 +134,10 @@ public class kbxAppletFrame extends JFrame implements AppletContext, WindowListe
 
 		/** Busy loop until the Applet object is created */
 		int iCount = 0;
-		// Polls every SLEEP milliseconds until m_oApplet is set or TIMEOUT passes have run. An
+		// Polls every SLEEP milliseconds until m_oApplet is set or TIMEOUT milliseconds of passes have run. An
 		// interrupted sleep still counts as a pass, and null is returned if the applet is never
 		// set.
-		while (m_oApplet == null && iCount < TIMEOUT) {
+		while (m_oApplet == null && iCount * SLEEP < TIMEOUT) {
 			try {
 				Thread.sleep(SLEEP);
 			} catch (InterruptedException exc) {}
@@ -597,7 +597,7 @@ public class kbxAppletFrame extends JFrame implements AppletContext, WindowListe
 	private static kbxAppletFrame m_oFrame = null;
 
 	/** The Applet to manage */
-	private static Applet m_oApplet = null;
+	private static volatile Applet m_oApplet = null;
 
 	/** Pathname to browser */
 	private static String m_strBrowser = null;

@@ -102,13 +102,13 @@ public class kbxComboBox
     }
 
     /**
-     * item must be non-null; it is matched by equals. An item not in the list leaves the current
+     * item is matched by equals; null clears the selection. An item not in the list leaves the current
      * selection unchanged and is only remembered. Selecting a listed item clears that memory.
      */
     public void setSelectedItem(Object item) {
-        boolean found = false;
+        boolean found = item == null;
         int cnt = getItemCount();
-        for (int i = 0; i < cnt; i++) {
+        for (int i = 0; !found && i < cnt; i++) {
             if (!item.equals(getItemAt(i))) continue;
             found = true;
             break;

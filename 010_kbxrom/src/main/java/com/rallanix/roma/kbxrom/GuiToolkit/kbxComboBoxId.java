@@ -2,6 +2,10 @@ package com.rallanix.roma.kbxrom.GuiToolkit;
 
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
+import javax.swing.AbstractListModel;
+import javax.swing.ComboBoxModel;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 /**
  * Title: kbxComboBoxId
@@ -35,6 +39,7 @@ public class kbxComboBoxId
      */
     public void addItem(int id, String text) {
         Line line = null;
+        int index = -1;
         int cnt = getItemCount();
         for (int i = 0; i < cnt; i++) {
             Object obj = getItemAt(i);
@@ -42,6 +47,7 @@ public class kbxComboBoxId
             // skipped.
             if (!(obj instanceof Line) || ((Line)obj).m_id != id) continue;
             line = (Line)obj;
+            index = i;
             break;
         }
         if (line == null) {
@@ -50,6 +56,14 @@ public class kbxComboBoxId
             // An existing id keeps its position and only its text changes; no duplicate entry is
             // added.
             line.m_text = text;
+            ComboBoxModel model = getModel();
+            if (model instanceof AbstractListModel) {
+                ListDataEvent e = new ListDataEvent(model, ListDataEvent.CONTENTS_CHANGED, index, index);
+                ListDataListener[] listeners = ((AbstractListModel)model).getListDataListeners();
+                for (int k = listeners.length - 1; k >= 0; k--) {
+                    listeners[k].contentsChanged(e);
+                }
+            }
         }
     }
 

@@ -67,6 +67,7 @@ public kbxErrorLogTextArea(kbxLog oLog)
 public void clearErrors()
 	{
 	setText("");
+	m_bErrors = false;
 	}
 	
 

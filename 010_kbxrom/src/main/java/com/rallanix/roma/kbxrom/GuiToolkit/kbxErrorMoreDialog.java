@@ -93,8 +93,9 @@ public class kbxErrorMoreDialog {
 	
 		// Without an applet frame, a new JFrame becomes the anchor so the dialog still has a
 		// parent.
+		JFrame oOwnFrame = null;
 		if (oAnchor == null)
-    		oAnchor = new JFrame();
+    		oAnchor = oOwnFrame = new JFrame();
 		
 		kbxErrorMoreDialog err = new kbxErrorMoreDialog(oAnchor, title, strErrorMessage,
 						strMoreInformation, iStyle);
@@ -102,6 +103,9 @@ public class kbxErrorMoreDialog {
 		//  Show it
 		//
 		err.show();
+		
+		if (oOwnFrame != null)
+			oOwnFrame.dispose();
 		
 		return err.getExitState();
 	}
@@ -120,8 +124,9 @@ public class kbxErrorMoreDialog {
 		//
 		Component oAnchor = kbxAppletFrame.getAppletFrame();
 	
+		JFrame oOwnFrame = null;
 		if (oAnchor == null)
-    		oAnchor = new JFrame();
+    		oAnchor = oOwnFrame = new JFrame();
 		
 		kbxErrorMoreDialog err = new kbxErrorMoreDialog(oAnchor,
 												  e.getTitle(),
@@ -132,6 +137,9 @@ public class kbxErrorMoreDialog {
 		//  Show it
 		//
 		err.show();
+		
+		if (oOwnFrame != null)
+			oOwnFrame.dispose();
 		
 		return err.getExitState();
 	}
@@ -286,7 +294,7 @@ public class kbxErrorMoreDialog {
 			//
 			String strFullError = m_strErrorMessage + "\n\n" + m_strMoreInformation;
 			// This path is reached only after "More", and it records SEL_OK whatever is done in
-			// the second dialog. Pressing OK or closing the first dialog leaves SEL_NONE.
+			// the second dialog. Closing the first dialog leaves SEL_NONE.
 			aoOptions = new Object[]{ kbxResources.getString(BUTTON_OK) };
 			iButton = JOptionPane.showOptionDialog( oFrame,
 													strFullError,
@@ -308,6 +316,8 @@ public class kbxErrorMoreDialog {
 				m_oRas.ExitVoid("showOK");
 				}
 			}
+		else if (iButton == 0)
+			m_iSelection = SEL_OK;
 	}
 	
 	/**

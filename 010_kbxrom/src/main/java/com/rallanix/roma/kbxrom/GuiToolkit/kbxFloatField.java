@@ -72,11 +72,10 @@ public void setMax(float fMax)
  */			
 public void keyReleased( KeyEvent ke )
 	{
-	// The typed character, not the key code, is compared with these VK_ constants. Characters with
-	// the same codes also return here, such as '%' (VK_LEFT) or 'a' to 'i' (VK_NUMPAD1 to
-	// VK_NUMPAD9).
+	// The key code, not the typed character, is compared with these VK_ constants, so only the
+	// listed keys return here.
 	char cCharUsed = ke.getKeyChar();	
-	switch ( cCharUsed ) {
+	switch ( ke.getKeyCode() ) {
 		case KeyEvent.VK_ENTER:	
 		case KeyEvent.VK_BACK_SPACE:
 		case KeyEvent.VK_DELETE:

@@ -190,6 +190,8 @@ public class kbxGuiInfo
 		if( !aDN.equals( "" ) ) {
 			/* This dn is a child-instance of an existing stanza */
 			m_bChildInstance = true;
+		} else {
+			m_bChildInstance = false;
 		}
 
 		m_oRas.ExitVoid("setDistinguishedName");

@@ -69,8 +69,10 @@ public class kbxHelp
 					Process p = Runtime.getRuntime().exec(commandLine(pathToKbxObjMgrHelpDir, helpTopic));
 					try {
 						p.waitFor();
-					} catch (InterruptedException ie) {}
-					Integer exitValue = new Integer(p.exitValue());
+						Integer exitValue = new Integer(p.exitValue());
+					} catch (InterruptedException ie) {
+						Thread.currentThread().interrupt();
+					}
 				} catch (IOException io) {
 					m_oRas.PrintString("KbxHelp.showTopic(), IO Exception during Runtime.exec(): "+io.toString());
         				} catch (SecurityException se) {
@@ -106,8 +108,11 @@ public class kbxHelp
 				strHelpCommand = HelpFileName.endsWith(".sh") ? "(xdg-open \"$1.htm\" || sensible-browser \"$1.htm\") >/dev/null 2>&1 &\n" : "start %1.htm";
 				byte HelpCommandBuffer[] = strHelpCommand.getBytes();
 				Writer = new FileOutputStream( HelpFile );
-				Writer.write(HelpCommandBuffer);
-				Writer.close();
+				try {
+					Writer.write(HelpCommandBuffer);
+				} finally {
+					Writer.close();
+				}
 
 			} catch (IOException io) {
 					m_oRas.PrintString("KbxHelp.validateHelp(), Error: Cannot create help command file -- "+io.getMessage());
@@ -158,8 +163,11 @@ public class kbxHelp
 				strHelpCommand = strURLName.endsWith(".sh") ? "(xdg-open \"$1\" || sensible-browser \"$1\") >/dev/null 2>&1 &\n" : "start %1";
 				byte URLCommandBuffer[] = strHelpCommand.getBytes();
 				Writer = new FileOutputStream( URLFile );
-				Writer.write(URLCommandBuffer);
-				Writer.close();
+				try {
+					Writer.write(URLCommandBuffer);
+				} finally {
+					Writer.close();
+				}
 
 			} catch (IOException io) {
 					m_oRas.PrintString("KbxHelp.validateBrowseURL(), Error: Cannot create browse URL command file -- "+io.getMessage());

@@ -206,12 +206,17 @@ public class kbxIntField
 		int i = 0;
 		try
 		{
-			// Text that parses is only checked against m_iMin here. The upper limit is enforced in
-			// keyReleased.
+			// Text that parses is checked against m_iMin and m_iMax here, since the text may not
+			// have come through keyReleased.
 			i = Integer.parseInt(getText());
 			if (i < m_iMin)
 			{
 				m_strError = new String(kbxResources.getString(ERROR_MIN)+String.valueOf(m_iMin));
+				return(m_oRas.InOutBoolean("validateField",false));
+			}
+			if (i > m_iMax)
+			{
+				m_strError = new String(kbxResources.getString(ERROR_MAX)+String.valueOf(m_iMax));
 				return(m_oRas.InOutBoolean("validateField",false));
 			}
 		}

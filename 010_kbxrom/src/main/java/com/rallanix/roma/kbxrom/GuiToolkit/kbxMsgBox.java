@@ -79,7 +79,7 @@ public class kbxMsgBox
 			// Only one case label can hold the shared value 0, so the option type decides whether
 			// it is logged as OK or Yes.
 			case RESULT_YES :	// same value as RESULT_OK
-				if(m_iOptions == OPTION_OK_CANCEL)
+				if(m_iOptions == OPTION_OK_CANCEL || m_iOptions == OPTION_OK)
 					strResult = "OK";
 				else
 					strResult = "Yes";

@@ -729,6 +729,7 @@ public class kbxPickList extends kbxPanel implements kbxRomConstantPool
 		}
 
 		//Adjust the panel 
+		dSize = new Dimension(dSize);
 		dSize.width = (int) ((double) dSize.width * 0.37);
 		dSize.height = (int) ((double) dSize.height * 0.65);
 
@@ -736,10 +737,10 @@ public class kbxPickList extends kbxPanel implements kbxRomConstantPool
 		if (m_bOrdered)
 			dSize.height -= 25;
        
-		// Both viewports get the same Dimension object as their preferred size, so the two lists
+		// Both viewports get equal Dimension values as their preferred size, so the two lists
 		// start out equal.
 		m_PaneLeft.getViewport().setPreferredSize(dSize);
-		m_PaneRight.getViewport().setPreferredSize(dSize);
+		m_PaneRight.getViewport().setPreferredSize(new Dimension(dSize));
 
 		add(m_PanelMiddle);
 

@@ -54,8 +54,8 @@ public class kbxSpinner extends kbxPanel implements ActionListener, MouseListene
     public void setEnabledIDButtons(boolean enable) {
         m_oRas.Entry("setEnabledIDButtons");
         int value = getValue();
-        m_oIncrementButton.setEnabled(enable && (value == m_iMax));
-        m_oDecrementButton.setEnabled(enable && (value == m_iMin));
+        m_oIncrementButton.setEnabled(enable && (value != m_iMax));
+        m_oDecrementButton.setEnabled(enable && (value != m_iMin));
         m_oIncrementButton.repaint();
         m_oDecrementButton.repaint();
         m_oRas.ExitVoid("setEnabledIDButtons");        
@@ -475,6 +475,8 @@ public class kbxSpinner extends kbxPanel implements ActionListener, MouseListene
         m_oRas.Entry("mouseReleased");
         // Running repeat threads see this on their next loop check and stop.
         m_bDone = true;
+        if (m_oIThread != null) m_oIThread.interrupt();
+        if (m_oDThread != null) m_oDThread.interrupt();
         m_oRas.ExitVoid("mouseReleased");
     }
 
@@ -587,6 +589,8 @@ public class kbxSpinner extends kbxPanel implements ActionListener, MouseListene
         // Releasing space ends the repeat started in keyPressed.
         if (keyCode == 0x20) {
             m_bDone = true;
+            if (m_oIThread != null) m_oIThread.interrupt();
+            if (m_oDThread != null) m_oDThread.interrupt();
         } else {
             int i = e.getKeyCode();
 
@@ -696,8 +700,8 @@ public class kbxSpinner extends kbxPanel implements ActionListener, MouseListene
             setText("");
         } else {
             try {
-                String str1 = getText(0, offs);
-                String str2 = getText(offs + 1, getText().length() - offs - 1);
+                String str1 = (offs > 0) ? getText(0, offs) : "";
+                String str2 = (offs + 1 < getText().length()) ? getText(offs + 1, getText().length() - offs - 1) : "";
                 setText(str1 + str2);
             } catch (javax.swing.text.BadLocationException e) {
                 m_oRas.PrintExceptionString(e.getMessage());
@@ -868,5 +872,5 @@ public class kbxSpinner extends kbxPanel implements ActionListener, MouseListene
     /**
      * True when no repeat should run: press sets it false, release of mouse or space sets it true.
      */
-    private boolean m_bDone = true; 
+    private volatile boolean m_bDone = true; 
 }

@@ -416,7 +416,10 @@ public abstract class kbxStanzaTabDialog extends kbxBaseTabDialog
                kbxResources.getString("kbxErrMsg150"),
                kbxResources.getString("kbxErrMsg225")+
                   m_oDirEntry.getDistinguishedName().toString());
-            m_oIdTab.requestDefaultFocus();
+            if (m_oIdTab != null)
+            {
+               m_oIdTab.requestDefaultFocus();
+            }
             return m_oRas.ExitBoolean("addStanza", false);
 
          }
@@ -449,7 +452,10 @@ public abstract class kbxStanzaTabDialog extends kbxBaseTabDialog
                oLdapException2.getApiMessage(true));
             // After a failed add, the user goes back to the first tab to correct the input.
             m_oJTabbedPane.setSelectedIndex(0);
-            m_oIdTab.requestDefaultFocus();
+            if (m_oIdTab != null)
+            {
+               m_oIdTab.requestDefaultFocus();
+            }
          }
       }
 

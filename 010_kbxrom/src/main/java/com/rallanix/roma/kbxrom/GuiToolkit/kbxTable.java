@@ -241,8 +241,9 @@ public class kbxTable extends JTable {
         super.setUI(_oValue);
         KeyStroke ks = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
         // setUI runs again on every look-and-feel update, so the binding is installed afresh each
-        // time. The standard action must be read before the map is overwritten, or the new
-        // ActionEsc would wrap itself.
+        // time. The earlier binding is removed and the standard action read before the map is
+        // overwritten, or the new ActionEsc would wrap an earlier one.
+        getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).remove(ks);
         ActionListener standardEscCloseAction = getActionForKeyStroke(ks);
         getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(ks,
                 "EscCommand");

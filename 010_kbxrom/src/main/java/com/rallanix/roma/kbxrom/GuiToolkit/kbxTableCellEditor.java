@@ -89,7 +89,8 @@ public class kbxTableCellEditor extends DefaultCellEditor implements FocusListen
   /** Registered on the table: an edit still open when focus leaves for outside the editor is committed. */
   public void focusGained(FocusEvent _oEvent) {}
   public void focusLost(FocusEvent _oEvent) {
-    if (!SwingUtilities.isDescendingFrom(_oEvent.getOppositeComponent(), getComponent()))
+    if (_oEvent.getOppositeComponent() == null
+        || !SwingUtilities.isDescendingFrom(_oEvent.getOppositeComponent(), getComponent()))
       stopCellEditing();
   } // -- focusLost(FocusEvent)
 } // -- class kbxTableCellEditor

@@ -119,8 +119,8 @@ public static byte[] fromJar(String strJarFile, String entry) {
     // Backslashes become '/' to match zip entry names. A null entry becomes the empty string.
     String strEntry = getStandardFilename(entry);
 
+    ZipInputStream in = null;
     try {
-        ZipInputStream in = null;
         // An application reads the jar as a local file path. An applet resolves it against its
         // document base, whereas getImage uses the code base.
         if (kbxAppletFrame.isApplication()) {
@@ -160,6 +160,13 @@ public static byte[] fromJar(String strJarFile, String entry) {
 
     } catch (Exception ex) {
         data = null;
+    } finally {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (Exception ex) {
+            }
+        }
     }
 
     return data;
@@ -498,8 +505,8 @@ public static Image getImage(Component comp, String filename, boolean doThisSync
             }
         }
 
-        // An asynchronous request may still be pending here, and the width test below then returns
-        // null.
+        // An asynchronous request may still be pending here, so the width test below applies only
+        // to synchronous requests.
         if (i != null && doThisSynchronous) {
             m_mediaTracker =
                     new MediaTracker(comp);
@@ -510,7 +517,7 @@ public static Image getImage(Component comp, String filename, boolean doThisSync
             }
         }
 
-        if (i != null) {
+        if (i != null && doThisSynchronous) {
             // getWidth returns -1 while the width is unknown, which after a completed wait means
             // loading failed. Such images are returned as null.
             int ixImageWidth = i.getWidth(comp);

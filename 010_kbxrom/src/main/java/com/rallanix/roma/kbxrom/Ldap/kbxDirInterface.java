@@ -440,10 +440,15 @@ public class kbxDirInterface
 	{
 		m_oRas.Entry("getDNList(String,String)");
 		String strDNs[] = null;
+		boolean bResult=false;
 		synchronized(m_Mutex)
 		{
 			strDNs=JNI_getDNList(m_iCppPeerThisPtr, strDN, strFilter);
+			bResult = JNI_isExceptionRaised(m_iCppPeerThisPtr);
 		}
+		
+		if(bResult)
+			throwCppException("kbxDirInterface.getDNList(String,String)", "\ndn: "+strDN);
 		
 		// Each returned DN string is wrapped in its own kbxDistinguishedName, keeping the native
 		// order.
@@ -686,7 +691,7 @@ public class kbxDirInterface
 		String strVector[]=null;
 		boolean bResult=false;
 		// Failure is detected through the exception flag, read under the same lock as the lookup,
-		// unlike getDNList, which has no such check.
+		// as getDNList does.
 		synchronized(m_Mutex)
 		{
 			strVector = JNI_getDNList(m_iCppPeerThisPtr, oDomain.toString(), strFilter);
@@ -961,7 +966,10 @@ public class kbxDirInterface
 		// Diagnostics are copied off the current peer into a fresh object each time. The last one
 		// is kept in m_oDiagnostics after the throw.
 		m_oDiagnostics = new kbxLDAPDiagnostics();
-		JNI_getDiagnostics(m_iCppPeerThisPtr, m_oDiagnostics);
+		synchronized(m_Mutex)
+		{
+			JNI_getDiagnostics(m_iCppPeerThisPtr, m_oDiagnostics);
+		}
 		kbxLDAPexception oException = new kbxLDAPexception(strMethod,strDN,m_oDiagnostics);
 		
 		// If it's a LDAP server down (reason 81), just display error on error log panel

@@ -170,7 +170,7 @@ public boolean equalsIgnoreCase(
   boolean bResult  = (
     (strName.equalsIgnoreCase(  m_strLdapName )) &&
     (strTitle.equalsIgnoreCase(  strTuningTitle)) )
-   && ( strValue.equalsIgnoreCase(m_aAttributeValues[0]) ) ;
+   && ( strValue.equalsIgnoreCase(m_aAttributeValues.length > 0 ? m_aAttributeValues[0] : "") ) ;
   return( m_oRas.ExitBoolean("equalsIgnoreCase(String,String,String)",bResult) );
 }
 public boolean replace(String strValue) {

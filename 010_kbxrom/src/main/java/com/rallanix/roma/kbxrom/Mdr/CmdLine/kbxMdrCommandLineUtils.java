@@ -192,6 +192,10 @@ public class kbxMdrCommandLineUtils {
 					}
 
 					if( index < 0 ) {
+						if( comp != null ) {
+							comp.setCursor( savedCursor );
+							comp.setEnabled( savedEnabledState );
+						}
 						return new String[] { "*" };
 					}
 				}
@@ -570,6 +574,7 @@ public class kbxMdrCommandLineUtils {
 			sg2.join();
 		} catch( InterruptedException e ) {
 		}
+		process.getOutputStream().close();
 
 		writelnDual( outputWriter, title, 3 );
 		writelnDual( outputWriter, sg1.getResult(), 3 );
@@ -677,6 +682,11 @@ public class kbxMdrCommandLineUtils {
 				}
 			} catch( IOException ioe ) {
 				m_ras.PrintThrowable( ioe );
+			} finally {
+				try {
+					m_is.close();
+				} catch( IOException e ) {
+				}
 			}
 		}
 

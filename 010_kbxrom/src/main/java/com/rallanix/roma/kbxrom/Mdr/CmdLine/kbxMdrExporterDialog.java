@@ -482,6 +482,8 @@ public class kbxMdrExporterDialog
         return;
       }
 
+      m_lstObjects.stopEdit(); // end current line editing
+
       String namespace = m_fldNamespace.getText();
       boolean noRecursion = m_fldNoRecursion.isSelected();
 

@@ -66,7 +66,8 @@ public class kbxMdrNodeXmlType extends kbxMdrNodeFormat
         kbxBox box = kbxBox.createVerticalBox();
 
         // Add title
-        box.add(kbxMdrInfoUtil.createMiniInfoHeader("Simple Type"));
+        box.add(kbxMdrInfoUtil.createMiniInfoHeader(
+            (m_type instanceof KrrJSimpleTypeDef) ? "Simple Type" : "Complex Type"));
 
         // Add field
         kbxLabel label = new kbxLabel("Field: " +

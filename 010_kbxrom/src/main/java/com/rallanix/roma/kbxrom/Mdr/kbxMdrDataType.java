@@ -284,7 +284,7 @@ public class kbxMdrDataType
          }
          catch(kbxRomException e)
          {
-            // ignored
+            throw new IllegalStateException("Cannot load plugin " + m_pluginName, e);
          }
       }
 

@@ -151,7 +151,7 @@ public class kbxMdrDefinitionAttr extends kbxStringAttribute
             {
                case '<':
                {
-                  bCloseTag = arrDefChars[i+1] == '/'; // setup for closing tag
+                  bCloseTag = i+1 < iLen && arrDefChars[i+1] == '/'; // setup for closing tag
                   sbLine.append(cNextChar);
                   break;
                }
@@ -159,7 +159,7 @@ public class kbxMdrDefinitionAttr extends kbxStringAttribute
                {
                   sbLine.append(cNextChar);
 
-                  bOneLiner = arrDefChars[i+1] == '>'; // setup for one-liner
+                  bOneLiner = i+1 < iLen && arrDefChars[i+1] == '>'; // setup for one-liner
                   break;
                }
                case '>':
@@ -198,7 +198,7 @@ public class kbxMdrDefinitionAttr extends kbxStringAttribute
 
                   // A '!' directly after '<' marks a comment or declaration, which neither opens
                   // nor closes a level.
-                  bComment = arrDefChars[i-1] == '<'; // setup for comment
+                  bComment = i > 0 && arrDefChars[i-1] == '<'; // setup for comment
                   break;
                }
                default:

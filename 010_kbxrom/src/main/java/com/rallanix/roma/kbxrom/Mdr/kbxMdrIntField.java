@@ -11,8 +11,9 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Text field that accepts only an int within [min, max]. An edit that fails validateField is
- * undone after a beep, and the last accepted text is restored.
+ * Text field that accepts only an int within [min, max]. An edit that fails validateField and
+ * cannot be the start of a valid value is undone after a beep, and the last accepted text is
+ * restored.
  */
 public class kbxMdrIntField extends kbxMdrTextField
 {
@@ -180,7 +181,7 @@ public class kbxMdrIntField extends kbxMdrTextField
         {
             if(m_ignoreTextUpdates)
                 return;
-            if(validateField())
+            if(validateField() || isPartialInput(getText()))
             {
                 m_text = getText();
             } else
@@ -191,6 +192,26 @@ public class kbxMdrIntField extends kbxMdrTextField
                 m_ignoreTextUpdates = true;
                 m_caretPosition = e.getOffset();
                 SwingUtilities.invokeLater(this);
+            }
+        }
+
+        /**
+         * True when the text is not yet in range but typing more digits could bring it in range.
+         */
+        private boolean isPartialInput(String text)
+        {
+            if(text.equals("-"))
+                return m_min < 0;
+            try
+            {
+                long value = Long.parseLong(text);
+                if(value >= 0)
+                    return value < m_min;
+                return value > m_max;
+            }
+            catch(NumberFormatException ex)
+            {
+                return false;
             }
         }
 

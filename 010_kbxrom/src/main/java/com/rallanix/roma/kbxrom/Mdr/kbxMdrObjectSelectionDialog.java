@@ -283,7 +283,7 @@ public class kbxMdrObjectSelectionDialog extends kbxBaseDialog
 		        // sorting.
 		        m_name = KrrJGenericId.ldapSyntaxUnescape(dn.getCnName());
 		    }
-        	catch (KrrJException e) {}
+        	catch (KrrJException e) {m_name = dn.getCnName();}
 
     		m_dn = dn;
             m_icon = type.getIcon();
@@ -470,7 +470,7 @@ public class kbxMdrObjectSelectionDialog extends kbxBaseDialog
     public void doOK()
     {
         // Cant select namespace
-        if (!m_nsOnly && (((Node) m_treeObjects.getSelectionPath().getLastPathComponent()).isNamespace()))
+        if (!m_nsOnly && (m_treeObjects.getSelectionPath() == null || ((Node) m_treeObjects.getSelectionPath().getLastPathComponent()).isNamespace()))
         {
 
         }else
@@ -496,7 +496,7 @@ public class kbxMdrObjectSelectionDialog extends kbxBaseDialog
 			    // relative to the repository root is used instead. If the id cannot be built, null
 			    // is returned.
 			    KrrJId refId = mdr.makeId(m_factory.getRootDN().toString());
-			    KrrJId selId = mdr.makeId(m_selectedDN.toString());
+			    KrrJId selId = mdr.makeId((m_selectedDN != null ? m_selectedDN : m_factory.getGlobalNamespace()).toString());
 
 			    KrrJId id = selId.makeRelative(refId);
 
@@ -760,7 +760,7 @@ public class kbxMdrObjectSelectionDialog extends kbxBaseDialog
 
                     boolean isFound = false;
 
-                    for (int j = 0; j < children.size(); j++)
+                    for (int j = 0; children != null && j < children.size(); j++)
                     {
                         Node child = (Node) children.elementAt(j);
 
@@ -825,7 +825,7 @@ public class kbxMdrObjectSelectionDialog extends kbxBaseDialog
     {
 		public void valueChanged(TreeSelectionEvent e)
         {
-		    TreePath path = e.getPath();
+		    TreePath path = e.getNewLeadSelectionPath();
 		    if (path != null)
 		    {
 			    Node node = (Node) path.getLastPathComponent();

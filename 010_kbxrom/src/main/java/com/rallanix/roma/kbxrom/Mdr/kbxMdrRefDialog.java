@@ -281,8 +281,11 @@ public class kbxMdrRefDialog extends kbxBaseDialog implements TreeSelectionListe
 	    // Both the root and the selection are converted to ids the same way, so the root's id can
 	    // be removed as a prefix of the selected id.
 	    pRemove = oMdr.makeId(kbxPlugInFactory.getFactory().getRootDN().toString()).get();
-	    pReturn = oMdr.makeId(m_oSelectedDN.toString()).get();
-	    pReturn = removeCurrentNamespace( pReturn, pRemove );
+	    if (m_oSelectedDN != null)
+	    {
+		pReturn = oMdr.makeId(m_oSelectedDN.toString()).get();
+		pReturn = removeCurrentNamespace( pReturn, pRemove );
+	    }
 	}
 	catch( KrrJException oExc )
 	{

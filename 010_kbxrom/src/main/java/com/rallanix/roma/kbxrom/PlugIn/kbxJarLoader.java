@@ -51,6 +51,9 @@ public class kbxJarLoader implements kbxPlugInIndexList {
 
         oFilter = new JarFilenameFilter();
         aDirList = new File(szKbxJarDirFullPath).list(oFilter);
+        if(aDirList == null) {
+            aDirList = new String[0];
+        }
 
         m_vPlugInManifest = new Vector(aDirList.length);
         vURLsList = new Vector(aDirList.length);
@@ -58,7 +61,13 @@ public class kbxJarLoader implements kbxPlugInIndexList {
         for(iIndex = 0; iIndex < aDirList.length; iIndex++) {
             try {
                 // Obtain the jar's Manifest attributes.
-                oAttributes = (new JarFile(szKbxJarDirFullPath + aDirList[iIndex])).getManifest() .getMainAttributes();
+                JarFile oJarFile = new JarFile(szKbxJarDirFullPath + aDirList[iIndex]);
+                try {
+                    oAttributes = oJarFile.getManifest() .getMainAttributes();
+                }
+                finally {
+                    oJarFile.close();
+                }
                 oRomVersion = new Attributes.Name("Rom-Version");
                 szRomVersion = oAttributes.getValue(oRomVersion);
 

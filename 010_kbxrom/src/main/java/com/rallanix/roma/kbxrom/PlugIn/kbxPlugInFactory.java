@@ -720,7 +720,7 @@ public class kbxPlugInFactory implements KrrJDirInterface{
 			{
 				for(int k=0;k<iStanzaSize;k++)
 				{
-					if(m_vStanzaPlugIns.elementAt(k).equals(strPlugIns[j]))
+					if(strPlugIns[j].equals(((kbxPlugIn)m_vStanzaPlugIns.elementAt(k)).getPlugInName()))
 					{
 						m_vStanzaPlugIns.removeElementAt(k);
 						iStanzaSize--;
@@ -729,7 +729,7 @@ public class kbxPlugInFactory implements KrrJDirInterface{
 				}
 				for(int k=0;k<iRootSize;k++)
 				{
-					if(m_vRootPlugIns.elementAt(k).equals(strPlugIns[j]))
+					if(strPlugIns[j].equals(((kbxPlugIn)m_vRootPlugIns.elementAt(k)).getPlugInName()))
 					{
 						m_vRootPlugIns.removeElementAt(k);
 						iRootSize--;
@@ -788,18 +788,19 @@ public class kbxPlugInFactory implements KrrJDirInterface{
     {
         m_oRas.Entry( "writeHelpIndexFile" );
 
+        PrintWriter oFile = null;
+        BufferedReader oBR = null;
         try
         {
 		    // kbxindex.htm is copied line by line into kbxauto.htm, with both paths relative to
 		    // the working directory. Any line containing "PLUGINS GO HERE" is replaced by one link
 		    // per help entry. For example, "Foo@foo/help" becomes a link to
 		    // ../../foo/help/kbxindex.htm titled Foo.
-		    PrintWriter oFile = null;
 		    oFile = new PrintWriter( 
 			    new DataOutputStream( 
                         new FileOutputStream( "help/rom/kbxauto.htm" )),
 			    true);
-            BufferedReader oBR = new BufferedReader(
+            oBR = new BufferedReader(
                         new InputStreamReader(
                             new FileInputStream(
                                 "help/rom/kbxindex.htm")));
@@ -846,6 +847,21 @@ public class kbxPlugInFactory implements KrrJDirInterface{
         catch(IOException ex)
         {
             m_oRas.PrintString( ex.getMessage() );
+        }
+        finally
+        {
+            if(oFile != null)
+                oFile.close();
+            if(oBR != null)
+            {
+                try
+                {
+                    oBR.close();
+                }
+                catch(IOException ex)
+                {
+                }
+            }
         }
 
         m_oRas.ExitVoid( "writeHelpIndexFile" );

@@ -395,19 +395,25 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
             oStanza.dispose();
             kbxRomException.rasThrow(m_oRas, "runAddDialog", kbxResources.getString("kbxErrMsg120"));
         }
-        kbxPlugInInfo oInfo = new kbxPlugInInfo(this, oStanza, m_oDir, true);
-        oDlg.pluginInitialize(_oInfo, oInfo);
-        // Controller 0: the dialog is shown here
-        if (oInfo.getDialogController() == 0) {
-            oDlg.show();
+        kbxPlugInInfo oInfo = null;
+        try {
+            oInfo = new kbxPlugInInfo(this, oStanza, m_oDir, true);
+            oDlg.pluginInitialize(_oInfo, oInfo);
+            // Controller 0: the dialog is shown here
+            if (oInfo.getDialogController() == 0) {
+                oDlg.show();
+            }
+        } finally {
+            oDlg.hide();
+            oDlg.dispose();
+            oDlg = null;         /* signal for gc */
+            if (oInfo != null) {
+                oInfo.dispose();
+                oInfo = null;        /* signal for gc */
+            }
+            oStanza.dispose();
+            oStanza = null;      /* signal for gc */
         }
-        oDlg.hide();
-        oDlg.dispose();
-        oDlg = null;         /* signal for gc */
-        oInfo.dispose();
-        oInfo = null;        /* signal for gc */
-        oStanza.dispose();
-        oStanza = null;      /* signal for gc */
         m_oRas.gc();
         m_oRas.ExitVoid("runAddDialog");
     }
@@ -831,7 +837,8 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
                 bOk = oAttr.replace(_sNewValue);
                 m_oDir.modify(oStanza);
             } catch (kbxLDAPexception e) {
-                // Ignore this error, only trace it
+                // Trace this error and report the failure to the caller
+                bOk = false;
                 m_oRas.PrintString(_oDN.toString() + kbxResources.getString("kbxErrMsg105"));    
             }
         } catch (kbxLDAPexception e) {
@@ -1067,8 +1074,11 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
             }
             kbxRomException.rasThrow(m_oRas, "initialize", sb.toString());
         }
-        m_oDir.add(oStanza);
-        oStanza.dispose();
+        try {
+            m_oDir.add(oStanza);
+        } finally {
+            oStanza.dispose();
+        }
     }
     
     ///////////////////////////////////////////////////////////////////////////
@@ -1245,6 +1255,8 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
                     // A candidate that cannot be read is traced and skipped, not treated as a
                     // failure of the whole search.
                     m_oRas.PrintString(e);
+                } finally {
+                    oParent.dispose();
                 }
              }
              Parents = new kbxDistinguishedName[oVectorofChildren.size()];

@@ -426,8 +426,8 @@ public class kbxCommandRouter implements kbxRomConstantPool
 				if ( m_oRas.isOn() )
 				{
 						m_oRas.Entry( "addMenuItem(int,int)" );
-						m_oRas.PrintString( "addMenuItem,ARG: id = String.valueOf( id )" );
-						m_oRas.PrintString( "addMenuItem,ARG: id = String.valueOf( key )" );
+						m_oRas.PrintString( "addMenuItem,ARG: id = " + String.valueOf( id ) );
+						m_oRas.PrintString( "addMenuItem,ARG: key = " + String.valueOf( key ) );
 				}
 
 				JMenuItem             oItem    = null;
@@ -455,9 +455,9 @@ public class kbxCommandRouter implements kbxRomConstantPool
 				if ( m_oRas.isOn() )
 				{
 						m_oRas.Entry( "insertMenuItem(int,int,JMenu, int)" );
-						m_oRas.PrintString( "insertMenuItem,ARG: _iId = String.valueOf( _iId )" );
-						m_oRas.PrintString( "insertMenuItem,ARG: _iPosition = String.valueOf( _iPosition )" );
-						m_oRas.PrintString( "insertMenuItem,ARG: _ikey = String.valueOf( key )" );
+						m_oRas.PrintString( "insertMenuItem,ARG: _iId = " + String.valueOf( iId ) );
+						m_oRas.PrintString( "insertMenuItem,ARG: _iPosition = " + String.valueOf( iPosition ) );
+						m_oRas.PrintString( "insertMenuItem,ARG: _ikey = " + String.valueOf( ikey ) );
 				}
 
 				JMenuItem             oItem    = null;
@@ -868,9 +868,9 @@ public class kbxCommandRouter implements kbxRomConstantPool
 						// The popup flips up when the click point lies below half the screen
 						// height. With a 1024-pixel screen the threshold is 512, so a component at
 						// screen y 400 clicked at y 200 gives 600, and the popup is shown at y 200
-						// - 257 = -57 relative to the component.
+						// minus the popup's preferred height, relative to the component.
 						if ( oComponent.getLocationOnScreen().y + y > d.height / 2 )
-								m_oPopup.show( oComponent, x, y - 257 );
+								m_oPopup.show( oComponent, x, y - m_oPopup.getPreferredSize().height );
 						else
 						{
 								m_oPopup.show( oComponent, x, y );

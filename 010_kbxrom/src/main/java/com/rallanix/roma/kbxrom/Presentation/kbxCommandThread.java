@@ -33,34 +33,34 @@ public class kbxCommandThread extends Thread
 			m_oRas.PrintString ( "Starting Command Thread" );
 		}
 
-		try
+		// This loop runs until the queue is disposed. A command that throws is reported, and the
+		// thread goes on with the next queued command.
+		while ( m_oQueue != null )
 		{
-			// This loop never exits on its own. The thread ends only when a command throws, and
-			// after that no queued command is run any more.
-			while ( true )
+			try
 			{
 				kbxCommandEvent oEvent = m_oQueue.getCommand();
 				oEvent.getAction().fireCommandPerformed ( oEvent );
-			} // while
-		}
-		catch ( kbxRomException romex )
-		{
-			m_oRas.PrintString ( romex );
-			kbxErrorMoreDialog.run ( romex, 1 );
-			// The canvas is marked ready after the error is shown, in both catch branches.
-			kbxAppletCanvas.getCanvas().ready();
-		}
-		catch ( Throwable th )
-		{
-			String str = kbxRomException.getStackTrace ( th );
-			m_oRas.PrintString ( "Command Thread Failed" + th.toString() + str );
-				
-			kbxErrorMoreDialog.run ( kbxResources.getString ( "ROM.EXC000008" ),
-									 kbxResources.getString ( "ROM.EXC000009" ),
-									 kbxResources.getString ( "ROM.EXC00000A", str ),
-									 1 );
-			kbxAppletCanvas.getCanvas().ready();
-		}
+			}
+			catch ( kbxRomException romex )
+			{
+				m_oRas.PrintString ( romex );
+				kbxErrorMoreDialog.run ( romex, 1 );
+				// The canvas is marked ready after the error is shown, in both catch branches.
+				kbxAppletCanvas.getCanvas().ready();
+			}
+			catch ( Throwable th )
+			{
+				String str = kbxRomException.getStackTrace ( th );
+				m_oRas.PrintString ( "Command Thread Failed" + th.toString() + str );
+					
+				kbxErrorMoreDialog.run ( kbxResources.getString ( "ROM.EXC000008" ),
+										 kbxResources.getString ( "ROM.EXC000009" ),
+										 kbxResources.getString ( "ROM.EXC00000A", str ),
+										 1 );
+				kbxAppletCanvas.getCanvas().ready();
+			}
+		} // while
 
 		m_oRas.PrintString ( "The Command Thread has been terminated" );
 

@@ -34,6 +34,7 @@ import java.util.Enumeration;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 
 /**
@@ -167,21 +168,24 @@ public class kbxErrorLogDialog extends kbxBaseDialog
 		m_oRas.Entry("doSaveAs");
 
 		/* Get Filename */
-		FileDialog fl = new FileDialog(new Frame());
+		Frame oOwner = new Frame();
+		FileDialog fl = new FileDialog(oOwner);
 		fl.setMode(FileDialog.SAVE);
 		// The file dialog is modal, so show blocks until the user picks or cancels. On cancel
 		// getFile returns null and nothing is written.
 		fl.show();
 		String fn = fl.getFile();
+		String dir = fl.getDirectory();
+		oOwner.dispose();
 
 		if (!kbxStringEdits.isStringNullOrSpace(fn))
 		{
 			/* Build Absolute Path */
 			File errorLogFile;
-			FileOutputStream fileStream;
+			FileOutputStream fileStream = null;
 			DataOutputStream dataStream;
 
-			errorLogFile=new File(fl.getDirectory(),fn);
+			errorLogFile=new File(dir,fn);
 
 			try
 			{
@@ -213,7 +217,22 @@ public class kbxErrorLogDialog extends kbxBaseDialog
 			}
 			catch (IOException e)
 			{
-				/* Write errors are ignored. */
+				/* Write errors are reported to the user. */
+				JOptionPane.showMessageDialog(this, e.toString(), getTitle(),
+					JOptionPane.ERROR_MESSAGE);
+			}
+			finally
+			{
+				if (fileStream != null)
+				{
+					try
+					{
+						fileStream.close();
+					}
+					catch (IOException e)
+					{
+					}
+				}
 			}
 	     }
 

@@ -360,8 +360,9 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
                         bReplaceAll = true;
                     }
                 } else {
-                    oPlugInTemp.Replace(oValueRow.getLdapName(), sValue, oValueRow.getDistinguishedName());
-                    oTableModel.setValueAt(sValue, i, 3);
+                    if (oPlugInTemp.Replace(oValueRow.getLdapName(), sValue, oValueRow.getDistinguishedName())) {
+                        oTableModel.setValueAt(sValue, i, 3);
+                    }
                 }
             }
             // Row selection is switched off again, matching the table's initial state.

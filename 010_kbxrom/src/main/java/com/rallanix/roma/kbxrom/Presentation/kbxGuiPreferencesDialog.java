@@ -168,7 +168,9 @@ public class kbxGuiPreferencesDialog extends kbxBaseTabDialog {
       // Each tab copies its fields into the shared preferences object, and this must happen before
       // saveAll writes it out.
       m_oPreferencesGeneralTab.updatePreferences();
-      m_oPreferencesFontTab.updatePreferences();
+      if (m_oPreferencesFontTab != null) {
+         m_oPreferencesFontTab.updatePreferences();
+      }
 
       // A failed save is reported to the user and traced, but the dialog still closes with 1. A
       // result of 1 therefore does not prove the data was saved.

@@ -228,14 +228,22 @@ public class kbxGuiPreferencesFontTab
         // Null when the combo box index is neither 0 nor 1, in which case the next call throws.
         kbxFont font = getFontControl();
 
+        // Read the stored values before any selection change updates the font.
+        String strFontName = font.getFontName();
+        int nFontStyle = font.getFontStyle();
+        int nFontSize = font.getFontSize();
+        // With no size selected, valueChanged writes nothing into the font until its own size is
+        // selected, so a stored size that is not in the list is kept as well.
+        m_oFontSize.clearSelection();
+
         // Set the font name.
-        m_oFontList.setSelectedValue(font.getFontName(), true);
+        m_oFontList.setSelectedValue(strFontName, true);
 
         // Set the style.
         int nIndex = 0;
         // The list index must follow the order of m_aiFontStyle. A style value outside the four
         // cases keeps index 0, Plain. ITALIC + BOLD is 3, the same as BOLD | ITALIC.
-        switch (font.getFontStyle())
+        switch (nFontStyle)
         {
             case Font.PLAIN:
                 nIndex = 0;
@@ -256,10 +264,11 @@ public class kbxGuiPreferencesFontTab
         m_oFontStyle.setSelectedIndex(nIndex);
         // The size is matched by its text, so only 8, 10 and 12 can be selected.
         m_oFontSize.setSelectedValue(
-            Integer.toString(font.getFontSize()), true);
-        // Unlike valueChanged, this does not check that all three lists have a selection before
-        // building the font.
-        m_lblFontSample.setFont(getSelectedFont());
+            Integer.toString(nFontSize), true);
+        // Unlike valueChanged, this checks only the size list for a selection before building
+        // the font.
+        if (m_oFontSize.getSelectedIndex() >= 0)
+            m_lblFontSample.setFont(getSelectedFont());
     }
 
     /**

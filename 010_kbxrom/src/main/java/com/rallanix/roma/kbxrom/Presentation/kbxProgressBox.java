@@ -113,11 +113,11 @@ public class kbxProgressBox extends kbxBaseDialog {
     }
 
     /**
-     * Closes with code 0. The progress thread is not touched here; it ends only when the bar's
-     * value reaches its maximum.
+     * Closes with code 0 and interrupts the progress thread, which then ends.
      */
     public void doCancel() {
         m_oRas.PrintString("Cancel pressed.");
+        m_oPThread.interrupt();
 
         close(0);
     }
@@ -159,9 +159,9 @@ public class kbxProgressBox extends kbxBaseDialog {
                     try {
                         sleep(500L);
                     } catch (InterruptedException e) {
-                        // An interrupt only cuts the current sleep short. The loop goes on and
-                        // rechecks the bar.
-                        ;
+                        // An interrupt means the dialog was cancelled, so the thread ends.
+                        m_oRas.PrintString("ProgressThread ending.");
+                        return;
                     }
                 }
             }

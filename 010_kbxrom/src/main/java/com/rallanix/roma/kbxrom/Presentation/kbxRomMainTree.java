@@ -84,12 +84,14 @@ public class kbxRomMainTree extends JTree {
 
             // Move selection to newly inserted node.
             //
-            TreePath newPath = new TreePath(oTreeNode.getPath());
-            // The selection is replaced, not extended, so after several matches only the last
-            // inserted node stays selected.
-            scrollPathToVisible(newPath);
-            clearSelection();
-            addSelectionPath(newPath);
+            if (oTreeNode != null) {
+                TreePath newPath = new TreePath(oTreeNode.getPath());
+                // The selection is replaced, not extended, so after several matches only the last
+                // inserted node stays selected.
+                scrollPathToVisible(newPath);
+                clearSelection();
+                addSelectionPath(newPath);
+            }
 
         } // endfor
 
@@ -340,7 +342,8 @@ public class kbxRomMainTree extends JTree {
                         oDistinguishedName.getCnName(),
                         oStanzaPlugIn, oDistinguishedName, false);
 
-                ((DefaultTreeModel) getModel()).insertNodeInto(oChildTreeNode, a_oPlugInTreeNode[i], insertPosition);
+                ((DefaultTreeModel) getModel()).insertNodeInto(oChildTreeNode, a_oPlugInTreeNode[i],
+                        Math.min(insertPosition, a_oPlugInTreeNode[i].getChildCount()));
 
             } // end for
         } else {

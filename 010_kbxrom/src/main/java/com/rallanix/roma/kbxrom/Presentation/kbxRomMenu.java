@@ -390,6 +390,7 @@ public class kbxRomMenu extends kbxCommandRouter
 	m_oRas.Entry("commandPerformed");
 	  
     kbxCommandAction oAction;
+    boolean bRan = false;
     int iCommandId = oCommandEvent.getCommand();
 
     	if (m_oRas.isOn())
@@ -403,8 +404,8 @@ public class kbxRomMenu extends kbxCommandRouter
           (oAction.isEnabled()) &&
           (!oAction.setBusy(true))) 
       {
-        // busy() is called only for commands that actually run. ready() below is called in every
-        // case.
+        // busy() is called only for commands that actually run, and so is ready() below.
+        bRan = true;
         m_oCanvas.busy("Processing "+oCommandEvent.getName());
         
         switch (iCommandId)
@@ -527,11 +528,12 @@ public class kbxRomMenu extends kbxCommandRouter
         "Exception is "+e.getMessage()+kbxRomException.getStackTrace(e), 1);
     }
     
-    // Runs after the catch as well, so the busy flag is cleared even when the command was skipped
-    // or failed.
-    if (oAction != null)
+    // Runs after the catch as well, so the busy flag is cleared even when the command failed.
+    if (bRan)
+    {
       oAction.setBusy(false);
-    m_oCanvas.ready();
+      m_oCanvas.ready();
+    }
     
     m_oRas.ExitVoid("commandPerformed");
     return;    

@@ -59,9 +59,12 @@ public class kbxRomTableModel extends DefaultTableModel implements TableModelLis
         try
         {
             // Blocks the caller until the base class has applied the row count on the event
-            // dispatch thread. Called from the event dispatch thread itself, invokeAndWait throws
-            // an Error, which is caught and logged below, and the row count stays unchanged.
-            SwingUtilities.invokeAndWait(new RunTableOnAWT(numRows));
+            // dispatch thread. Called from the event dispatch thread itself, the command runs
+            // directly.
+            if (SwingUtilities.isEventDispatchThread())
+                new RunTableOnAWT(numRows).run();
+            else
+                SwingUtilities.invokeAndWait(new RunTableOnAWT(numRows));
         }
         catch (Throwable e)
         {
@@ -81,7 +84,10 @@ public class kbxRomTableModel extends DefaultTableModel implements TableModelLis
         {
             // Same threading rule as setNumRow: the caller waits for the event dispatch thread,
             // and the data is left unchanged if the hand-over fails.
-            SwingUtilities.invokeAndWait(new RunTableOnAWT(newData, columnNames));
+            if (SwingUtilities.isEventDispatchThread())
+                new RunTableOnAWT(newData, columnNames).run();
+            else
+                SwingUtilities.invokeAndWait(new RunTableOnAWT(newData, columnNames));
         }
         catch (Throwable e)
         {

@@ -90,7 +90,7 @@ public class kbxRomTreePanel
         // editor is enabled.
         newTree.setEditable(true);
 
-        kbxTreeCellEditor ml = new kbxTreeCellEditor(m_oKbxTree,
+        kbxTreeCellEditor ml = new kbxTreeCellEditor(newTree,
                                                    (DefaultTreeCellRenderer)newTree.getCellRenderer());
         ml.setEnabled(false);
         newTree.setCellEditor(ml);
@@ -145,9 +145,6 @@ public class kbxRomTreePanel
     {
         m_oRas.Entry("setTree");
 
-        // While the tree is being swapped, valueChanged ignores selection events, so no menu
-        // update or command runs for the old or half-installed tree.
-        m_bAllowAddMenuUpdates = false;
         try
         {
             SetTree setTree = new SetTree(newTree);
@@ -161,10 +158,6 @@ public class kbxRomTreePanel
         catch (InvocationTargetException ite) {m_oRas.PrintThrowable(ite);}
         catch (InterruptedException ie) {m_oRas.PrintThrowable(ie);}
 
-        m_bAllowAddMenuUpdates = true;
-        // Runs after updates are re-enabled, so selecting the root fires valueChanged and the menu
-        // state and command 800 follow the new root.
-        m_oKbxTree.setSelectionRow(0);
         m_oRas.ExitVoid("setTree");
     }
 
@@ -287,9 +280,16 @@ public class kbxRomTreePanel
                 switch(evt.getKeyCode())
                 {
                     case KeyEvent.VK_PAGE_UP:
+                    {
+                        Rectangle oUp = m_oPanel.m_oKbxTree.getVisibleRect();
+                        oUp.y = Math.max(0, oUp.y - oUp.height);
+                        m_oPanel.m_oKbxTree.scrollRectToVisible(oUp);
+                        m_oPanel.validate();
+                        break;
+                    }
                     case KeyEvent.VK_PAGE_DOWN:
                         Rectangle oTMP = m_oPanel.m_oKbxTree.getBounds();
-                        // Both page keys scroll to a one-row strip just past the tree's height.
+                        // Page down scrolls to a one-row strip just past the tree's height.
                         // Example: height 400 and row height 20 give a rectangle at y 420 with
                         // height 20.
                         oTMP.y = oTMP.height+m_oPanel.m_oKbxTree.getRowHeight();
@@ -410,6 +410,9 @@ public class kbxRomTreePanel
         {
             m_oRas.Entry("SetTree.run");
 
+            // While the tree is being swapped, valueChanged ignores selection events, so no menu
+            // update or command runs for the old or half-installed tree.
+            m_bAllowAddMenuUpdates = false;
             getViewport().remove(m_oKbxTree);
             // The field is updated before the tree is added, because the key and mouse adapters
             // act only on events whose source equals m_oKbxTree. Events from replaced trees are
@@ -418,6 +421,11 @@ public class kbxRomTreePanel
             m_oKbxTree.expandRow(0);
             getViewport().add(m_oNewTree);
             validate();
+
+            m_bAllowAddMenuUpdates = true;
+            // Runs after updates are re-enabled, so selecting the root fires valueChanged and the menu
+            // state and command 800 follow the new root.
+            m_oKbxTree.setSelectionRow(0);
 
             m_oRas.ExitVoid("SetTree.run");
         }

@@ -159,11 +159,12 @@ public class kbxRomaObjectManager extends JApplet
         }
 
         m_oRas.PrintString("*** kbxRomaObjectManager started ***");
-        kbxPublicPreference tmpPublicPref =
+        kbxPublicPreference tmpPublicPref = (m_okbxPreferences == null) ? null :
             m_okbxPreferences.getPublicPreference("Trace.Dynamic");
         // set trace info
 
-        String trace = tmpPublicPref.isTrue() ? "on" : "off";
+        m_bTrace = tmpPublicPref != null && tmpPublicPref.isTrue();
+        String trace = m_bTrace ? "on" : "off";
 
         // Trace output before this line follows the earlier trace setting. From here on it follows
         // Trace.Dynamic.

@@ -168,6 +168,7 @@ public class kbxSplash extends JWindow implements KeyListener
         } else {
             m_oRas.PrintString("Could not find image" + m_oImage.toString());
         } // if
+        g.dispose();
     }
     
     public void setVisible(boolean bVisible)

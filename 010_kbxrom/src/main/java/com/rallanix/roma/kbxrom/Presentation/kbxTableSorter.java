@@ -39,7 +39,7 @@ public class kbxTableSorter extends kbxRomTableModel
         super.setModel(model);
         // Any previous sort order is dropped.
         reallocateIndexes();
-        m_oRas.Entry("setModel()");
+        m_oRas.ExitVoid("setModel()");
     }
 	    
     public synchronized void tableChanged(TableModelEvent e) 
@@ -166,8 +166,8 @@ public class kbxTableSorter extends kbxRomTableModel
                 return m_oRas.ExitInt("compareRowsByColumn()", 1);
             else
                 return m_oRas.ExitInt("compareRowsByColumn()", 0);
-        } else if (type == ((numberClass == null) ?
-                            (numberClass = classForName("java.lang.Number")) : numberClass)) {
+        } else if (((numberClass == null) ?
+                    (numberClass = classForName("java.lang.Number")) : numberClass).isAssignableFrom(type)) {
 	    double n1 = ((Number)data.getValueAt(row1, column)).doubleValue();
 	    double n2 = ((Number)data.getValueAt(row2, column)).doubleValue();
             if (n1 < n2)
@@ -225,7 +225,7 @@ public class kbxTableSorter extends kbxRomTableModel
 
             int result = compareRowsByColumn(row1, row2, column);
 	    if (result != 0) 
-                return ascending ? result : -result;
+                return m_oRas.ExitInt("compare()", ascending ? result : -result);
         } // for
         
         return m_oRas.ExitInt("compare()", 0);

@@ -217,7 +217,7 @@ public class kbxToolBar extends JToolBar
         // previous component to the end still fits. Example: offsets {0,40,80}, canvas 120,
         // toolbar 90, _shift 2. 120-40=80 fits, so _shift becomes 1. 120-0=120 does not, so the
         // view starts at x=40.
-        if ( _size.width > d.width )  {
+        if ( _size.width > d.width && _offsets.length > 0 )  {
             while ( _shift > 0 && ( _size.width - _offsets[_shift - 1] ) <= d.width )  {
                 _shift--;
             }
@@ -241,7 +241,7 @@ public class kbxToolBar extends JToolBar
         repaint ( 0 );
         // Runs after validation, so the view position applies to the canvas size layoutToolbar
         // just set.
-        _viewport.setViewPosition ( new Point ( _offsets[_shift], 0 ) );
+        _viewport.setViewPosition ( new Point ( _offsets.length > 0 ? _offsets[_shift] : 0, 0 ) );
     }
 
     /**
@@ -555,14 +555,15 @@ public class kbxToolBar extends JToolBar
         }
 
         public int filterRGB(int x, int y, int rgb)  {
+            int a = (rgb & 0xff000000);
             int r = (rgb & 0x00ff0000) >> 16;
             int g = (rgb & 0x0000ff00) >> 8;
             int b = (rgb & 0x000000ff);
-            // Grey is the plain average of r, g and b. Example: 0x00306090 gives (48+96+144)/3 =
+            // Grey is the plain average of r, g and b. Example: 0xff306090 gives (48+96+144)/3 =
             // 96 = 0x60, which becomes 0xff606060.
             rgb = (r + g + b) / 3;
-            // Alpha is always set to 0xff, so every output pixel is opaque.
-            return (rgb | 0xff000000 | (rgb << 16) | (rgb << 8));
+            // Alpha is kept from the source pixel, so transparent pixels stay transparent.
+            return (rgb | a | (rgb << 16) | (rgb << 8));
         }
 
         private final kbxToolBar m_okbxToolBar;

@@ -37,7 +37,12 @@ public class kbxAcceleratorString {
     }
 
     public boolean equals( Object obj ) {
-        return text.equals(obj);
+        return (obj instanceof kbxAcceleratorString)
+            && text.equals(((kbxAcceleratorString)obj).text);
+    }
+
+    public int hashCode() {
+        return text.hashCode();
     }
 
     public int length() {

@@ -101,6 +101,8 @@ public class kbxBeaStringEdits extends kbxStringEdits
 
     /* Check all but the last character, which should be alphnumeric */
     max = tst.length() - 1;
+    if (max < 0)
+      return(m_oRas.ExitBoolean("ClientNameRule",false));
     // A '*' is accepted only in the last position: "ABC*" passes, "A*C" fails at index 1. The '*'
     // counts toward the length limit.
     for (int i = 0; i < max; i++)
@@ -140,6 +142,8 @@ public class kbxBeaStringEdits extends kbxStringEdits
 
     /* Check all but the last character, which should be alphnumeric */
     max = tst.length() - 1;
+    if (max < 0)
+      return m_oRas.ExitBoolean("VMSClientNameRule", false);
     for (int i = 0; i < max; i++)
       if (Mask.indexOf(tst.charAt(i), 0) == -1)
         return m_oRas.ExitBoolean("VMSClientNameRule", false);

@@ -87,6 +87,7 @@ public class kbxErrorLog implements kbxLog
   public void clearErrors()
   {
     m_vErrorLog.removeAllElements();
+    m_bErrors = false;
   }
 
   /**

@@ -81,6 +81,13 @@ public class kbxIniFile
       String strmessage = new String(kbxResources.getString("kbxErrMsg130") + m_oFileName.toString() + ":" + ioe.getMessage());
       kbxRomException.rasThrow(m_oRas,"kbxIniFile", strmessage);
     }
+    finally
+    {
+      if (fis != null)
+      {
+        try { fis.close(); } catch (IOException closeEx) { }
+      }
+    }
   }/* Constructor kbxIniFile */
 
   /**
@@ -114,6 +121,13 @@ public class kbxIniFile
       // the file path.
       String strmessage = new String(kbxResources.getString("kbxErrMsg135") + m_oFileName.toString() + ":" + e.getMessage());
       kbxRomException.rasThrow(m_oRas,"saveToFile", strmessage);
+    }
+    finally
+    {
+      if (fos != null)
+      {
+        try { fos.close(); } catch (IOException closeEx) { }
+      }
     }
     m_oRas.ExitVoid("save");
 

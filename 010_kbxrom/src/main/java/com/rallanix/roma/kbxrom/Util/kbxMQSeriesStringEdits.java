@@ -79,7 +79,7 @@ public class kbxMQSeriesStringEdits extends kbxStringEdits
   public static boolean MVSQueueMgrNameRule(String tst)
   {
     /* Check the first character */
-    if ((Mask_Queue_Mgr_Name_MVS_FIRST.indexOf(tst.charAt(0), 0) == -1))
+    if (tst.length() == 0 || (Mask_Queue_Mgr_Name_MVS_FIRST.indexOf(tst.charAt(0), 0) == -1))
         return m_oRas.ExitBoolean("MVSQueueMgrNameRule",false);
     /* Check the maximum length of the whole name */
     if (tst.length() > Mask_QMGR_MVS_LTH )
@@ -108,7 +108,7 @@ public class kbxMQSeriesStringEdits extends kbxStringEdits
     max = Mask_QMGR_QNAME_LTH;
 
     /* Check that length of text does not exceed max */
-    if (tst.length() > max)
+    if (tst.length() > max || tst.length() == 0)
       return(m_oRas.ExitBoolean("ClientNameRule",false));
 
     /* Check all but the last character, which should be alphnumeric */
@@ -148,7 +148,7 @@ public class kbxMQSeriesStringEdits extends kbxStringEdits
     max = Mask_QNAME_MVS_LTH;
 
     /* Check that length of text does not exceed max */
-    if (tst.length() > max)
+    if (tst.length() > max || tst.length() == 0)
       return m_oRas.ExitBoolean("MVSClientNameRule",false);
 
     /* Check all but the last character, which should be alphnumeric */

@@ -65,7 +65,7 @@ public class kbxNumericStringEdits extends kbxStringEdits
                                           double _iLow,
                                           double _iHigh)
   {
-    Float        oFloatValue;
+    Double       oFloatValue;
     m_oRas.Entry("validateDouble");
 
     if(!kbxStringEdits.validateString(_strRuleMask,
@@ -97,9 +97,9 @@ public class kbxNumericStringEdits extends kbxStringEdits
 
     try
     {
-      // Catches input the checks above let through but Float cannot parse, such as a lone "." when
+      // Catches input the checks above let through but Double cannot parse, such as a lone "." when
       // the mask allows '.'.
-      oFloatValue = new Float(_strInput);
+      oFloatValue = new Double(_strInput);
       // Bounds are inclusive; a value equal to _iLow or _iHigh passes.
       if(oFloatValue.doubleValue() < _iLow ||
          oFloatValue.doubleValue() > _iHigh)

@@ -346,7 +346,7 @@ public String getPrivateString(String s)
    String sValue = "";
    if (m_hPrivate.containsKey(s))
        sValue = (String)m_hPrivate.get(s);
-   return m_oRas.ExitString("getPrivateInt", sValue);
+   return m_oRas.ExitString("getPrivateString", sValue);
 }
 /**
  * Returns the font information specified by the string name.

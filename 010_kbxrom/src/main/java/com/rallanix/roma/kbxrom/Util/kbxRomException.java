@@ -179,7 +179,9 @@ public class kbxRomException extends Exception implements kbxRomConstantPool {
 		String retMsg;
 		retMsg = getMessage();
 		// No separator is added. For example, message "X" with more-info "" gives "X".
-		retMsg += m_strMoreMsg;
+		if (m_strMoreMsg != null) {
+			retMsg += m_strMoreMsg;
+		}
 		return retMsg;
 	}
 

@@ -73,7 +73,7 @@ extends kbxStringEdits
       }
 
       //check wildcard in the middle of a subject
-      if ( last == '*' && z > 1 && curr != '.' && qualifier.charAt(z-1) != '.' )
+      if ( last == '*' && z > 1 && ( curr != '.' || qualifier.charAt(z-2) != '.' ) )
       {
         return m_oRas.ExitBoolean("validateTIBSubject", false );
       }

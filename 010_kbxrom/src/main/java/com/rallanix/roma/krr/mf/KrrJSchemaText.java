@@ -82,6 +82,8 @@ final class KrrJSchemaText {
             DocumentBuilderFactory oFactory = DocumentBuilderFactory.newInstance();
             oFactory.setNamespaceAware(true);
             oFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            oFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            oFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             return oFactory.newDocumentBuilder().parse(new InputSource(new StringReader(strText))).getDocumentElement();
         }
         catch (Exception e) {

@@ -190,10 +190,10 @@ public class kbxBusinessElementDialog extends kbxStanzaTabDialog implements Acti
         }
         catch (kbxRomException oEx) {
             String oException = kbxResources.getString("kbxErrMsg200") +
-                                                        "\ndn: " + oProfileName.toString();
+                                                        "\ndn: " + oProfileName;
             m_oRas.PrintExceptionString(new StringBuffer("Failed to create a Profile stanza. " +
                                                          "No values set in the Dialog.\ndn: ").
-                                                         append(oProfileName.toString()).
+                                                         append(oProfileName).
                                                          toString(),
                                         new StringBuffer(oException).
                                                          append("\n").

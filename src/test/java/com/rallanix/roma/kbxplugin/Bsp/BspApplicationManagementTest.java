@@ -3,11 +3,16 @@ package com.rallanix.roma.kbxplugin.Bsp;
 import static com.rallanix.roma.kbxplugin.PlugInTestSupport.*;
 import static org.junit.Assert.*;
 
+import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxReplicaTypeEnumAttr;
+import com.rallanix.roma.kbxplugin.Bsp.Tab.kbxHTTPProxyProxyTab;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxPasswordField;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxValidationErrors;
 import com.rallanix.roma.kbxrom.Ldap.kbxDistinguishedName;
 import com.rallanix.roma.kbxrom.PlugIn.kbxStanzaPlugIn;
+import com.rallanix.roma.kbxrom.Util.kbxResources;
 
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
@@ -56,5 +61,58 @@ public class BspApplicationManagementTest
         }));
         assertFalse(aValid[0]);
         assertTrue(oErrors.inError());
+    }
+
+    @Test
+    public void dialogRefusesAnAccessRecordWithoutItsUserId() throws Exception
+    {
+        open("");
+        kbxStanzaPlugIn oAccess = plugIn(kbxAccessPlugIn.PLUGIN_NAME);
+        assertNull(add(oAccess, null, d -> {
+            text(d, "kbxAccessIDTab._txtHostName").setText("ldap2");
+            text(d, "kbxAccessIDTab._txtPort").setText("389");
+            find(d, kbxPasswordField.class, p -> true).setText("s3cret");
+        }));
+    }
+
+    @Test
+    public void accessRecordIsSavedAsStandaloneAfterAnLdapServerWasAdded() throws Exception
+    {
+        open("dn: cn=Store,dc=businesselement,ROMA\nobjectClass: businesselement\ncn: Store\n");
+        assertNotNull(messages.toString(), add(plugIn(kbxLDAPServerPlugIn.PLUGIN_NAME), null, d -> {
+            text(d, "kbxLDAPServerIDTab._txtHostName").setText("ldap3");
+            text(d, "kbxLDAPServerIDTab._txtPort").setText("389");
+            chooseAll(d, "Store");
+        }));
+        String sStandalone = kbxResources.getString(kbxReplicaTypeEnumAttr.STANDALONE);
+        kbxStanzaPlugIn oAccess = plugIn(kbxAccessPlugIn.PLUGIN_NAME);
+        kbxDistinguishedName oDN = add(oAccess, null, d -> {
+            text(d, "kbxAccessIDTab._txtHostName").setText("ldap4");
+            text(d, "kbxAccessIDTab._txtPort").setText("389");
+            find(d, kbxPasswordField.class, p -> true).setText("s3cret");
+            find(d, JTextComponent.class, t -> t.getName() == null && !(t instanceof kbxPasswordField) && t.isEnabled()
+                                               && !t.getClass().getName().endsWith("TextArea")).setText("admin");
+            chooseAll(d, sStandalone);
+        });
+        assertNotNull(messages.toString(), oDN);
+        assertEquals(sStandalone, value(oAccess, oDN, "replicatype"));
+    }
+
+    @Test
+    public void httpProxyListIsSavedAndReopened() throws Exception
+    {
+        open("");
+        kbxStanzaPlugIn oProxy = plugIn(kbxHTTPProxyPlugIn.PLUGIN_NAME);
+        kbxDistinguishedName oDN = add(oProxy, null, d -> {
+            name(d, "Gateway");
+            JTable oTable = find(find(d, kbxHTTPProxyProxyTab.class, t -> true), JTable.class, t -> true);
+            ((DefaultTableModel) oTable.getModel()).addRow(new String[] { "10.1.*", "proxy1", "8080" });
+            ((DefaultTableModel) oTable.getModel()).addRow(new String[] { "fe80::*", "proxy6", "3128" });
+        });
+        assertNotNull(messages.toString(), oDN);
+        assertEquals("proxy1 proxy6 3128", open(oProxy, oDN, null, d -> {
+            JTable oTable = find(find(d, kbxHTTPProxyProxyTab.class, t -> true), JTable.class, t -> true);
+            return oTable.getValueAt(0, 1) + " " + oTable.getValueAt(1, 1) + " " + oTable.getValueAt(1, 2);
+        }, false));
     }
 }

@@ -107,9 +107,11 @@ public class kbxGUSignOnNameValueListAttr
 	 */
 	protected void newCppValues(String strValues[])
 	{
-		// All previous entries are replaced. The user id and password keep their old values when
-		// strValues has no matching pair.
+		// All previous entries are replaced. The user id and password are empty when strValues has
+		// no matching pair.
 		m_vListEntries.removeAllElements();
+		m_strUserid = "";
+		m_strPassword = "";
 
 		Vector vNew = new Vector(strValues.length);
 		String strName;

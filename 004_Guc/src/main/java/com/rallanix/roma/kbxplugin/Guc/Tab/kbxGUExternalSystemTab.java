@@ -176,6 +176,7 @@ public class kbxGUExternalSystemTab extends kbxTab
         } else {
             m_cbSysType.setSelected(oAttr.isLocal());
         }
+        m_txtSysType.setEnabled(m_cbSysType.isSelected());
         m_oRas.ExitVoid("setSysType");
     }
 
@@ -218,6 +219,7 @@ public class kbxGUExternalSystemTab extends kbxTab
         } else {
             m_cbMsgLibPath.setSelected(oAttr.isLocal());
         }
+        m_txtMsgLibPath.setEnabled(m_cbMsgLibPath.isSelected());
         m_oRas.ExitVoid("setMsgLibrary");
     }
 
@@ -258,6 +260,7 @@ public class kbxGUExternalSystemTab extends kbxTab
         } else {
             m_cbCodeLibPath.setSelected(oAttr.isLocal());
         }
+        m_txtCodeLibPath.setEnabled(m_cbCodeLibPath.isSelected());
         m_oRas.ExitVoid("setCodeLibrary");
     }
 

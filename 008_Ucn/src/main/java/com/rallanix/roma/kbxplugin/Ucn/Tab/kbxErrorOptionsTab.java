@@ -259,6 +259,7 @@ public class kbxErrorOptionsTab extends kbxTab implements ItemListener
       // and 5.
       m_strNonLocalRetryRate1 = String.valueOf(30);
       m_txtRetryRate1.setText(m_strNonLocalRetryRate1);
+      m_txtRetryRate1.setEnabled(false);
       // All six checkboxes use the same label and tooltip resources. Only itemStateChanged and the
       // per-row methods tell them apart.
       m_cbRetryRate1 =
@@ -266,8 +267,8 @@ public class kbxErrorOptionsTab extends kbxTab implements ItemListener
       m_cbRetryRate1.setToolTipText(
                                    kbxResources.getString("kbxMultiLevelPlugIn2") );
       // The listener is added after the checkbox is built, and the constructor never changes a
-      // selection. itemStateChanged therefore does not run during construction, and the text
-      // fields' enabled state is not set here.
+      // selection. itemStateChanged therefore does not run during construction, so each text
+      // field starts disabled here to match its unchecked box.
       m_cbRetryRate1.addItemListener(this);
 
       oGBC.weightx = 0;
@@ -287,6 +288,7 @@ public class kbxErrorOptionsTab extends kbxTab implements ItemListener
                                     kbxResources.getString( RETRYRATE2_TIP ) );
       m_strNonLocalRetryRate2 = String.valueOf(300);
       m_txtRetryRate2.setText(m_strNonLocalRetryRate2);
+      m_txtRetryRate2.setEnabled(false);
       m_cbRetryRate2 =
            new kbxCheckBox(kbxResources.getString("kbxMultiLevelPlugIn1"));
       m_cbRetryRate2.setToolTipText(
@@ -308,6 +310,7 @@ public class kbxErrorOptionsTab extends kbxTab implements ItemListener
                                     kbxResources.getString( RETRYCOUNT_TIP ) );
       m_strNonLocalRetryCount = String.valueOf(10);
       m_txtRetryCount.setText(m_strNonLocalRetryCount);
+      m_txtRetryCount.setEnabled(false);
       m_cbRetryCount =
            new kbxCheckBox(kbxResources.getString("kbxMultiLevelPlugIn1"));
       m_cbRetryCount.setToolTipText(
@@ -329,6 +332,7 @@ public class kbxErrorOptionsTab extends kbxTab implements ItemListener
                                     kbxResources.getString( REPORTRATE1_TIP ) );
       m_strNonLocalReportRate1 = String.valueOf(60);
       m_txtReportRate1.setText(m_strNonLocalReportRate1);
+      m_txtReportRate1.setEnabled(false);
       m_cbReportRate1 =
            new kbxCheckBox(kbxResources.getString("kbxMultiLevelPlugIn1"));
       m_cbReportRate1.setToolTipText(
@@ -350,6 +354,7 @@ public class kbxErrorOptionsTab extends kbxTab implements ItemListener
                                     kbxResources.getString( REPORTRATE2_TIP ) );
       m_strNonLocalReportRate2 = String.valueOf(600);
       m_txtReportRate2.setText(m_strNonLocalReportRate2);
+      m_txtReportRate2.setEnabled(false);
       m_cbReportRate2 =
            new kbxCheckBox(kbxResources.getString("kbxMultiLevelPlugIn1"));
       m_cbReportRate2.setToolTipText(
@@ -371,6 +376,7 @@ public class kbxErrorOptionsTab extends kbxTab implements ItemListener
                                     kbxResources.getString( REPORTCOUNT_TIP ) );
       m_strNonLocalReportCount = String.valueOf(5);
       m_txtReportCount.setText(m_strNonLocalReportCount);
+      m_txtReportCount.setEnabled(false);
       m_cbReportCount =
            new kbxCheckBox(kbxResources.getString("kbxMultiLevelPlugIn1"));
       m_cbReportCount.setToolTipText(

@@ -159,6 +159,8 @@ public class kbxGURomaRouteEntryTab
       }
       else
       {
+        m_lblRouteEntry.setEnabled( true );
+        m_cmbRouteEntry.setEnabled( true );
         String strEntry = att.getString();
         if( bClientTab != false )
         {

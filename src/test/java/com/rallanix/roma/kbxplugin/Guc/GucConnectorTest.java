@@ -3,10 +3,19 @@ package com.rallanix.roma.kbxplugin.Guc;
 import static com.rallanix.roma.kbxplugin.PlugInTestSupport.*;
 import static org.junit.Assert.*;
 
+import com.rallanix.roma.kbxplugin.Guc.Tab.kbxGCIDDnDescTab;
 import com.rallanix.roma.kbxplugin.Guc.Tab.kbxGUExternalSystemTab;
+import com.rallanix.roma.kbxplugin.Guc.Tab.kbxRomaTab;
 import com.rallanix.roma.kbxrom.Ldap.kbxDistinguishedName;
 import com.rallanix.roma.kbxrom.PlugIn.kbxStanzaPlugIn;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,5 +73,37 @@ public class GucConnectorTest
                 new kbxDistinguishedName("cn=" + sName + "BusService,dc=businessservice," + ROMA), "routeentry"));
             assertEquals(sName + "Element", value(plugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn"), oBcDN, "element"));
         }
+    }
+
+    @Test
+    public void sendAlertsLeavesTheAutoGenProfileRequired() throws Exception
+    {
+        open("");
+        add(plugIn("com.rallanix.roma.kbxplugin.Bsp.kbxProfileBusinessElementPlugIn"), null, d -> name(d, "Std"));
+        messages.clear();
+        final kbxStanzaPlugIn oGc = plugIn(kbxGCConnectorPlugIn.PLUGIN_NAME);
+        kbxDistinguishedName oDN = add(oGc, node(kbxResources.getString("kbxConnectorRootPlugIn1"), kbxGCConnectorPlugIn.PLUGIN_NAME), d -> {
+            text(d, kbxGCIDDnDescTab.class, 0).setText("Gc2");
+            chooseAll(d, "GCAccess");
+            chooseAll(d, "Man");
+            // ticking Send Alerts must not switch off the required AutoGen BE profile, left blank here
+            find(d, JCheckBox.class, c -> "kbxRomaTab.m_cbSendAlerts".equals(c.getName())).setSelected(true);
+        });
+        assertNull(messages.toString(), oDN);
+        assertTrue(messages.toString(), messages.toString().contains(kbxResources.getString("GUC.ATT.00001A")));
+    }
+
+    @Test
+    public void domainsOfOtherConnectorsAreNotOffered() throws Exception
+    {
+        // two domains next to each other that both belong to the native connector
+        open("dn: dc=NativeArchive,dc=ConnectorType,ROMA\nobjectClass: domain\ndc: NativeArchive\n");
+        final List<Object> oDomains = new ArrayList<Object>();
+        add(plugIn(kbxGCConnectorPlugIn.PLUGIN_NAME), node(kbxResources.getString("kbxConnectorRootPlugIn1"), kbxGCConnectorPlugIn.PLUGIN_NAME), d -> {
+            JComboBox<?> oCombo = all(find(d, kbxGCIDDnDescTab.class, t -> true), JComboBox.class).get(0);
+            for (int i = 0; i < oCombo.getItemCount(); i++)
+                oDomains.add(oCombo.getItemAt(i));
+        });
+        assertEquals(Arrays.asList(" ", "GCAccess"), oDomains);
     }
 }

@@ -108,7 +108,7 @@ public class kbxToMessagePartnerPlugIn extends kbxFsaStanzaPlugIn
         // added.
         m_oRas.Entry("pasteAction");
 
-        boolean bPasted = false;
+        boolean bPasted = !isRequiredUnique;
         String  newCNBase;
         String  newCN = null;
         // Same derivation as getTruePath, with the copied entry's common name kept.
@@ -117,8 +117,8 @@ public class kbxToMessagePartnerPlugIn extends kbxFsaStanzaPlugIn
         dnNew.insertDCFront(OBJECT_CLASS);
         dnNew.setCnName(dnOld.getCnName());
 
-        // When isRequiredUnique is false, bPasted stays false, so nothing is added and an empty
-        // name is returned; this plug-in always reports true from isPasteNameRequiredUnique.
+        // When isRequiredUnique is false, the copy is added under its own name without a check;
+        // this plug-in always reports true from isPasteNameRequiredUnique.
         if (isRequiredUnique)
         {
             // a failing exists() means the name is free

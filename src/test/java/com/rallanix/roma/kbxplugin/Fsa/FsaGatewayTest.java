@@ -81,6 +81,28 @@ public class FsaGatewayTest
     }
 
     @Test
+    public void reopenedGatewayAndPartnerWithoutLoggingOrAuditingShowTheirChoicesDisabled() throws Exception
+    {
+        open(LDIF);
+        kbxDistinguishedName oGateway = addGateway("Turin");
+        kbxDistinguishedName oPartner = addPartner(oGateway, "Genoa");
+        // neither dialog ticked logging or auditing, so their client and service choices are off
+        assertEquals("false false false", open(plugIn(kbxGatewayConfigurationPlugIn.PLUGIN_NAME), oGateway, null,
+                                               d -> enabled(d, "kbxGatewayLogTab"), false));
+        assertEquals("false false false", open(plugIn(kbxToMessagePartnerPlugIn.PLUGIN_NAME), oPartner, null,
+                                               d -> enabled(d, "kbxMessagePartnerAuditingTab"), false));
+    }
+
+    /** Whether the tab's check box is ticked and its client and service combo boxes are enabled. */
+    static String enabled(java.awt.Container oDialog, String sTab)
+    {
+        javax.swing.JComboBox<?> oClient = find(oDialog, javax.swing.JComboBox.class, c -> (sTab + "._comboClient").equals(c.getName()));
+        javax.swing.JComboBox<?> oService = find(oDialog, javax.swing.JComboBox.class, c -> (sTab + "._comboBusinessService").equals(c.getName()));
+        javax.swing.JCheckBox oBox = find(oClient.getParent().getParent(), javax.swing.JCheckBox.class, b -> true);
+        return oBox.isSelected() + " " + oClient.isEnabled() + " " + oService.isEnabled();
+    }
+
+    @Test
     public void gatewayRenameRefusesTheReservedNamesAndMovesItsPartners() throws Exception
     {
         open(LDIF);

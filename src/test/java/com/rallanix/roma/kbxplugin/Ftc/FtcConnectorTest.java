@@ -84,6 +84,33 @@ public class FtcConnectorTest
         assertEquals("drop.dat", ((kbxFCMtoFDispatcherStanza) read(oMtoF, oCopiedDisp)).getMtoFAttr().getFileName().getValue());
     }
 
+    @Test
+    public void messageToFileDispatcherSavesTheTransferModeChosenOnUpdate() throws Exception
+    {
+        open("");
+        kbxDistinguishedName oDN = addConnector("Print");
+        kbxStanzaPlugIn oMtoF = plugIn("com.rallanix.roma.kbxplugin.Ftc.kbxFCMtoFDispatcherPlugIn");
+        kbxDistinguishedName oDisp = add(oMtoF, node(title(), oDN.toString()), d -> {
+            name(d, "Out");
+            text(d, com.rallanix.roma.kbxplugin.Ftc.Tab.kbxMToFEntryTab.class, 0).setText("out.dat");
+            chooseAll(d, "Std");
+            chooseAll(d, "Cli");
+        });
+        assertEquals(messages.toString(), "cn=Out," + oDN, String.valueOf(oDisp));
+        assertEquals("Binary", transferMode(oMtoF, oDisp));
+        open(oMtoF, oDisp, null, d -> {
+            find(find(d, com.rallanix.roma.kbxplugin.Ftc.Tab.kbxMToFEntryTab.class, t -> true), javax.swing.JComboBox.class,
+                 c -> "Text".equals(c.getItemAt(0))).setSelectedItem("Text");
+            return null;
+        }, true);
+        assertEquals(messages.toString(), "Text", transferMode(oMtoF, oDisp));
+    }
+
+    static String transferMode(kbxStanzaPlugIn oMtoF, kbxDistinguishedName oDisp) throws Exception
+    {
+        return String.valueOf(((kbxFCMtoFDispatcherStanza) read(oMtoF, oDisp)).getMtoFAttr().getTransferMode().getValue());
+    }
+
     static String key(kbxStanzaPlugIn oMtoF, kbxDistinguishedName oDisp) throws Exception
     {
         return String.valueOf(((kbxFCMtoFDispatcherStanza) read(oMtoF, oDisp)).getMtoFAttr().getPlugInKey().getValue());

@@ -47,4 +47,24 @@ public class NcConnectorTest
         for (kbxDistinguishedName oService : aServices)
             assertTrue(oService.toString(), exists(oService.toString(), "businessservice"));
     }
+
+    @Test
+    public void connectorGeneratesItsServiceWhenAutoGenerateFollowsAChosenService() throws Exception
+    {
+        open("dn: cn=Audit,dc=businessservice,ROMA\nobjectClass: businessservice\ncn: Audit\n");
+        add(plugIn("com.rallanix.roma.kbxplugin.Bsp.kbxProfileBusinessElementPlugIn"), null, d -> name(d, "Std"));
+        add(plugIn("com.rallanix.roma.kbxplugin.Bsp.kbxProfileClientPlugIn"), null, d -> name(d, "Cli"));
+        kbxStanzaPlugIn oNc = plugIn(NC);
+        kbxDistinguishedName oDN = add(oNc, node(kbxResources.getString("kbxConnectorRootPlugIn1"), NC), d -> {
+            name(d, "Native2");
+            description(d, "native");
+            // first a service is picked, then the user switches to auto-generation and picks a profile
+            chooseAll(d, "Audit");
+            find(d, javax.swing.AbstractButton.class, b -> "kbxNCNativeTab.m_rbAutoGenService".equals(b.getName())).doClick();
+            chooseAll(d, "Std");
+            chooseAll(d, "Cli");
+        });
+        assertEquals(messages.toString(), "cn=Native2,dc=Native,dc=ConnectorType," + ROMA, String.valueOf(oDN));
+        assertTrue(exists("cn=Native2NativeService,dc=businessservice," + ROMA, "businessservice"));
+    }
 }

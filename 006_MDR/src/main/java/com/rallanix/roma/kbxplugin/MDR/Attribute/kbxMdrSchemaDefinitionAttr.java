@@ -129,9 +129,10 @@ public class kbxMdrSchemaDefinitionAttr extends kbxMdrDefinitionAttr
 
         try
         {
-            // Assumes m_schema is set. Only KrrJException is caught, so anything else thrown here
-            // also skips the parent's move.
-            getRepository().fillStanza(m_schema.getObject(), m_oKrrJStanza);
+            // Skipped while no schema is set. Only KrrJException is caught, so anything else thrown
+            // here also skips the parent's move.
+            if (m_schema != null)
+                getRepository().fillStanza(m_schema.getObject(), m_oKrrJStanza);
         }
         catch (KrrJException ex)
         {

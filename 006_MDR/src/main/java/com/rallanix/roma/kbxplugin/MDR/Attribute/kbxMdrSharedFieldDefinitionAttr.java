@@ -152,9 +152,10 @@ public class kbxMdrSharedFieldDefinitionAttr extends kbxMdrDefinitionAttr
 
         try
         {
-            // Assumes m_oPrimitive is set. Only KrrJException is caught, so anything else thrown
-            // here also skips the parent's move.
-            getRepository().fillStanza(m_oPrimitive.getKrrObject(), m_oKrrJStanza);
+            // Skipped while no primitive is set. Only KrrJException is caught, so anything else
+            // thrown here also skips the parent's move.
+            if (m_oPrimitive != null)
+                getRepository().fillStanza(m_oPrimitive.getKrrObject(), m_oKrrJStanza);
         }
         catch (KrrJException ex)
         {

@@ -121,16 +121,17 @@ extends kbxMdrDefinitionAttr
   }
 
   /**
-   * Requires m_oGroup to be set. A null group raises NullPointerException, which this catch does
-   * not cover. The group is written into the stanza before the superclass moves its own values.
+   * While m_oGroup is not set, nothing is written here. The group is written into the stanza
+   * before the superclass moves its own values.
    */
   protected void movingJavaValuesToCpp()
   {
     m_oRas.Entry("movingJavaValuesToCpp"); //$NON-NLS-1$
     try
     {
-      this.getRepository().fillStanza(m_oGroup.getKrrObject(),
-          m_oKrrJStanza);
+      if (m_oGroup != null)
+        this.getRepository().fillStanza(m_oGroup.getKrrObject(),
+            m_oKrrJStanza);
     } catch (KrrJException oExc)
     {
       m_oRas.PrintThrowable(oExc);

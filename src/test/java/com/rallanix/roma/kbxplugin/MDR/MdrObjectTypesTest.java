@@ -22,6 +22,8 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -89,6 +91,35 @@ public class MdrObjectTypesTest
         kbxDistinguishedName oRemark = add(oPlugIn, null, d -> name(d, "Remark"));
         assertFalse(definition(oPlugIn, oRemark).contains("<width"));
         assertTrue(read(oPlugIn, oRemark).getDisplayNameValue().length > 3);
+    }
+
+    @Test
+    public void numberWithAPresentationCodeItDoesNotKnowIsShown() throws Exception
+    {
+        String sNumber = "<Number compatver=\"320\"><format>0</format><textPresentation>7</textPresentation>"
+                         + "<prefixType>0</prefixType><lengthOptions>0</lengthOptions></Number>";
+        open(entry("Count", "MessageFormat", "Number", sNumber));
+        kbxStanzaPlugIn oPlugIn = plugIn(kbxMdrSharedFieldPlugIn.PLUGIN_NAME);
+        assertTrue(read(oPlugIn, new kbxDistinguishedName("cn=Count,dc=MessageFormat,dc=Metadata," + ROMA))
+                   .getDisplayNameValue().length > 3);
+    }
+
+    @Test
+    public void lengthOnlyPrefixDoesNotKeepATagLengthOption() throws Exception
+    {
+        open(entry("Amount", "MessageFormat", "String", AMOUNT));
+        kbxStanzaPlugIn oPlugIn = plugIn(kbxMdrSharedFieldPlugIn.PLUGIN_NAME);
+        // "include both" chosen under a tag and length prefix, then the prefix switched to length only
+        kbxDistinguishedName oDN = add(oPlugIn, null, d -> {
+            name(d, "Sized");
+            JComboBox<?> oType = find(d, JComboBox.class, c -> "kbxMdrPrefixTab.m_comboPrefixType".equals(c.getName()));
+            oType.setSelectedIndex(3);
+            find(d, AbstractButton.class, b -> "kbxMdrPrefixTab.m_radioLengthOptionBoth".equals(b.getName())).setSelected(true);
+            oType.setSelectedIndex(1);
+            text(d, "kbxMdrPrefixTab.m_comboLengthReference").setText(":Amount");
+        });
+        assertNotNull(messages.toString(), oDN);
+        assertTrue(definition(oPlugIn, oDN), definition(oPlugIn, oDN).contains("<lengthOptions>1</lengthOptions>"));
     }
 
     @Test
@@ -182,6 +213,21 @@ public class MdrObjectTypesTest
         String sDefinition = definition(oPlugIn, oDN);
         assertTrue(sDefinition, sDefinition.indexOf("\"OrderId\"") < sDefinition.indexOf("\"Note\""));
         assertFalse(sDefinition, sDefinition.contains("\"Qty\""));
+    }
+
+    @Test
+    public void enterInTheStructureTreeBeforeAnyClickIsIgnored() throws Exception
+    {
+        open("");
+        kbxStanzaPlugIn oPlugIn = plugIn("com.rallanix.roma.kbxplugin.MDR.kbxMdrRawMessagePlugIn");
+        // the handler's failure, if any, fails add
+        add(oPlugIn, null, d -> {
+            name(d, "NoClick");
+            tab(d, "Structure");
+            JTree oTree = find(d, JTree.class, t -> "kbxMdrRawMsgStructureTab.m_okbxTree".equals(t.getName()));
+            Object oKey = oTree.getInputMap().get(javax.swing.KeyStroke.getKeyStroke('\n', 0));
+            oTree.getActionMap().get(oKey).actionPerformed(new java.awt.event.ActionEvent(oTree, java.awt.event.ActionEvent.ACTION_PERFORMED, "\n"));
+        });
     }
 
     @Test

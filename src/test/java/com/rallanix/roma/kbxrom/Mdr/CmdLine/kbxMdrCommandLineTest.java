@@ -130,6 +130,14 @@ public class kbxMdrCommandLineTest
       assertTrue(result("log"), result("log").contains("Exit value=1"));
    }
 
+   @Test
+   public void exporterStaysEnabledAfterListingAnUnknownNamespace() throws Exception
+   {
+      assertEquals(0, run("exporterNames"));
+      assertEquals("1", result("names"));
+      assertEquals("true", result("enabled"));
+   }
+
    private static Path project()
    {
       return Paths.get(System.getProperty("basedir", System.getProperty("user.dir")));

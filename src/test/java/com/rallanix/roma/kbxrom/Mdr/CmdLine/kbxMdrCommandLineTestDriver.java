@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JComboBox;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -139,7 +141,28 @@ public class kbxMdrCommandLineTestDriver implements kbxCommandIDs
             if (c instanceof kbxTextArea)
                out("log", ((kbxTextArea) c).getText().replace('\n', '|'));
       }
+      else if (job.equals("exporterNames"))
+      {
+         kbxAppletCanvas.getCanvas().getRomMenu().postCommand(KBX_COMMAND_EXPORT);
+         final kbxMdrExporterDialog dialog = (kbxMdrExporterDialog) waitFor(kbxMdrExporterDialog.class);
+         final JTable objects = (JTable) first(dialog, JTable.class);
+         onEdt(new Runnable() { public void run() {
+            // the Name cell lists the objects of the namespace typed above the table
+            field(dialog, "m_fldNamespace").setText("nosuch");
+            objects.editCellAt(0, 1);
+            out("names", String.valueOf(((JComboBox) objects.getEditorComponent()).getItemCount()));
+            out("enabled", String.valueOf(dialog.isEnabled()));
+         } });
+      }
       out("output", w.toString().replace('\n', '|'));
+   }
+
+   private static Component first(Container root, Class type)
+   {
+      for (Component c : all(root))
+         if (type.isInstance(c))
+            return c;
+      throw new IllegalStateException("no " + type.getName());
    }
 
    /** Runs the COBOL importer on CUSTREC.cbl (which copies CUSTEXT.cpy) into namespace "sales". */

@@ -156,6 +156,18 @@ public class kbxDirInterfaceTest
    }
 
    @Test
+   public void listUnderAMissingDnGivesTheSearchError() throws Exception
+   {
+      kbxDirInterface dir = openLdif(copySeed());
+      try {
+         dir.listDNs("dc=none," + CSA, "Client");
+         fail("listed the entries under a missing DN");
+      } catch (kbxLDAPexception e) {
+         assertEquals(kbxLDAPexception.RC_LDIF_SEARCH_FAILURE, e.getReturnCode());
+      }
+   }
+
+   @Test
    public void partitionMissingFromTheFileFailsTheDomainCheck() throws Exception
    {
       kbxDirInterface dir = new kbxDirInterface(new kbxURL(copySeed().getPath(), "dc=other,dc=example"));

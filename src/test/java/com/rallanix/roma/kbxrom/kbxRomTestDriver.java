@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JTabbedPane;
@@ -58,6 +59,8 @@ public class kbxRomTestDriver implements kbxCommandIDs
          start();
       else if (job.equals("preferences"))
          preferences(canvas, "Delete.Confirm", "Disable Now");
+      else if (job.equals("fontswitch"))
+         preferences(canvas, "Delete.Confirm", "Disable Now", "List View");
       else if (job.equals("about"))
       {
          Window splash = about(canvas);
@@ -133,9 +136,18 @@ public class kbxRomTestDriver implements kbxCommandIDs
    /** Sets one row of the General preferences table and presses OK, as a user does. */
    private static void preferences(kbxAppletCanvas canvas, final String name, final String value) throws Exception
    {
+      preferences(canvas, name, value, null);
+   }
+
+   /** The same, after choosing the font the Font tab shows (its combo box item), if one is given. */
+   private static void preferences(kbxAppletCanvas canvas, final String name, final String value, final String font) throws Exception
+   {
       canvas.getRomMenu().postCommand(KBX_COMMAND_PREFERENCES);
       final kbxGuiPreferencesDialog dialog = (kbxGuiPreferencesDialog) waitFor(kbxGuiPreferencesDialog.class);
       onEdt(new Runnable() { public void run() {
+         for (Component c : all(dialog))
+            if (font != null && c instanceof JComboBox)
+               ((JComboBox) c).setSelectedItem(font);
          JTable table = (JTable) find(dialog, JTable.class);
          kbxGuiPreferencesTableModel model = (kbxGuiPreferencesTableModel) table.getModel();
          for (int i = 0; i < model.getRowCount(); i++)

@@ -95,6 +95,24 @@ public class kbxRomaObjectManagerTest
    }
 
    @Test
+   public void preferencesOpenWithAStoredFontSizeOutsideTheSizeList() throws Exception
+   {
+      Files.write(m_oHome.resolve("kbxbrom.ini"), "Font.TreeView=Dialog/0/11\n".getBytes(StandardCharsets.ISO_8859_1));
+      run("preferences");
+      assertEquals("Disable Now", ini("kbxbrom.ini").getProperty("Delete.Confirm"));
+      assertEquals("Dialog/0/11", ini("kbxbrom.ini").getProperty("Font.TreeView"));
+   }
+
+   @Test
+   public void switchingTheFontTabToTheListViewKeepsItsStoredFont() throws Exception
+   {
+      Files.write(m_oHome.resolve("kbxbrom.ini"), "Font.TreeView=Dialog/0/10\nFont.TableView=Dialog/1/12\n".getBytes(StandardCharsets.ISO_8859_1));
+      run("fontswitch");
+      assertEquals("Dialog/0/10", ini("kbxbrom.ini").getProperty("Font.TreeView"));
+      assertEquals("Dialog/1/12", ini("kbxbrom.ini").getProperty("Font.TableView"));
+   }
+
+   @Test
    public void aboutShowsTheSplashImageAndEscapeClosesIt() throws Exception
    {
       run("about");

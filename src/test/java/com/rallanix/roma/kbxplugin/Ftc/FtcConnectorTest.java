@@ -62,12 +62,7 @@ public class FtcConnectorTest
         open("");
         kbxDistinguishedName oDN = addConnector("Batch");
         kbxStanzaPlugIn oMtoF = plugIn("com.rallanix.roma.kbxplugin.Ftc.kbxFCMtoFDispatcherPlugIn");
-        kbxDistinguishedName oDisp = add(oMtoF, node(title(), oDN.toString()), d -> {
-            name(d, "Drop");
-            text(d, com.rallanix.roma.kbxplugin.Ftc.Tab.kbxMToFEntryTab.class, 0).setText("drop.dat");
-            chooseAll(d, "Std");
-            chooseAll(d, "Cli");
-        });
+        kbxDistinguishedName oDisp = addMtoFDispatcher(oMtoF, oDN, "Drop", "drop.dat");
         assertEquals(messages.toString(), "cn=Drop," + oDN, String.valueOf(oDisp));
         String sKey = key(oMtoF, oDisp);
 
@@ -90,12 +85,7 @@ public class FtcConnectorTest
         open("");
         kbxDistinguishedName oDN = addConnector("Print");
         kbxStanzaPlugIn oMtoF = plugIn("com.rallanix.roma.kbxplugin.Ftc.kbxFCMtoFDispatcherPlugIn");
-        kbxDistinguishedName oDisp = add(oMtoF, node(title(), oDN.toString()), d -> {
-            name(d, "Out");
-            text(d, com.rallanix.roma.kbxplugin.Ftc.Tab.kbxMToFEntryTab.class, 0).setText("out.dat");
-            chooseAll(d, "Std");
-            chooseAll(d, "Cli");
-        });
+        kbxDistinguishedName oDisp = addMtoFDispatcher(oMtoF, oDN, "Out", "out.dat");
         assertEquals(messages.toString(), "cn=Out," + oDN, String.valueOf(oDisp));
         assertEquals("Binary", transferMode(oMtoF, oDisp));
         open(oMtoF, oDisp, null, d -> {
@@ -104,6 +94,16 @@ public class FtcConnectorTest
             return null;
         }, true);
         assertEquals(messages.toString(), "Text", transferMode(oMtoF, oDisp));
+    }
+
+    static kbxDistinguishedName addMtoFDispatcher(kbxStanzaPlugIn oMtoF, kbxDistinguishedName oDN, String sName, String sFile) throws Exception
+    {
+        return add(oMtoF, node(title(), oDN.toString()), d -> {
+            name(d, sName);
+            text(d, com.rallanix.roma.kbxplugin.Ftc.Tab.kbxMToFEntryTab.class, 0).setText(sFile);
+            chooseAll(d, "Std");
+            chooseAll(d, "Cli");
+        });
     }
 
     static String transferMode(kbxStanzaPlugIn oMtoF, kbxDistinguishedName oDisp) throws Exception

@@ -4,6 +4,8 @@ import com.rallanix.roma.kbxrom.Attribute.kbxEnumerationAttribute;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 
+import java.util.Arrays;
+
 //******************************************************************************
 /**
 * Enumeration attribute holding the replica type (master, replica or
@@ -62,66 +64,16 @@ public class kbxReplicaTypeEnumAttr extends kbxEnumerationAttribute
       String sTitle,
       boolean bStandalone)
    {
-      // Java requires super() to be the first statement, so the arrays for the base are built
-      // from the flag within the call itself.
+      // Each instance gets its own copies of the lists. Without the standalone flag, only master
+      // and replica are listed, so index 2 is absent.
       super(
          sName,
          sTitle,
-         validValues(bStandalone),
-         displayValues(bStandalone));
+         Arrays.copyOf(m_aValidValues, bStandalone ? 3 : 2),
+         Arrays.copyOf(m_aDisplayValues, bStandalone ? 3 : 2));
 
       // Tracing starts only after the base constructor has run.
       m_oRas.Entry("kbxReplicaTypeEnumAttr");
-
-      // Without the standalone flag, only master and replica are listed, so index 2 is absent.
-      if (bStandalone == false)
-      {
-         m_aValidValues =
-            new String[2];
-         m_aDisplayValues =
-            new String[2];
-         m_aValidValues[0] = "master";
-         m_aValidValues[1] = "replica";
-         m_aDisplayValues[0] =
-            kbxResources.getString(kbxReplicaTypeEnumAttr.MASTER);
-         m_aDisplayValues[1] =
-            kbxResources.getString(kbxReplicaTypeEnumAttr.REPLICA);
-      }
-      else
-      {
-         m_aValidValues =
-            new String[3];
-         m_aDisplayValues =
-            new String[3];
-         m_aValidValues[0] = "master";
-         m_aValidValues[1] = "replica";
-         m_aValidValues[2] = "standalone";
-         m_aDisplayValues[0] =
-            kbxResources.getString(kbxReplicaTypeEnumAttr.MASTER);
-         m_aDisplayValues[1] =
-            kbxResources.getString(kbxReplicaTypeEnumAttr.REPLICA);
-         m_aDisplayValues[2] =
-            kbxResources.getString(kbxReplicaTypeEnumAttr.STANDALONE);
-      }   
       m_oRas.ExitVoid("kbxReplicaTypeEnumAttr");
-   }
-
-   private static String [] validValues(boolean bStandalone)
-   {
-      return bStandalone
-         ? new String [] {"master","replica","standalone"}
-         : new String [] {"master","replica"};
-   }
-
-   private static String [] displayValues(boolean bStandalone)
-   {
-      String [] aValues = new String[bStandalone ? 3 : 2];
-      aValues[0] = kbxResources.getString(kbxReplicaTypeEnumAttr.MASTER);
-      aValues[1] = kbxResources.getString(kbxReplicaTypeEnumAttr.REPLICA);
-      if (bStandalone)
-      {
-         aValues[2] = kbxResources.getString(kbxReplicaTypeEnumAttr.STANDALONE);
-      }
-      return aValues;
    }
 }

@@ -283,15 +283,7 @@ public class kbxGCIDDnDescTab extends kbxIDTab
 		// Token 1 of the path DN is taken as the domain and added to the combo, so it can be
 		// selected even if populateDomainList never offered it. It is added only when not listed.
 		strDomain = oDN.getPathDN().getToken(1).getValue();
-		boolean bListed = false;
-		for (int ii = 0; ii < m_cmbDomain.getItemCount(); ii++) {
-			if (strDomain.equals(m_cmbDomain.getItemAt(ii))) {
-				bListed = true;
-			}
-		}
-		if (!bListed) {
-			m_cmbDomain.addItem( strDomain );
-		}
+		m_cmbDomain.addUniqueItem( strDomain );
 		m_cmbDomain.setSelectedItem( strDomain );
 
 		m_txtCN.setText(oDN.getCnName ( ));

@@ -56,7 +56,7 @@ public class kbxGCConnectorPlugIn extends kbxGUConnectorPlugIn
     /**
      * An array of domains consisting of the LDAP DC domains.
      */
-    private String[] m_GucDomainList;
+    private String[] m_GucDomainList = new String[0];
     /**
      * Construct a new object to represent the Connector Domain which 
      * is a sub domain of the ConnectorRoot - DC=ConnectorRoot.
@@ -302,10 +302,8 @@ public class kbxGCConnectorPlugIn extends kbxGUConnectorPlugIn
         Vector classVector = new Vector(20);
         
         // m_GucDomainList is set only by initDir, and only when no token failure occurred. It is
-        // null before that.
+        // empty before that.
         String[] aGucDomainList = getGucDomainList();
-        if (aGucDomainList == null)
-            aGucDomainList = new String[0];
         for (int i=0; i< aGucDomainList.length; i++){
             // For example, domain "Sales" with path "dc=ConnectorType,dc=Roma" gives the base
             // "dc=Sales,dc=ConnectorType,dc=Roma".

@@ -92,10 +92,8 @@ public class kbxGCConnectorStanza extends kbxDirEntry implements kbxGucConstantP
   {
     m_oRas.Entry("getValidGucDomains");
    
-    // Same cast rule as getFixedDN; a list never set is returned as empty, any other unchanged.
+    // Same cast rule as getFixedDN; the list is passed through the trace unchanged.
     String[] svGucDomainList =  ((kbxGCConnectorPlugIn)getPlugIn()).getGucDomainList();
-    if (svGucDomainList == null)
-        svGucDomainList = new String[0];
     return (String[]) m_oRas.ExitObjectArray("getValidGucDomains", svGucDomainList);
   }  
   

@@ -192,10 +192,6 @@ public class kbxMdrCommandLineUtils {
 					}
 
 					if( index < 0 ) {
-						if( comp != null ) {
-							comp.setCursor( savedCursor );
-							comp.setEnabled( savedEnabledState );
-						}
 						return new String[] { "*" };
 					}
 				}
@@ -227,11 +223,6 @@ public class kbxMdrCommandLineUtils {
 						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( 10 ) };
 						break;
 					default:
-						if( comp != null ) {
-							comp.setCursor( savedCursor );
-							comp.setEnabled( savedEnabledState );
-						}
-
 						return new String[ 0 ];
 				}
 
@@ -255,22 +246,18 @@ public class kbxMdrCommandLineUtils {
 				m_objects = new String[ list.size() ];
 				list.toArray( m_objects );
 
-				if( comp != null ) {
-					comp.setCursor( savedCursor );
-					comp.setEnabled( savedEnabledState );
-				}
-
 				return m_objects;
 			} catch( KrrJException e ) {
 				m_ras.PrintThrowable( e );
 				kbxUtility.showError( "Exception while retrieving the objects list: " + e.getMessage() );
 
+				return new String[ 0 ];
+			} finally {
+				// The cursor and enabled state are put back on every way out.
 				if( comp != null ) {
 					comp.setCursor( savedCursor );
 					comp.setEnabled( savedEnabledState );
 				}
-
-				return new String[ 0 ];
 			}
 		}
 

@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.StringTokenizer;
@@ -21,6 +22,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /** 
  * This class provides utility functions that are the same regardless 
@@ -99,6 +101,20 @@ public static void setBeeps(boolean beeps) {
 ///////////////////////////////////////////////////////////////////////////////
 public static boolean isBeeps() {
     return m_bBeeps;
+}
+
+///////////////////////////////////////////////////////////////////////////////
+/**
+ * Runs the task on the event dispatch thread and waits for it to end. On that
+ * thread itself the task runs at once, since invokeAndWait throws there.
+ */
+///////////////////////////////////////////////////////////////////////////////
+public static void invokeAndWait(Runnable task)
+        throws InterruptedException, InvocationTargetException {
+    if (SwingUtilities.isEventDispatchThread())
+        task.run();
+    else
+        SwingUtilities.invokeAndWait(task);
 }
 
 

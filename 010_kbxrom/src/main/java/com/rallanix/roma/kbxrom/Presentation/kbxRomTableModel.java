@@ -1,10 +1,10 @@
 package com.rallanix.roma.kbxrom.Presentation;
 
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxUtility;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
@@ -61,10 +61,7 @@ public class kbxRomTableModel extends DefaultTableModel implements TableModelLis
             // Blocks the caller until the base class has applied the row count on the event
             // dispatch thread. Called from the event dispatch thread itself, the command runs
             // directly.
-            if (SwingUtilities.isEventDispatchThread())
-                new RunTableOnAWT(numRows).run();
-            else
-                SwingUtilities.invokeAndWait(new RunTableOnAWT(numRows));
+            kbxUtility.invokeAndWait(new RunTableOnAWT(numRows));
         }
         catch (Throwable e)
         {
@@ -84,10 +81,7 @@ public class kbxRomTableModel extends DefaultTableModel implements TableModelLis
         {
             // Same threading rule as setNumRow: the caller waits for the event dispatch thread,
             // and the data is left unchanged if the hand-over fails.
-            if (SwingUtilities.isEventDispatchThread())
-                new RunTableOnAWT(newData, columnNames).run();
-            else
-                SwingUtilities.invokeAndWait(new RunTableOnAWT(newData, columnNames));
+            kbxUtility.invokeAndWait(new RunTableOnAWT(newData, columnNames));
         }
         catch (Throwable e)
         {

@@ -4,6 +4,7 @@ import com.rallanix.roma.kbxrom.GuiToolkit.kbxColors;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxErrorMoreDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxScrollPane;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxTreeNode;
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxUtility;
 import com.rallanix.roma.kbxrom.PlugIn.kbxRootPlugIn;
 import com.rallanix.roma.kbxrom.Util.kbxFont;
 import com.rallanix.roma.kbxrom.Util.kbxPreferencesIniFile;
@@ -147,13 +148,8 @@ public class kbxRomTreePanel
 
         try
         {
-            SetTree setTree = new SetTree(newTree);
-            // invokeAndWait throws an Error on the event dispatch thread, so the swap runs
-            // directly there and is posted from any other thread.
-            if (SwingUtilities.isEventDispatchThread())
-                setTree.run();
-            else
-                SwingUtilities.invokeAndWait(setTree);
+            // The swap runs directly on the event dispatch thread and is posted from any other.
+            kbxUtility.invokeAndWait(new SetTree(newTree));
         }
         catch (InvocationTargetException ite) {m_oRas.PrintThrowable(ite);}
         catch (InterruptedException ie) {m_oRas.PrintThrowable(ie);}

@@ -1,6 +1,7 @@
 package com.rallanix.roma.krr.mf.xmltree;
 
 import org.apache.xerces.xs.XSComplexTypeDefinition;
+import org.apache.xerces.xs.XSConstants;
 import org.apache.xerces.xs.XSElementDeclaration;
 import org.apache.xerces.xs.XSObjectList;
 import org.apache.xerces.xs.XSTypeDefinition;
@@ -44,11 +45,20 @@ public class KrrJElementDecl extends KrrJDecl {
     }
 
     public int getSubstitutionGroupExclusion() {
-        return m_decl.getSubstitutionGroupExclusions();
+        return toFlags(m_decl.getSubstitutionGroupExclusions());
     }
 
     public int getDisallowedSubstitution() {
-        return m_decl.getDisallowedSubstitutions();
+        return toFlags(m_decl.getDisallowedSubstitutions());
+    }
+
+    /** Maps parser derivation bits to the flag bits documented on this class. */
+    private static int toFlags(int xs) {
+        int flags = 0;
+        if ((xs & XSConstants.DERIVATION_SUBSTITUTION) != 0) flags |= 1;
+        if ((xs & XSConstants.DERIVATION_EXTENSION) != 0) flags |= 2;
+        if ((xs & XSConstants.DERIVATION_RESTRICTION) != 0) flags |= 4;
+        return flags;
     }
 
     protected XSObjectList annotations() {

@@ -75,8 +75,8 @@ public class RomaError extends Exception implements Roma
         else
             m_primInfo = new RomaErrorInformation();
 
-        // The secondary arguments are kept only when the status equals 3. A status of 2 or 7
-        // leaves the secondary info empty.
+        // The secondary arguments are kept only when status bit 2 is set. Otherwise an empty info
+        // replaces the one from the field initializer.
         if (hasSecondaryInfo())
             m_secInfo = new RomaErrorInformation(secComp, secRet, secOp, secReas, secPosition, secType, 
                                              secLocation, secShort, secFull);
@@ -249,11 +249,11 @@ public class RomaError extends Exception implements Roma
           return((m_status & 1) != 0 ? true : false);
       }/*
     ------------------------------------------------------------------------------------*/
-      // Secondary error information is only read when both status bits are set.
+      // Status bit 2 marks the presence of secondary error information.
       boolean
       hasSecondaryInfo()
       {
-          return((m_status == 3) ? true : false);
+          return((m_status & 2) != 0 ? true : false);
     }/*
     ------------------------------------------------------------------------------------*/
     /**

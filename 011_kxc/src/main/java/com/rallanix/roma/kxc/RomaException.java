@@ -29,7 +29,7 @@ class RomaException extends Exception implements Roma
         else
             m_primInfo = new RomaErrorInformation();
 
-        // The secondary info is read only when the status equals 3. A status of 2 leaves it empty.
+        // The secondary info is read whenever status bit 2 is set.
         if (hasSecondaryInfo())
             m_secInfo = new RomaErrorInformation(error.subResult());
         else
@@ -149,9 +149,8 @@ class RomaException extends Exception implements Roma
       boolean
       hasSecondaryInfo()
       {
-          // Secondary information is read at construction only when both low bits are set and no
-          // other bit is.
-          return((m_status == 3) ? true : false);
+          // Status bit 2 marks the presence of secondary information.
+          return((m_status & 2) != 0 ? true : false);
     }/*
     ------------------------------------------------------------------------------------*/
     public int

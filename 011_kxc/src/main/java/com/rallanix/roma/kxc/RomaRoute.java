@@ -92,18 +92,18 @@ public class RomaRoute
       try
       {
          // The shallow clone already copies m_type and m_flags. The lines below give the copy its
-         // own String objects, and a field set to null through a setter makes new String throw
-         // NullPointerException.
+         // own String objects, and a field set to null through a setter stays null in the
+         // copy.
          copy = (RomaRoute)super.clone();
 
          // Deep copy any references
-         copy.m_op	   = new String( m_op );
-         copy.m_bf	   = new String( m_bf );
-         copy.m_bs	   = new String( m_bs );
-         copy.m_be	   = new String( m_be );
-         copy.m_bc	   = new String( m_bc );
-         copy.m_cp	   = new String( m_cp );
-         copy.m_queue   = new String( m_queue );
+         copy.m_op	   = (null == m_op) ? null : new String( m_op );
+         copy.m_bf	   = (null == m_bf) ? null : new String( m_bf );
+         copy.m_bs	   = (null == m_bs) ? null : new String( m_bs );
+         copy.m_be	   = (null == m_be) ? null : new String( m_be );
+         copy.m_bc	   = (null == m_bc) ? null : new String( m_bc );
+         copy.m_cp	   = (null == m_cp) ? null : new String( m_cp );
+         copy.m_queue   = (null == m_queue) ? null : new String( m_queue );
       }
       catch (CloneNotSupportedException ex)
       {

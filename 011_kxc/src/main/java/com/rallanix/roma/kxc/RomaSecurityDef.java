@@ -55,9 +55,9 @@ public class RomaSecurityDef
                                             sb.m_dataLength);
             }
 
-            // If invoke or the fetch throws, m_buf keeps its previous value, and because
-            // m_hasChanges is already false, later calls return that value until setBuffer runs
-            // again.
+            // If invoke or the fetch throws, m_hasChanges is set again so the next call rebuilds,
+            // and the failure is passed on to the caller as a RomaError. This oper has no error
+            // slots, so only the exception's text is kept.
             try
             {
                // Invoke the operation and fetch the combined buffer.
@@ -67,7 +67,8 @@ public class RomaSecurityDef
             }
             catch (Exception ex)
             {
-               ;  // No explicit exception handling needed.
+               m_hasChanges = true;
+               throw new RomaError("security buffer not built: " + ex);
             }
 
          }

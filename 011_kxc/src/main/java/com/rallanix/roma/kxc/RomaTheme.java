@@ -62,6 +62,18 @@ public final class RomaTheme
 
 
    /**
+    * Returns a hash code consistent with equals.
+    *
+    * @return hash code derived from the handle.
+    */
+   public int hashCode()
+   {
+      return (int)(m_handle ^ (m_handle >>> 32));
+   }
+
+
+
+   /**
     * Package accessor method for use by Roma.
     *
     * @return theme - The current ID of this theme.

@@ -64,7 +64,7 @@ public class RomaThemeInfo
       try
       {
          // After the shallow copy, m_tid and m_ete are still shared with the original; only the
-         // workflow and a non-empty trailer list are copied below.
+         // workflow and a non-null trailer list are copied below.
          copy = (RomaThemeInfo)super.clone();  // Shallow copy to start.
 
          // Deep copy any references
@@ -74,10 +74,9 @@ public class RomaThemeInfo
          }
          
          
-         if (null == m_trailers || m_trailers.isEmpty() == true )
+         if (null == m_trailers)
          {
-            // A null or empty list stays shared between original and copy, so a trailer added to
-            // that list shows in both.
+            // A null list stays null in the copy as well.
             ;  // No action - keep the shallow reference.
          }
          else

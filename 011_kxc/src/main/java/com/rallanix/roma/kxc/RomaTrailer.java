@@ -36,9 +36,11 @@ public class RomaTrailer implements Cloneable {
         nt = (RomaTrailer)super.clone(); // clone top level values
 
         // now copy the trailer data
+            if (m_data != null) {
             nt.m_data = new byte[m_data.length];
             for (int i=0;i<m_data.length;i++)  // copy each byte
             nt.m_data[i]=m_data[i];
+            }
          } catch (CloneNotSupportedException x) {}
 
         return nt;

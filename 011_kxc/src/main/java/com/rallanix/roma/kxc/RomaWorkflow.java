@@ -47,7 +47,7 @@ public class RomaWorkflow implements Cloneable {
     /**
         * Returns a copy (clone) of this workflow.
         *
-        * The workflow service and each route of a non-empty route list are cloned.
+        * The workflow service, the route list and each of its routes are cloned.
         * The result may be cast as a RomaWorkflow class.
         * 
 * <p>
@@ -68,7 +68,7 @@ public class RomaWorkflow implements Cloneable {
                 // this workflow.
                 nw.m_wserv = (RomaWorkflowService)m_wserv.clone(); // clone RomaWorkflowService class values
             }
-            if ((m_routes != null) && !m_routes.isEmpty()) { //  clone each routes object
+            if (m_routes != null) { //  clone each routes object
                 nw.m_routes = new LinkedList();
                 iter        = m_routes.listIterator(0);
                 while(iter.hasNext() == true) {

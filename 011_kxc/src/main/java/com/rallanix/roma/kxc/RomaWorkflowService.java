@@ -70,12 +70,12 @@ public class RomaWorkflowService implements Cloneable {
             t       = (RomaWorkflowService)super.clone(); // clone top level values
 
             // now copy all string values
-            t.m_service = new String(m_service);
-            t.m_comp    = new String(m_comp);
-            t.m_audit   = new String(m_audit);
+            t.m_service = (m_service == null) ? null : new String(m_service);
+            t.m_comp    = (m_comp == null) ? null : new String(m_comp);
+            t.m_audit   = (m_audit == null) ? null : new String(m_audit);
             t.m_bserv   = new String(m_bserv);
             t.m_bflow   = new String(m_bflow);
-            t.m_oper    = new String(m_oper);
+            t.m_oper    = (m_oper == null) ? null : new String(m_oper);
         } catch (CloneNotSupportedException x) {}
 
         return t;

@@ -50,7 +50,7 @@ public abstract class KxcConnection {
 
    /** Returns the shared native connection, loading the native library on first use.
     */
-   public static KxcConnection nativeConnection() {
+   public static synchronized KxcConnection nativeConnection() {
       if (ms_nativeConn == null) {
          // If loading fails, the error propagates and the field stays null, so the next call tries
          // again.

@@ -439,7 +439,8 @@ public class KxmField {
      */
     public void set(KxmField val) throws KxmException {
         checkOwner();
-        // Only this field's owner is checked; the handle of val is passed as it is.
+        // The owners of this field and of val are both checked before the handle of val is passed.
+        val.checkOwner();
         jniSetField(m_handle, val.m_handle);
     }
     private native void jniSetField(long handle, long handleSrc);
@@ -645,7 +646,7 @@ public class KxmField {
         // Vector of the element values, each built by recursing into getObject. Arrays of XML
         // elements fall through to the per-type switch.
         if( isArray() &&
-            (at(0).getFlags() & FLAG_XMLELEM) == 0 ) {
+            (getArrayLen() == 0 || (at(0).getFlags() & FLAG_XMLELEM) == 0) ) {
             int l = getArrayLen();
             Vector vector = new Vector(l);
             for(int i = 0; i < l; i++)

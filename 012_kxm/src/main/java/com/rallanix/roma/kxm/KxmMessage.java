@@ -497,6 +497,7 @@ public class KxmMessage extends KxmField implements Cloneable
     {
         // Layout: data[0] is the code page name length, data[1] is the byte order, and the name
         // bytes start at offset 2.
+        checkMsg();
         byte data[] = 
             jniGetLastEncoding(getHandle());
         String codepage = null;
@@ -571,9 +572,11 @@ public class KxmMessage extends KxmField implements Cloneable
                                                  + "already destroyed by the application "
                                                  + "using the KxmMessage.destroy() method.");
         }
-        // Object.clone copies field references, so the copy refers to the same m_alive and m_dead
-        // lists as this message. Only the native message is duplicated.
+        // Object.clone copies field references, so the copy is given its own m_alive and m_dead
+        // lists here. The native message is duplicated below.
         KxmMessage copy = (KxmMessage) super.clone();
+        copy.m_alive = new LinkedList();
+        copy.m_dead = new LinkedList();
         // The copy has its own native message and must be destroyed on its own. It is counted like
         // any constructed message.
         copy.setHandle(jniCopy(getHandle()), copy);

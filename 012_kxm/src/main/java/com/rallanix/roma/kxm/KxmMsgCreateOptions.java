@@ -163,8 +163,9 @@ public class KxmMsgCreateOptions
     {
         KxmMsgCreateOptions copy =
                 (KxmMsgCreateOptions) super.clone();
-        // Object.clone copies the m_enc reference, so the copy and this object share one encoding
-        // object. Only the native options are duplicated.
+        // The copy gets its own encoding object holding the same values, and its own native options.
+        copy.m_enc = new KxmEncoding();
+        copy.setEncoding(m_enc);
         copy.m_handle = jniClone(m_handle);
         return copy;
     }

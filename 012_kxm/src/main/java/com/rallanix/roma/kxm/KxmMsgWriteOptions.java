@@ -111,8 +111,10 @@ public class KxmMsgWriteOptions
     {
         KxmMsgWriteOptions copy =
                 (KxmMsgWriteOptions) super.clone();
-        // Object.clone copies the m_enc reference, so the copy shares the encoding object with
-        // this one until setEncoding(null) gives either of them a new one.
+        // Object.clone copies the m_enc reference, so the copy is given its own encoding object
+        // holding the same values.
+        copy.m_enc = new KxmEncoding();
+        copy.setEncoding(m_enc);
         copy.m_handle = jniClone(m_handle);
         return copy;
     }

@@ -446,7 +446,6 @@ public class KxoDispatcher
           {
             LOG.debug ("Return is valid XML, insert directly in return document");
             KxoMessage.putMessageInField (responseDoc, resultField);
-            responseDoc.destroy ();
           }
           else
           {
@@ -457,6 +456,13 @@ public class KxoDispatcher
         {
           LOG.error ("Unable to add result to the response document", e);
           return buildFaultResponse ("Unable to add result to the response document", e);
+        }
+        finally
+        {
+          if (responseDoc != null)
+          {
+            responseDoc.destroy ();
+          }
         }
       }
       else //  method is void

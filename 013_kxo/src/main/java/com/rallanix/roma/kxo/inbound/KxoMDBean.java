@@ -32,6 +32,8 @@ public class KxoMDBean implements MessageDrivenBean,
      */
     private static QueueConnectionFactory ms_connectionFactory = null;
     private static QueueConnection ms_connection = null;
+    /** Number of created instances sharing ms_connection; guarded by KxoMDBean.class. */
+    private static int ms_instanceCount = 0;
 
     public KxoMDBean()
     {
@@ -43,14 +45,19 @@ public class KxoMDBean implements MessageDrivenBean,
 
         try
         {
-            if (ms_connection == null)
+            synchronized (KxoMDBean.class)
             {
-                InitialContext env = new InitialContext();
-                ms_connectionFactory = (QueueConnectionFactory) env.lookup("java:comp/env/jms/KxoMDBQCF");
+                if (ms_connection == null)
+                {
+                    InitialContext env = new InitialContext();
+                    ms_connectionFactory = (QueueConnectionFactory) env.lookup("java:comp/env/jms/KxoMDBQCF");
         
-                ms_connection = ms_connectionFactory.createQueueConnection();
-                // Starting the connection lets sessions created from it receive messages.
-                ms_connection.start();
+                    QueueConnection connection = ms_connectionFactory.createQueueConnection();
+                    // Starting the connection lets sessions created from it receive messages.
+                    connection.start();
+                    ms_connection = connection;
+                }
+                ms_instanceCount++;
             }
 
             // Each bean instance has its own sender; only the connection is shared.
@@ -69,11 +76,16 @@ public class KxoMDBean implements MessageDrivenBean,
     {
         try
         {
-            if (ms_connection != null) 
+            synchronized (KxoMDBean.class)
             {
-                // The connection is static, so closing it affects every instance sharing it. The
-                // field is left set.
-                ms_connection.close();
+                if (--ms_instanceCount == 0 && ms_connection != null) 
+                {
+                    // The connection is static and shared, so it is closed and cleared only when
+                    // the last instance sharing it is removed.
+                    QueueConnection connection = ms_connection;
+                    ms_connection = null;
+                    connection.close();
+                }
             }
         } catch (JMSException e)
         {        

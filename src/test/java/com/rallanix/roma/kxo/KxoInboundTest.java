@@ -83,4 +83,15 @@ public class KxoInboundTest
             connection.close();
         }
     }
+
+    @Test
+    public void referenceToNoBeanIsAServerFault() throws Exception
+    {
+        // the reference names a naming context, not a bean home
+        String reply = KxoHosts.call(KxoHosts.MDB_QUEUE, KxoHosts.request("Request", "methodSimpleTypes",
+            KxoHosts.SIMPLE_TYPES).replace("/KxoInboundTargetHome", ""), 20000);
+        assertNotNull("no reply", reply);
+        assertTrue(reply, reply.contains("<faultcode>SOAP-ENV:Server</faultcode>"));
+        assertTrue(reply, reply.contains("Unable to process request"));
+    }
 }

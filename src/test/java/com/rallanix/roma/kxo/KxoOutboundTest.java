@@ -12,6 +12,7 @@ import java.util.logging.Logger;
 import org.junit.Test;
 
 import com.rallanix.roma.kxo.outbound.KxoOutbound;
+import com.rallanix.roma.kxo.soap.KxoSOAPEnvelope;
 
 /**
  * The outbound jobs. The send queue is the inbound bean's, so the partner that answers a request
@@ -58,10 +59,11 @@ public class KxoOutboundTest
     @Test
     public void requestTimesOutWithAFault() throws Exception
     {
-        // the partner gets a reference to no bean (a naming context), logs it and does not answer
-        String reply = KxoHosts.outbound().requestResponse(KxoHosts.envelope(
-            timeout(KxoHosts.request("Request", "methodSimpleTypes", KxoHosts.SIMPLE_TYPES), "500")
-                .replace("/KxoInboundTargetHome", "")));
+        // the partner gets the text of a datagram, which it dispatches without answering
+        KxoSOAPEnvelope request = KxoHosts.envelope(
+            timeout(KxoHosts.request("Request", "methodSimpleTypes", KxoHosts.SIMPLE_TYPES), "500"));
+        request.setEnvelope(KxoHosts.request("Datagram", "methodSimpleTypes", KxoHosts.SIMPLE_TYPES));
+        String reply = KxoHosts.outbound().requestResponse(request);
         assertTrue(reply, reply.contains("<faultstring>Timeout waiting for response</faultstring>"));
     }
 

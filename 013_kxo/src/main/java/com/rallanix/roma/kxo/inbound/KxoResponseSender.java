@@ -209,6 +209,15 @@ public class KxoResponseSender {
 			LOG.error( "Unable to find target EJB", nmfe);
 		}
 		catch( Exception exc ) {
+			KxoFault fault = new KxoFault();
+			fault.setFaultCode("SOAP-ENV:Server");
+			fault.setFaultString("Unable to process request");
+			fault.setFaultActor(messageDriven.getClass().getName() + " (calls com.rallanix.roma.kxo.inbound.KxoResponseSender)");
+			fault.setFaultDetail(exc);
+			KxoSOAPMsg soapMsg = new KxoSOAPMsg();
+			soapMsg.setFault(fault);
+			responseMessageContent = (soapMsg.getEnvelope()).getEnvelope();
+			soapMsg.destroy();
 			LOG.error("onMessage() caught exception ", exc);
 		}
 		finally {
@@ -303,15 +312,15 @@ public class KxoResponseSender {
 				rspMessage.setJMSPriority(requestMsg.getJMSPriority());
 				rspMessage.setJMSType(requestMsg.getJMSType());
 
-				// Re-set each property of the response message on itself.
-				Enumeration enumeration = rspMessage.getPropertyNames();
+				// Copy each property of the request message to the response message.
+				Enumeration enumeration = requestMsg.getPropertyNames();
             
 				while( enumeration.hasMoreElements() ){
 					String property = (String) enumeration.nextElement();
 					if( LOG.isDebugEnabled() ) {
 						LOG.debug("Setting JMS Provider specific property of " + property);
 					}
-					Object propertyValue = rspMessage.getObjectProperty(property);
+					Object propertyValue = requestMsg.getObjectProperty(property);
 					rspMessage.setObjectProperty(property, propertyValue);
 				}
 

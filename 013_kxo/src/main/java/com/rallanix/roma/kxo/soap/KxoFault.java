@@ -136,6 +136,7 @@ public class KxoFault {
             opts.setOptions(1);
             opts.setNsUri("http://schemas.xmlsoap.org/soap/envelope/");
             KxmMessage fault = new KxmMessage("SOAP-ENV:Fault", opts);
+            tmpKxmMessages.add(fault);
 
             fault.getField("faultcode").set(mFaultCode);
             fault.getField("faultstring").set(mFaultString);

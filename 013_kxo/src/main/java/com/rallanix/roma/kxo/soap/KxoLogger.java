@@ -55,7 +55,7 @@ class KxoLogger {
 
     public void print(String data, PrintStream out) {
         if (m_trace > None) {
-            m_ps.println(data);
+            out.println(data);
         }
     }
 

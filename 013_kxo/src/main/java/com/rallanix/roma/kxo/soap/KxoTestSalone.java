@@ -239,6 +239,7 @@ public class KxoTestSalone implements Runnable {
         // with any other prefix does not match.
         if(!rootName.equals( "SOAP-ENV:Fault" ) ) {
           inputString = KxoUtils.writeString(doc);
+          doc.destroy();
         } else {
           log.print( "Response document is a FAULT" );
           doc.destroy();
@@ -414,6 +415,7 @@ public class KxoTestSalone implements Runnable {
 
           doc.destroy();
           responseDoc.destroy();
+          response.destroy();
         } catch (Exception e) {
           System.out.println("MTBF FAILED - unexpected exception");
           System.out.println(e);
@@ -1110,6 +1112,9 @@ public class KxoTestSalone implements Runnable {
 
           if(unwrappedDoc.equals(wrappedEnvelope)) {
             System.out.println("PASSED");
+            wrappedMsg.destroy();
+            soapMsg.destroy();
+            reParsedMsg.destroy();
             return;
           } else {
             System.out.println("FAILED");
@@ -1124,6 +1129,7 @@ public class KxoTestSalone implements Runnable {
       }
       wrappedMsg.destroy();
       soapMsg.destroy();
+      reParsedMsg.destroy();
     } catch (Exception e) {
       System.out.println("FAILED - unexpected exception");
       System.out.println(e);
@@ -1139,6 +1145,7 @@ public class KxoTestSalone implements Runnable {
       if (soapMsg.isFault()) {
         if (bodyString.equals(VALID_SOAP_FAULT_BODY)) {
           System.out.println("PASSED");
+          soapMsg.destroy();
           return;
         } else {
           System.out.println("FAILED Could not get the body out");
@@ -1190,6 +1197,7 @@ public class KxoTestSalone implements Runnable {
         System.out.println("Actual");
         System.out.println(contentAsString);
       }
+      soapMsg.destroy();
       faultDetail.destroy();
     } catch (Exception e) {
       System.out.println("FAILED - unexpected exception");
@@ -1601,7 +1609,7 @@ public class KxoTestSalone implements Runnable {
     } catch (Exception e) {
       System.out.println("TC4 FAILED Caught exception\n" + e);
       e.printStackTrace();
-      return true;
+      return false;
     }
   }
 

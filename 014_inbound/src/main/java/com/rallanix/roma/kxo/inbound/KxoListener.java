@@ -63,7 +63,6 @@ public class KxoListener extends HttpServlet implements Runnable {
   private StringBuffer cejiManagerLastError = new StringBuffer();
 
   // Other class properties
-  private int curAction = getCejiStatus;
   private String m_QmgrName = null;
   private String m_QueueName = null;
   private int m_PoolSize = 5;
@@ -191,7 +190,11 @@ public class KxoListener extends HttpServlet implements Runnable {
       // wait up to 3 x 333ms for workers to stop
       int waitCount = 0;
       while (getCejiManagerState() != finalState && cejiManagerThread.isAlive() && waitCount < 3) {
-        setCejiManagerState(Action);
+        synchronized (cejiManagerStateLock) {
+          if (cejiManagerState != finalState) {
+            setCejiManagerState(Action);
+          }
+        }
         LOG.debug("stopCASP() await worker shutdown");
         Thread.sleep(333);
         waitCount++;
@@ -247,6 +250,7 @@ public class KxoListener extends HttpServlet implements Runnable {
     String tmpString2 = new String();
     String tmpString3 = new String();
     int startPool = 0;
+    int curAction = getCejiStatus;
 
     try {
       Thread curThr = Thread.currentThread();
@@ -614,7 +618,9 @@ public class KxoListener extends HttpServlet implements Runnable {
             // wait for pool release
             synchronized (cejiManagerStateLock) {
               try {
-                cejiManagerStateLock.wait();
+                if (cejiManagerState != cejiDoInit && cejiManagerState != cejiDoShutdown) {
+                  cejiManagerStateLock.wait();
+                }
               } catch (InterruptedException ignored) {
               }
               LOG.debug("CASP thread[" + curThr.getName() + "] waiting init got triggered");
@@ -682,7 +688,9 @@ public class KxoListener extends HttpServlet implements Runnable {
       if (m_QueueName != null && m_QueueName.length() >0) {
         MQQueue mqq = new MQQueue();
         mqq.setBaseQueueName(m_QueueName);
-        mqq.setBaseQueueManagerName(m_QmgrName);
+        if (qcf == null) {
+          mqq.setBaseQueueManagerName(m_QmgrName);
+        }
         m_queue  = mqq;
         LOG.info ("Obtained JMS Queue object for [" +m_QueueName + "]");
       } else {
@@ -740,6 +748,12 @@ public class KxoListener extends HttpServlet implements Runnable {
     catch (Exception ex) {
       LOG.error("CASP Listener caught an exception starting listener: ",ex);
     } ;
+    if (!yesIdid && m_qConn != null) {
+      try {
+        m_qConn.close();
+      } catch (JMSException ignored) {
+      }
+    }
     return (yesIdid);
   }
 

@@ -190,8 +190,8 @@ class KxoMessageListener implements MessageListener {
       isOK = false;
       // ONLY if transacted...
       if (transact) {
-        // Only the JMS session is rolled back here. The JTA transaction is not touched on this
-        // path.
+        // The JMS session is rolled back here, and then any JTA transaction still bound to this
+        // thread.
         try {
           // Rollback our JMS Session
           mySession.rollback();
@@ -202,6 +202,16 @@ class KxoMessageListener implements MessageListener {
           // A rollback failure is appended to the original error rather than replacing it.
           lastError = lastError + " Exception caught in rollback() Detail: " + 
               sqle.toString();
+        }
+        try {
+          if (uTran.getStatus() != javax.transaction.Status.STATUS_NO_TRANSACTION) {
+            uTran.rollback();
+            LOG.warn("KxoMessageLister[" + name + "] transaction rollback");
+          }
+        } catch (Exception te) {
+          LOG.error("Exception caught by KxoMessageListener transaction rollback", te);
+          lastError = lastError + " Exception caught in transaction rollback() Detail: " + 
+              te.toString();
         }
       }
     }

@@ -86,7 +86,15 @@ public class KxoServerSessionPool implements ServerSessionPool {
             // given that I have implemented the factory approach we will generate
             // the correct number of MessageListeners for the correct number of
             // Sessions
-            session.setMessageListener(factory.createMessageListener(session));
+            try {
+              session.setMessageListener(factory.createMessageListener(session));
+            } catch (JMSException e) {
+              try {
+                session.close();
+              } catch (JMSException ignored) {
+              }
+              throw e;
+            }
             // The index i becomes the session id that is handed back through
             // serverSessionFinished.
             serverSession[i] = new KxoServerSession(this, i, session);

@@ -384,8 +384,8 @@ public class KxoOutboundBean implements javax.ejb.SessionBean {
 
 			        LOG.info("Kxo RequestResponseBeen Resolved EJB (\"ejb/KxoRequestResponseHome\")");
 				}	        	        	 		       			          			      		
-             	// timeoutResp and expireMsg keep the last header values this instance parsed. A
-             	// call whose envelope omits those headers reuses them.
+             	// timeoutResp and expireMsg come from this call's headers. A call whose envelope
+             	// omits those headers gets the defaults.
              	result =  ms_proxyBean.requestResponse(msg, persistMsg, expireMsg, timeoutResp);		        		           			          			      		       			          			      		
   	        	        	        		              
     		                    	        	        		                        	                                   
@@ -450,6 +450,8 @@ public class KxoOutboundBean implements javax.ejb.SessionBean {
 	private void prepareToSend(KxoSOAPEnvelope envelope)
 	{
 		StringBuffer sb = new StringBuffer();
+		timeoutResp = defTimeout;
+		expireMsg = 0L;
 		
 		   // check for any SOAP header persistence override
 		   
@@ -525,6 +527,9 @@ public class KxoOutboundBean implements javax.ejb.SessionBean {
 		sender = qst.createSender(sendQueue);
 		
 		try {
+        	sender.setDeliveryMode(persistMsg ? DeliveryMode.PERSISTENT : DeliveryMode.NON_PERSISTENT);
+        	if (!persistMsg && 0 != expireMsg)
+        		sender.setTimeToLive(expireMsg);
         	sender.send(qmessage);
            	// The provider assigns JMSMessageID during send, so the id is read only after send
            	// returns.

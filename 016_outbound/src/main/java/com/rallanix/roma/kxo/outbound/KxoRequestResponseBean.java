@@ -132,15 +132,15 @@ public class KxoRequestResponseBean implements javax.ejb.SessionBean {
     					qmessage.setJMSReplyTo(ms_recvQueue);
 		    		} 
 		    		
-					if (persistent) { 
-						qmessage.setJMSDeliveryMode(DeliveryMode.PERSISTENT);
-					} else {
-						qmessage.setJMSDeliveryMode(DeliveryMode.NON_PERSISTENT);  // for datagram speed.
-						if (0 != exp) 
-							qmessage.setJMSExpiration(exp);
-					}	
-	                
 	                msss = qsession.createSender(ms_sendQueue);
+
+					if (persistent) { 
+						msss.setDeliveryMode(DeliveryMode.PERSISTENT);
+					} else {
+						msss.setDeliveryMode(DeliveryMode.NON_PERSISTENT);  // for datagram speed.
+					}	
+					if (0 != exp) 
+						msss.setTimeToLive(exp);
 					
 					try {
         				jmsMsgId = sendMsgToeBP(msss, qmessage);
@@ -170,11 +170,11 @@ public class KxoRequestResponseBean implements javax.ejb.SessionBean {
 	    			}
 		    	}
 		} catch (javax.jms.JMSException jmsE) {		  	
-		        	// A JMS or other failure here returns the exception text, not a SOAP fault.
-		        	sResp = jmsE.toString();
+		        	// A JMS or other failure here returns a SOAP fault.
+		        	sResp = buildFault(jmsE);
     	        	
 		} catch (Exception e) {
-            	sResp = e.toString();
+            	sResp = buildFault(e);
  	    }
 	        		           			           
     		return sResp;
@@ -234,6 +234,16 @@ public class KxoRequestResponseBean implements javax.ejb.SessionBean {
    
     }
 	
+	private String buildFault(Exception e) {
+		LOG.error("requestResponse() caught Exception", e);
+		KxoFault fault = new KxoFault();
+		fault.setFaultCode("SOAP-ENV:Server");
+		fault.setFaultString("requestResponse caught an exception");
+		fault.setFaultActor(this.getClass().getName());
+		fault.setFaultDetail(e);
+		return fault.getFault();
+	}
+
 	private  String sendMsgToeBP (QueueSender muuu, TextMessage qmess) throws javax.jms.JMSException {
   	  	
 		String	jmsMsgId = "";

@@ -237,7 +237,7 @@ public class kbxTrace
       if (m_bRasOn && m_bDynamicStateOn)
       {
           int intID = methodclass.hashCode();
-          String strConstructorName = ".Constructor(" + parm + ")";
+          String strConstructorName = "Constructor(" + parm + ")";
           StringBuffer strbufMethodName = new StringBuffer(m_strClassName);
 	  strbufMethodName.append(strConstructorName);
 	  strbufMethodName.append(", Instance ID = ");
@@ -372,7 +372,7 @@ public class kbxTrace
       if (m_bRasOn && m_bDynamicStateOn)
       {
         StringBuffer strbufMethodName = new StringBuffer(m_strClassName);
-        strbufMethodName.append(".Constructor");
+        strbufMethodName.append("Constructor");
         JNI_ExitVoid(strbufMethodName.toString());
       }
    }
@@ -392,7 +392,7 @@ public class kbxTrace
       if (m_bRasOn && m_bDynamicStateOn)
       {
         StringBuffer strbufMethodName = new StringBuffer(m_strClassName);
-	strbufMethodName.append(".Constructor(");
+	strbufMethodName.append("Constructor(");
 	strbufMethodName.append(strExitMessage);
 	strbufMethodName.append(")");
         JNI_ExitVoid(strbufMethodName.toString());

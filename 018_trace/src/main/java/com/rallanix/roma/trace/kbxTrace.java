@@ -193,7 +193,7 @@ public class kbxTrace
     {
         if ((m_bRasOn == true) && (m_bDynamicStateOn == true))
         {
-            JNI_ExitVoid(new StringBuffer(m_strClassName).append(".Constructor")
+            JNI_ExitVoid(new StringBuffer(m_strClassName).append("Constructor")
                 .toString());
         }
     }
@@ -207,7 +207,7 @@ public class kbxTrace
         if ((m_bRasOn == true) && (m_bDynamicStateOn == true))
         {
             JNI_ExitVoid(new StringBuffer(m_strClassName).append(
-                ".Constructor(").append(parms).append(")").toString());
+                "Constructor(").append(parms).append(")").toString());
         }
     }
 
@@ -314,10 +314,10 @@ public class kbxTrace
         {
             // The length and the array's runtime class name are logged, not the elements. For a
             // String[] of 3 items this gives length 3 and "[Ljava.lang.String;". A null array
-            // throws NullPointerException, but only while tracing is active.
+            // is logged with length 0 and the text "null".
             JNI_ExitObjectArray(new StringBuffer(m_strClassName).append(
-                methodName).toString(), objVal.length, objVal.getClass()
-                    .getName());
+                methodName).toString(), (objVal == null) ? 0 : objVal.length,
+                (objVal == null) ? STR_NULL : objVal.getClass().getName());
         }
 
         return objVal;
@@ -423,7 +423,7 @@ public class kbxTrace
             int instanceID = classObj.hashCode();
 
             // Get the full Method ID
-            String full_MethodName = new StringBuffer(".Constructor(").append(
+            String full_MethodName = new StringBuffer("Constructor(").append(
                 parms).append(")").toString();
 
             // Entry Trace
@@ -707,13 +707,16 @@ public class kbxTrace
         if (str.equals("on"))
         {
             // Only the exact, case-sensitive strings "on" and "off" change the state, and any
-            // other value is ignored. A null str throws NullPointerException. This message is not
-            // gated by m_bRasOn, so it needs the native library to be loaded.
+            // other value is ignored. A null str throws NullPointerException. This message is
+            // written only when m_bRasOn is true, which means the native library is loaded.
             m_bDynamicStateOn = true;
             // make sure this is put in the RAS trace
-            JNI_PrintString(new StringBuffer(m_strClassName).append(
-                " HAS ENABLED JAVA TRACE!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!")
-                    .toString());
+            if (m_bRasOn == true)
+            {
+                JNI_PrintString(new StringBuffer(m_strClassName).append(
+                    " HAS ENABLED JAVA TRACE!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!")
+                        .toString());
+            }
         }
         else // "off" means we should turn Dynamic Trace off
              if (str.equals("off"))
@@ -723,9 +726,12 @@ public class kbxTrace
                 // the trace.
                 m_bDynamicStateOn = false;
                 // make sure this is put in the RAS trace
-                JNI_PrintString(new StringBuffer(m_strClassName).append(
-                    " HAS DISABLED JAVA TRACE!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!")
-                        .toString());
+                if (m_bRasOn == true)
+                {
+                    JNI_PrintString(new StringBuffer(m_strClassName).append(
+                        " HAS DISABLED JAVA TRACE!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!")
+                            .toString());
+                }
             }
     }
 }

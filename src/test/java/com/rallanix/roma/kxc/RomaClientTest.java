@@ -284,6 +284,30 @@ public class RomaClientTest
    }
 
    @Test
+   public void putExceptionKeepsSecondaryErrorInformationAlone() throws Exception
+   {
+      String svc = unique("Svc");
+      String ems = unique("Ems");
+      RomaBusinessElement be = server(svc);
+      RomaBusinessElement emsServer = server(ems);
+      RomaClient c = client("Test.App");
+      c.put(new RomaClientRequest(svc, "order".getBytes(), 5));
+
+      RomaExceptionMessage x = new RomaExceptionMessage(be.get(noWait()));
+      x.setElements(Roma.ELEMENT_ERROR);
+      x.setStatus(2);                                   // secondary information only
+      x.setReturnCode(2, Roma.RC_VALIDATION_FAILED);
+      RomaExceptionOptions opts = new RomaExceptionOptions();
+      opts.setServiceName(ems);
+      be.putException(x, opts);
+
+      RomaError err = emsServer.interpretMessage(emsServer.get(noWait()), 0).getException()
+                               .getErrorData().getError();
+      assertEquals(2, err.status());
+      assertEquals(Roma.RC_VALIDATION_FAILED, err.returnCode(2));
+   }
+
+   @Test
    public void reportErrorCarriesOutTheRequestedActions() throws Exception
    {
       String svc = unique("Svc");
@@ -392,6 +416,28 @@ public class RomaClientTest
       RomaBeRequest plain = be.get(noWait());
       assertNull(plain.getILSData());
       assertEquals(0, plain.status() & Roma.STATUS_AUTHENTICATED);
+   }
+
+   @Test
+   public void securityBufferThatCannotBeBuiltFailsThePut() throws Exception
+   {
+      String svc = unique("Svc");
+      RomaBusinessElement be = server(svc);
+      RomaClient c = client("Test.App");
+      RomaSecurityDef sec = new RomaSecurityDef();
+      sec.setBuffer(1, "token".getBytes(), 9);          // longer than its data
+      RomaClientRequest req = new RomaClientRequest(svc, "x".getBytes(), 1);
+      req.setSecurityDef(sec);
+      try
+      {
+         c.put(req);
+         fail("the security buffer cannot be built");
+      }
+      catch (RomaError e)
+      {
+         assertTrue(e.getMessage(), e.getMessage().startsWith("security buffer not built"));
+      }
+      assertNull("nothing is sent without its security", be.get(noWait()));
    }
 
    @Test

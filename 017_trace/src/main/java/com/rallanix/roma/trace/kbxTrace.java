@@ -541,10 +541,10 @@ public class kbxTrace
       {
           StringBuffer strbufMethodName = new StringBuffer(m_strClassName);
           strbufMethodName.append(strExitMessage);
-          // The array must not be null while tracing is active, because reading its length would
-          // throw NullPointerException. Only the length and the JVM array class name are logged.
-          // For example, a String[] of 3 elements logs 3 and "[Ljava.lang.String;".
-          JNI_ExitObjectArray(strbufMethodName.toString(), objReturnValue.length, objReturnValue.getClass().getName());
+          // Only the length and the JVM array class name are logged. For example, a String[] of 3
+          // elements logs 3 and "[Ljava.lang.String;". A null array logs 0 and "null".
+          JNI_ExitObjectArray(strbufMethodName.toString(), (objReturnValue == null) ? 0 : objReturnValue.length,
+                              (objReturnValue == null) ? STR_NULL : objReturnValue.getClass().getName());
       }
 
       return objReturnValue;
@@ -739,9 +739,9 @@ public class kbxTrace
 
          JNI_EntryString(strFullMethodName);
 
-         // As in ExitObjectArray, a null array throws here when tracing is active, but passes
-         // through untouched when tracing is off.
-         JNI_ExitObjectArray(strFullMethodName, oReturnValue.length, oReturnValue.getClass().getName());
+         // As in ExitObjectArray, a null array logs 0 and "null".
+         JNI_ExitObjectArray(strFullMethodName, (oReturnValue == null) ? 0 : oReturnValue.length,
+                             (oReturnValue == null) ? STR_NULL : oReturnValue.getClass().getName());
       }
       return oReturnValue;
    }

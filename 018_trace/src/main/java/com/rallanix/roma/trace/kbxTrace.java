@@ -550,10 +550,10 @@ public class kbxTrace
                 .append(methodName).toString());
 
             JNI_EntryString(full_MethodName);
-            // As in ExitObjectArray, the count and array class name are logged. objVal must be
-            // non-null when tracing is active.
-            JNI_ExitObjectArray(full_MethodName, objVal.length, objVal
-                .getClass().getName());
+            // As in ExitObjectArray, the count and array class name are logged. A null array
+            // is logged with length 0 and the text "null".
+            JNI_ExitObjectArray(full_MethodName, (objVal == null) ? 0 : objVal.length,
+                (objVal == null) ? STR_NULL : objVal.getClass().getName());
         }
 
         return objVal;

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -164,6 +165,9 @@ public class KxmMessageTest
         assertEquals("qty", qty.getLocalPart());
         assertEquals("urn:order", qty.getNsUri());
         assertTrue(qty.getParent().isRoot());
+        items.setArrayLen(0);
+        assertEquals(new Vector(), items.getObject());
+        assertEquals(0, items.getArrayLen());
         m.destroy();
     }
 
@@ -236,6 +240,17 @@ public class KxmMessageTest
         }
         x.destroy();
         c.destroy();
+        m.destroy();
+    }
+
+    @Test
+    public void destroyingACopyLeavesTheOriginalsFields() throws Exception
+    {
+        KxmMessage m = order();
+        KxmField qty = m.getField("o:qty");
+        KxmMessage c = (KxmMessage) m.clone();
+        c.destroy();
+        assertEquals(3, qty.getLong());
         m.destroy();
     }
 
@@ -313,6 +328,22 @@ public class KxmMessageTest
         }
         catch (KxmException e) {
             assertEquals(KxmException.KXMRC_INVALID_FIELD, code(e));
+        }
+        KxmMessage other = order();
+        try {
+            other.getField("o:copy").set(item);
+            fail("source owner destroyed");
+        }
+        catch (KxmException e) {
+            assertEquals(KxmException.KXMRC_INVALID_FIELD, code(e));
+        }
+        other.destroy();
+        try {
+            m.getLastEncoding();
+            fail("destroyed");
+        }
+        catch (KxmException e) {
+            assertEquals(KxmException.KXMRC_INVALID_MESSAGE, code(e));
         }
     }
 }

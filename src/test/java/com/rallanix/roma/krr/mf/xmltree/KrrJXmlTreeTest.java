@@ -16,7 +16,7 @@ public class KrrJXmlTreeTest {
         "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema' xmlns:o='urn:o' targetNamespace='urn:o'"
         + " elementFormDefault='qualified'>"
         + "<xs:element name='other' type='xs:int'/>"
-        + "<xs:element name='order' type='o:Order'/>"
+        + "<xs:element name='order' type='o:Order' block='substitution' final='restriction'/>"
         + "<xs:complexType name='Order'><xs:sequence>"
         + "<xs:element name='item' type='o:Code' maxOccurs='unbounded'/>"
         + "</xs:sequence><xs:attribute name='id' type='xs:int' use='required'/>"
@@ -31,6 +31,8 @@ public class KrrJXmlTreeTest {
         KrrJElementDecl root = tree.getRootElementDecl();
         assertEquals("o:order", root.getQName());
         assertEquals("urn:o", root.getNamespaceUri());
+        assertEquals(1, root.getDisallowedSubstitution());   // substitution
+        assertEquals(4, root.getSubstitutionGroupExclusion()); // restriction
 
         KrrJComplexTypeDef order = (KrrJComplexTypeDef) root.getType();
         assertEquals("Order", order.getName());

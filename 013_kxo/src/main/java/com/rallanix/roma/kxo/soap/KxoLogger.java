@@ -67,12 +67,12 @@ class KxoLogger {
 
     public void print(KxmException e, PrintStream out) {
         if (m_trace > None) {
-            m_ps.println("KxmException:");
-            m_ps.println(e.getErrorMessage());
+            out.println("KxmException:");
+            out.println(e.getErrorMessage());
             // The secondary error is printed only when one is attached.
             if (e.getSecondary() != null) {
-                m_ps.println("Secondary error:");
-                m_ps.println(e.getSecondary().getMessage());
+                out.println("Secondary error:");
+                out.println(e.getSecondary().getMessage());
             }
         }
     }
@@ -100,23 +100,23 @@ class KxoLogger {
         types.put(new Integer(8), "BOOL");
 
         try {
-            m_ps.println("================================================KxmField");
-            m_ps.println("field name (getName):        " + field.getName());
+            out.println("================================================KxmField");
+            out.println("field name (getName):        " + field.getName());
             if (field instanceof KxmMessage) {
-                m_ps.println("XML doc    (getXmlDocName):  " + ((KxmMessage) field).getXmlDocName());
+                out.println("XML doc    (getXmlDocName):  " + ((KxmMessage) field).getXmlDocName());
             }
-            m_ps.println("isEmpty    (isEmpty):        " + field.isEmpty());
-            m_ps.println("field type (getType):        " + types.get(new Integer(field.getType())));
-            m_ps.println("num type   (getNumericType): " + field.getNumericType());
-            m_ps.println("date type  (getDateType):    " + field.getDateType());
-            m_ps.println("isRoot     (isRoot):         " + field.isRoot());
-            m_ps.println("isGroup    (isGroup):        " + field.isGroup());
+            out.println("isEmpty    (isEmpty):        " + field.isEmpty());
+            out.println("field type (getType):        " + types.get(new Integer(field.getType())));
+            out.println("num type   (getNumericType): " + field.getNumericType());
+            out.println("date type  (getDateType):    " + field.getDateType());
+            out.println("isRoot     (isRoot):         " + field.isRoot());
+            out.println("isGroup    (isGroup):        " + field.isGroup());
             boolean isarr = field.isArray();
-            m_ps.println("isArray    (isArray):        " + isarr);
+            out.println("isArray    (isArray):        " + isarr);
             if (isarr) {
-                m_ps.println("arraylen   (getArrayLen):    " + field.getArrayLen());
+                out.println("arraylen   (getArrayLen):    " + field.getArrayLen());
             }
-            m_ps.println("isInvalid  (isInvalid):      " + field.isInvalid());
+            out.println("isInvalid  (isInvalid):      " + field.isInvalid());
             String fs = field.toString();
             // strip the package prefix from the field's string form
             i = fs.indexOf("com.rallanix.roma.kxm.");
@@ -125,11 +125,11 @@ class KxoLogger {
                 // becomes "KxmField@1a"; only the first match is removed.
                 fs = fs.substring(0,i)+fs.substring(i+20);
             }
-            m_ps.println("string representation:       ");
-            m_ps.println("       " + fs);
-            m_ps.println("========================================================");
+            out.println("string representation:       ");
+            out.println("       " + fs);
+            out.println("========================================================");
         } catch (KxmException e) {
-            print(e);
+            print(e, out);
         }
     }
 }

@@ -57,6 +57,18 @@ public class KxoOutboundTest
     }
 
     @Test
+    public void requestWithoutHeadersGetsTheDefaultTimeout() throws Exception
+    {
+        // the bean instance that served a 1 ms ResponseTimeOut serves the next request without one
+        KxoOutbound outbound = KxoHosts.outbound();
+        outbound.requestResponse(KxoHosts.envelope(
+            timeout(KxoHosts.request("Request", "methodSimpleTypes", KxoHosts.SIMPLE_TYPES), "1")));
+        String reply = outbound.requestResponse(KxoHosts.envelope(
+            KxoHosts.request("Request", "methodSimpleTypes", KxoHosts.SIMPLE_TYPES)));
+        assertTrue(reply, reply.contains(KxoInboundTest.ANSWER));
+    }
+
+    @Test
     public void requestTimesOutWithAFault() throws Exception
     {
         // the partner gets the text of a datagram, which it dispatches without answering

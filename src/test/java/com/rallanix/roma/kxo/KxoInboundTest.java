@@ -3,6 +3,7 @@ package com.rallanix.roma.kxo;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.jms.Message;
 import javax.jms.QueueConnection;
 import javax.jms.QueueSession;
 import javax.jms.Session;
@@ -93,5 +94,31 @@ public class KxoInboundTest
         assertNotNull("no reply", reply);
         assertTrue(reply, reply.contains("<faultcode>SOAP-ENV:Server</faultcode>"));
         assertTrue(reply, reply.contains("Unable to process request"));
+    }
+
+    @Test
+    public void transactedListenerAnswersAfterAFailedMessage() throws Exception
+    {
+        KxoHosts.startWebHost();
+        KxoHosts.page("action=stop");
+        for (int i = 0; i < 50 && !KxoHosts.page("action=status").contains("not started"); i++)
+            Thread.sleep(100);
+        assertTrue(KxoHosts.page("action=start&pool=1&transacted=true").contains("started succusfully"));
+        QueueConnection connection = KxoHosts.connect();
+        try {
+            // a reply-to queue that is not an MQ queue: the response sender throws in the transaction
+            QueueSession session = connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+            Message request = session.createTextMessage(
+                KxoHosts.request("Request", "methodSimpleTypes", KxoHosts.SIMPLE_TYPES));
+            request.setJMSReplyTo(session.createTemporaryQueue());
+            session.createSender(session.createQueue(KxoHosts.LISTENER_QUEUE)).send(request);
+            String reply = KxoHosts.call(KxoHosts.LISTENER_QUEUE,
+                KxoHosts.request("Request", "methodSimpleTypes", KxoHosts.SIMPLE_TYPES), 20000);
+            assertNotNull("no reply after a failed message", reply);
+            assertTrue(reply, reply.contains(ANSWER));
+        }
+        finally {
+            connection.close();
+        }
     }
 }

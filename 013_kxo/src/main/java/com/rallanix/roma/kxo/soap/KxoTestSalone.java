@@ -500,11 +500,14 @@ public class KxoTestSalone implements Runnable {
     /**
      * The component type is taken from element 0, so every element's value must be an instance of
      * that class, or Array.set throws IllegalArgumentException. For example, three elements whose
-     * first value is a Long give a Long[3]. Each element is unmarshalled by the same rules as any
-     * other field.
+     * first value is a Long give a Long[3]; an empty array gives an Object[0]. Each element is
+     * unmarshalled by the same rules as any other field.
      */
     private static Object unmarshallArray(KxmField array) throws Exception {
       Object ret = null;
+      if (array.getArrayLen() == 0) {
+        return new Object[0];
+      }
       Class arrComponent = array.at(0).getObject().getClass();
 
       log.print("unmarshallArray()");

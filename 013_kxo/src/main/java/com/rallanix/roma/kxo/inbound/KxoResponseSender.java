@@ -324,6 +324,13 @@ public class KxoResponseSender {
 					rspMessage.setObjectProperty(property, propertyValue);
 				}
 
+				// send gives the message the sender's delivery mode, priority and expiry, so the
+				// request's are set on the sender.
+				sender.setDeliveryMode(requestMsg.getJMSDeliveryMode());
+				sender.setPriority(requestMsg.getJMSPriority());
+				if( requestMsg.getJMSExpiration() != 0 ) {
+					sender.setTimeToLive(Math.max(1, requestMsg.getJMSExpiration() - System.currentTimeMillis()));
+				}
 				sender.send(rspMessage);
 				String msgID = rspMessage.getJMSMessageID();
 				if( LOG.isDebugEnabled() ) {

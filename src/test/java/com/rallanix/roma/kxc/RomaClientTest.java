@@ -281,26 +281,14 @@ public class RomaClientTest
 
       RomaMessageInfo plain = be.interpretMessage(in, 0);
       assertFalse(plain.hasException());
-   }
 
-   @Test
-   public void putExceptionKeepsSecondaryErrorInformationAlone() throws Exception
-   {
-      String svc = unique("Svc");
-      String ems = unique("Ems");
-      RomaBusinessElement be = server(svc);
-      RomaBusinessElement emsServer = server(ems);
-      RomaClient c = client("Test.App");
+      // secondary error information alone (status bit 2) is kept as well
       c.put(new RomaClientRequest(svc, "order".getBytes(), 5));
-
-      RomaExceptionMessage x = new RomaExceptionMessage(be.get(noWait()));
-      x.setElements(Roma.ELEMENT_ERROR);
-      x.setStatus(2);                                   // secondary information only
-      x.setReturnCode(2, Roma.RC_VALIDATION_FAILED);
-      RomaExceptionOptions opts = new RomaExceptionOptions();
-      opts.setServiceName(ems);
-      be.putException(x, opts);
-
+      RomaExceptionMessage second = new RomaExceptionMessage(be.get(noWait()));
+      second.setElements(Roma.ELEMENT_ERROR);
+      second.setStatus(2);
+      second.setReturnCode(2, Roma.RC_VALIDATION_FAILED);
+      be.putException(second, opts);
       RomaError err = emsServer.interpretMessage(emsServer.get(noWait()), 0).getException()
                                .getErrorData().getError();
       assertEquals(2, err.status());

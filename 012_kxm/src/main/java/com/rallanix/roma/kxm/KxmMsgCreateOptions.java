@@ -164,8 +164,7 @@ public class KxmMsgCreateOptions
         KxmMsgCreateOptions copy =
                 (KxmMsgCreateOptions) super.clone();
         // The copy gets its own encoding object holding the same values, and its own native options.
-        copy.m_enc = new KxmEncoding();
-        copy.setEncoding(m_enc);
+        copy.m_enc = (KxmEncoding) m_enc.clone();
         copy.m_handle = jniClone(m_handle);
         return copy;
     }

@@ -113,8 +113,7 @@ public class KxmMsgWriteOptions
                 (KxmMsgWriteOptions) super.clone();
         // Object.clone copies the m_enc reference, so the copy is given its own encoding object
         // holding the same values.
-        copy.m_enc = new KxmEncoding();
-        copy.setEncoding(m_enc);
+        copy.m_enc = (KxmEncoding) m_enc.clone();
         copy.m_handle = jniClone(m_handle);
         return copy;
     }

@@ -307,9 +307,13 @@ public class KxoResponseSender {
 				Message rspMessage = sess.createTextMessage(responseMessageContent);
             
 				rspMessage.setJMSCorrelationID(requestMsg.getJMSMessageID());
-				rspMessage.setJMSDeliveryMode(requestMsg.getJMSDeliveryMode());
-				rspMessage.setJMSExpiration(requestMsg.getJMSExpiration());
-				rspMessage.setJMSPriority(requestMsg.getJMSPriority());
+				// send gives the message the sender's delivery mode, priority and expiry, so the
+				// request's are set on the sender.
+				sender.setDeliveryMode(requestMsg.getJMSDeliveryMode());
+				sender.setPriority(requestMsg.getJMSPriority());
+				if( requestMsg.getJMSExpiration() != 0 ) {
+					sender.setTimeToLive(Math.max(1, requestMsg.getJMSExpiration() - System.currentTimeMillis()));
+				}
 				rspMessage.setJMSType(requestMsg.getJMSType());
 
 				// Copy each property of the request message to the response message.
@@ -324,13 +328,6 @@ public class KxoResponseSender {
 					rspMessage.setObjectProperty(property, propertyValue);
 				}
 
-				// send gives the message the sender's delivery mode, priority and expiry, so the
-				// request's are set on the sender.
-				sender.setDeliveryMode(requestMsg.getJMSDeliveryMode());
-				sender.setPriority(requestMsg.getJMSPriority());
-				if( requestMsg.getJMSExpiration() != 0 ) {
-					sender.setTimeToLive(Math.max(1, requestMsg.getJMSExpiration() - System.currentTimeMillis()));
-				}
 				sender.send(rspMessage);
 				String msgID = rspMessage.getJMSMessageID();
 				if( LOG.isDebugEnabled() ) {

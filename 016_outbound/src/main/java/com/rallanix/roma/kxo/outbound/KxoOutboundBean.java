@@ -510,16 +510,6 @@ public class KxoOutboundBean implements javax.ejb.SessionBean {
 		String		jmsMsgId = "";
 		
 		qmessage = qst.createTextMessage(msg.getEnvelope());
-		
-		// An expiration is only applied to non-persistent messages, and only when expireMsg is
-		// non-zero.
-		if (persistMsg) { 
-			qmessage.setJMSDeliveryMode(DeliveryMode.PERSISTENT);
-		} else {
-			qmessage.setJMSDeliveryMode(DeliveryMode.NON_PERSISTENT);  // for datagram speed.
-			if (0 != expireMsg) 
-				qmessage.setJMSExpiration(expireMsg);
-		}
 				
 		// then send the mess bus
         LOG.warn("Sending the message");
@@ -527,9 +517,15 @@ public class KxoOutboundBean implements javax.ejb.SessionBean {
 		sender = qst.createSender(sendQueue);
 		
 		try {
-        	sender.setDeliveryMode(persistMsg ? DeliveryMode.PERSISTENT : DeliveryMode.NON_PERSISTENT);
-        	if (!persistMsg && 0 != expireMsg)
-        		sender.setTimeToLive(expireMsg);
+			// send takes the delivery mode and the expiry from the sender. An expiration is only
+			// applied to non-persistent messages, and only when expireMsg is non-zero.
+			if (persistMsg) { 
+				sender.setDeliveryMode(DeliveryMode.PERSISTENT);
+			} else {
+				sender.setDeliveryMode(DeliveryMode.NON_PERSISTENT);  // for datagram speed.
+				if (0 != expireMsg) 
+					sender.setTimeToLive(expireMsg);
+			}
         	sender.send(qmessage);
            	// The provider assigns JMSMessageID during send, so the id is read only after send
            	// returns.

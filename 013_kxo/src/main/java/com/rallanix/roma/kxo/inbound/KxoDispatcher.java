@@ -210,8 +210,7 @@ public class KxoDispatcher
     {
       LOG.debug ("unmarshallField( " + aField.getName () + " ) Fields: " + children);
     }
-    // flag bit 2 marks an array field
-    if ((aField.getFlags () & 2) != 0)
+    if ((aField.getFlags () & KxmField.FLAG_ARRAY) != 0)
     {
       // field is an array, has to have subfields
       // construct an array of the same type

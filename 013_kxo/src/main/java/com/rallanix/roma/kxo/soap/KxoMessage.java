@@ -23,8 +23,8 @@ public class KxoMessage {
         for (i=0; i<fieldCount; i++) {
             KxmField tmp = message.getField(i);
             int flags = tmp.getFlags();
-            // Counts a field only if flag bit 0x20 or bit 2 is set and the field is not empty.
-            if (((flags & 0x20) != 0) || ((flags & 2) != 0)) {
+            // Counts a field only if it is an XML element or an array and is not empty.
+            if (((flags & KxmField.FLAG_XMLELEM) != 0) || ((flags & KxmField.FLAG_ARRAY) != 0)) {
                 if (!tmp.isEmpty()) {
                     ret++;
                 }
@@ -50,7 +50,7 @@ public class KxoMessage {
             KxmField tmp = message.getField(i);
             int flags = tmp.getFlags();
 
-            if (((flags & 0x20) != 0) || ((flags & 2) != 0)) {
+            if (((flags & KxmField.FLAG_XMLELEM) != 0) || ((flags & KxmField.FLAG_ARRAY) != 0)) {
                 if (!tmp.isEmpty()) {
                     if (actualArrayIndex == arrayIndex) {
                         ret = tmp;

@@ -25,7 +25,7 @@ public class KxoSOAPBody {
 			// If several fields pass the filter, the last one is kept.
 			for (int i = 0; i < body.getNumOfFields(); i++) {
 				KxmField field = body.getField(i);
-				if (((field.getFlags() & 32) != 0) && (!(field.isEmpty()))) {
+				if (((field.getFlags() & KxmField.FLAG_XMLELEM) != 0) && (!(field.isEmpty()))) {
 					doc = body.getField(i);
 				}
 			}
@@ -153,7 +153,7 @@ public class KxoSOAPBody {
 	}
 
 	/**
-	 * Uses the same filter as the constructor (flag 32 set and not empty), so counts agree with
+	 * Uses the same filter as the constructor (an XML element and not empty), so counts agree with
 	 * getField indexes.
 	 */
 	public int getNumOfFields() throws KxoSOAPException {
@@ -161,7 +161,7 @@ public class KxoSOAPBody {
 			int count = 0;
 			for (int i = 0; i < bodyDocument.getNumOfFields(); i++) {
 				KxmField field = bodyDocument.getField(i);
-				if (((field.getFlags() & 32) != 0) && (!(field.isEmpty())))
+				if (((field.getFlags() & KxmField.FLAG_XMLELEM) != 0) && (!(field.isEmpty())))
 					count++;
 			}
 			return count;
@@ -186,7 +186,7 @@ public class KxoSOAPBody {
 			int count = 0;
 			for (int i = 0; i < bodyDocument.getNumOfFields(); i++) {
 				KxmField field = bodyDocument.getField(i);
-				if (((field.getFlags() & 32) != 0) && (!(field.isEmpty()))) {
+				if (((field.getFlags() & KxmField.FLAG_XMLELEM) != 0) && (!(field.isEmpty()))) {
 					if (count == index) {
 						return field;
 					}

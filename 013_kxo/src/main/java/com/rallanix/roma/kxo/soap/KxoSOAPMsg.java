@@ -291,8 +291,8 @@ public class KxoSOAPMsg
 			for (int i=0; i < casHeader.getNumOfFields(); i++)
 			{
 			    KxmField casChild = casHeader.getField(i);
-			    // Only children with flag 0x20 set and a non-empty value are read.
-			    if ((casChild.getFlags() & 0x20) != 0 && !casChild.isEmpty())
+			    // Only XML element children with a non-empty value are read.
+			    if ((casChild.getFlags() & KxmField.FLAG_XMLELEM) != 0 && !casChild.isEmpty())
 			    {
 					// MessageType sets the message type. Every other child is stored as a header
 					// under its local name.

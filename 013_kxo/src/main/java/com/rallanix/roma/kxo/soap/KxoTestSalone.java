@@ -480,8 +480,7 @@ public class KxoTestSalone implements Runnable {
                   " Fields: " + numOfFields);
       }
 
-      // flag 2 marks an array field
-      if ((marshalled.getFlags() & 2) != 0) {
+      if ((marshalled.getFlags() & KxmField.FLAG_ARRAY) != 0) {
         ret = unmarshallArray(marshalled);
       } else {
         if (numOfFields == 0) {

@@ -380,7 +380,7 @@ public class KxoDispatcher
       }
       try
       {
-         KxmMsgCreateOptions optGetsField = new KxmMsgCreateOptions (2);
+         KxmMsgCreateOptions optGetsField = new KxmMsgCreateOptions (KxmMsgCreateOptions.MDR);
 
          returnValue = KxoUtils.createKxmMessage (msgName.toString (),optGetsField );
 

@@ -101,7 +101,7 @@ public class KxoResponseSender {
 		try {
 			// Build a KXM object tree from the raw XML received from the requester.
 			KxmMsgCreateOptions opts = new KxmMsgCreateOptions();
-			opts.setOptions(2);
+			opts.setOptions(KxmMsgCreateOptions.MDR);
 			requestMessage = new KxmMessage(requestText.getBytes("UTF-8"), "SOAP-ENV", opts);
 			messages.add(requestMessage);
 
@@ -250,7 +250,7 @@ public class KxoResponseSender {
 		// Initialize the response document
 		try {
 			KxmMsgCreateOptions opts = new KxmMsgCreateOptions();
-			opts.setOptions(2);
+			opts.setOptions(KxmMsgCreateOptions.MDR);
 			String reqMsgContentToParse = KxoUtils.writeString(requestMsg);
 			rspMsg = new KxmMessage(reqMsgContentToParse.getBytes("UTF-8"), "SOAP-ENV", opts);
 			rspMsg.declareNs("", "SOAP-ENV", "http://schemas.xmlsoap.org/soap/envelope/");

@@ -107,7 +107,7 @@ public class KxoFault {
 
         try {
             KxmMsgCreateOptions opts = new KxmMsgCreateOptions();
-            opts.setOptions(1);
+            opts.setOptions(KxmMsgCreateOptions.STANDALONE);
             opts.setNsUri("http://schemas.xmlsoap.org/soap/envelope/");
             KxmMessage fault = new KxmMessage("SOAP-ENV:Fault", opts);
 
@@ -133,7 +133,7 @@ public class KxoFault {
         Vector tmpKxmMessages = new Vector();
         try {
             KxmMsgCreateOptions opts = new KxmMsgCreateOptions();
-            opts.setOptions(1);
+            opts.setOptions(KxmMsgCreateOptions.STANDALONE);
             opts.setNsUri("http://schemas.xmlsoap.org/soap/envelope/");
             KxmMessage fault = new KxmMessage("SOAP-ENV:Fault", opts);
             tmpKxmMessages.add(fault);
@@ -279,7 +279,7 @@ public class KxoFault {
                 mFaultDetail.destroy();
                 mFaultDetail = null;
             }
-            mFaultDetail = new KxmMessage("Exception", 1);
+            mFaultDetail = new KxmMessage("Exception", KxmMessage.STANDALONE);
             mFaultDetail.getField("Message").set(e.toString());
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);

@@ -100,7 +100,7 @@ public class KxoMessage {
         StringBuffer newDocName = new StringBuffer();
         boolean namespaced = false;
         KxmMsgCreateOptions opts = new KxmMsgCreateOptions();
-        opts.setOptions(1);
+        opts.setOptions(KxmMsgCreateOptions.STANDALONE);
 
         // The source must have a non-null prefix; an empty prefix means no namespace.
         if (sourceField.getNsPrefix().equals("")) {

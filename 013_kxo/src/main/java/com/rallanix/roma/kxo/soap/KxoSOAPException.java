@@ -40,7 +40,7 @@ public class KxoSOAPException extends Exception {
 		// the fault is returned without detail.
 		if (!(fDetail.equals(""))) {
 			try {
-				KxmMessage faultDetail = new KxmMessage("CASP-FAULT", 1);
+				KxmMessage faultDetail = new KxmMessage("CASP-FAULT", KxmMessage.STANDALONE);
 				((KxmField) faultDetail).set(fDetail);
 				fault.setFaultDetail(faultDetail);
 			} catch (KxmException e) {

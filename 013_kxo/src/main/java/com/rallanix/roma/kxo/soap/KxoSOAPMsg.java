@@ -172,7 +172,7 @@ public class KxoSOAPMsg
 		try
 		{
   			KxmMsgCreateOptions options = new KxmMsgCreateOptions();
-	     		options.setOptions(2);
+	     		options.setOptions(KxmMsgCreateOptions.MDR);
   			KxmMessage msg = new KxmMessage(xml, "SOAP-ENV", options);
 
 			((KxmField)msg).declareNs("", "SOAP-ENV", "http://schemas.xmlsoap.org/soap/envelope/");
@@ -323,7 +323,7 @@ public class KxoSOAPMsg
 	{
   		log.methodIn("KxoSOAPMsg::formatEnvelope()");
   		KxmMsgCreateOptions options =
-  				new KxmMsgCreateOptions(2);
+  				new KxmMsgCreateOptions(KxmMsgCreateOptions.MDR);
   		KxmMessage msg = new KxmMessage("SOAP-ENV", options);
   		return msg;
 	}
@@ -337,7 +337,7 @@ public class KxoSOAPMsg
 	     		KxmField hdr = ((KxmField)msg).getField("SOAP-ENV:Header");
 
   			KxmMsgCreateOptions options =
-  				new KxmMsgCreateOptions(2);
+  				new KxmMsgCreateOptions(KxmMsgCreateOptions.MDR);
   			KxmMessage kminner = new KxmMessage("CASP-SOAP-HEADER", options);
 
   			try

@@ -194,14 +194,14 @@ public class KxoTestSalone implements Runnable {
         KxmMessage doc = null;
         KxmMessage response=null;
         try {
-          doc = new KxmMessage("ProductDetailRequest",1);
+          doc = new KxmMessage("ProductDetailRequest",KxmMessage.STANDALONE);
           doc.getField("ProductId").set("123456789");
           doc.getField("ProductDescription").set("Here is a description");
           log.print("Call to get a getProductDetaulsRequestresponse DOC");
           String requestResponse = requestXmlResponse(KxoUtils.writeString(doc));
     
           log.print("Build a DOC from response and read fields:");
-          response = new KxmMessage(requestResponse.getBytes(),1);
+          response = new KxmMessage(requestResponse.getBytes(),KxmMessage.STANDALONE);
           log.print( response.getField("ProductDescription").getString() );
           log.print( response.getField("ProductInformation").getString() );
           log.print( response.getField("ProductCost").getString() );
@@ -232,7 +232,7 @@ public class KxoTestSalone implements Runnable {
       String fakeResponse = new String(VALID_OUTB_RESPONSE_DOC);
 
       try {
-        doc = new KxmMessage(fakeResponse.getBytes(),1);
+        doc = new KxmMessage(fakeResponse.getBytes(),KxmMessage.STANDALONE);
         String rootName = doc.getXmlDocName();
         log.print( "Response document name: " + rootName );
         // A fault is recognised only by this literal prefixed root name, so a fault root written
@@ -304,15 +304,15 @@ public class KxoTestSalone implements Runnable {
           if( (i & 1) == 0 ) {
             if (announce) System.out.println(myThread.getName()+" SOAP_REQUEST_DOC"); ;
             doc = new KxmMessage( SOAP_REQUEST_DOC.getBytes(), 
-                "SOAP-ENV", 2, null);
+                "SOAP-ENV", KxmMessage.MDR, null);
           } else if( (i & 2) == 0 ) {
             if (announce) System.out.println(myThread.getName()+" SOAP_REQUEST_STYPES"); ;
             doc = new KxmMessage( SOAP_REQUEST_STYPES.getBytes(), 
-                "SOAP-ENV", 2, null);
+                "SOAP-ENV", KxmMessage.MDR, null);
           } else {
             if (announce) System.out.println(myThread.getName()+" SOAP_REQUEST_UNION"); ;
             doc = new KxmMessage( SOAP_REQUEST_UNION.getBytes(), 
-                "SOAP-ENV", 2, null);
+                "SOAP-ENV", KxmMessage.MDR, null);
           }
 
           KxmField header = doc.getField("SOAP-ENV:Header");
@@ -360,7 +360,7 @@ public class KxoTestSalone implements Runnable {
                   "     <IBD:name>John Brown</IBD:name>\n      <IBD:street>33 Long Lane</IBD:street>\n "+
                   "     <IBD:city>BigCity</IBD:city>\n      <IBD:state>TheState</IBD:state>\n  "+
                   "    <IBD:zip>ZIP 123</IBD:zip>\n    </inboundDocument>\n  </IBT:result>\n</IBT:methodDocumentResponse>\n";
-          responseDoc = new KxmMessage( xmlResponse.getBytes(), 1 );
+          responseDoc = new KxmMessage( xmlResponse.getBytes(), KxmMessage.STANDALONE );
    
           log.print("Flip the type in request to a response");
           try {
@@ -379,7 +379,7 @@ public class KxoTestSalone implements Runnable {
           log.print("Build the response by parsing request");
           try {
             KxmMsgCreateOptions options = new KxmMsgCreateOptions();
-            options.setOptions(1);
+            options.setOptions(KxmMsgCreateOptions.STANDALONE);
             response = new KxmMessage(doc.write(),
                              ""/* Namespace default */, options);
             // SOAP-ENV is declared on the rebuilt message ahead of the "SOAP-ENV:Body" lookup
@@ -1181,7 +1181,7 @@ public class KxoTestSalone implements Runnable {
       fault.setFaultString("Fault string");
       // The detail is a one-field message named CASPDetails holding the text, which appears in the
       // envelope as <CASPDetails>Fault details</CASPDetails> inside detail.
-      faultDetail=new KxmMessage("CASPDetails", 1);
+      faultDetail=new KxmMessage("CASPDetails", KxmMessage.STANDALONE);
       faultDetail.set("Fault details");
       contentAsString = KxoUtils.writeString(faultDetail);
       fault.setFaultDetail(faultDetail);
@@ -1651,7 +1651,7 @@ public class KxoTestSalone implements Runnable {
       fault.setFaultCode( "SOAP-ENV:Server" );
       fault.setFaultString( "the fault string" );
       fault.setFaultActor( "the fault actor" );
-      faultDetail=new KxmMessage("CASPDetail", 1);
+      faultDetail=new KxmMessage("CASPDetail", KxmMessage.STANDALONE);
       faultDetail.set("A Fault detail");
       fault.setFaultDetail( faultDetail );
       String faultString = fault.getFault();

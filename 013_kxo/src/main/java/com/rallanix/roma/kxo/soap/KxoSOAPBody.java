@@ -14,7 +14,7 @@ import java.util.Vector;
  */
 public class KxoSOAPBody {
 
-	private static transient KxoLogger log = new KxoLogger(System.out, 0);
+	private static transient KxoLogger log = new KxoLogger(System.out, KxoLogger.None);
 	private int numOfElements = 0;
 	private KxmMessage bodyDocument = null;
 

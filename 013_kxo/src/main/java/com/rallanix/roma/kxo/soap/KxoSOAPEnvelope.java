@@ -9,7 +9,7 @@ import java.util.LinkedList;
  */
 public class KxoSOAPEnvelope implements Serializable {
 
-	private static transient KxoLogger log = new KxoLogger(System.out, 0);
+	private static transient KxoLogger log = new KxoLogger(System.out, KxoLogger.None);
 
 	private String mSoapEnvelope;
 	private String mBodyDocument;

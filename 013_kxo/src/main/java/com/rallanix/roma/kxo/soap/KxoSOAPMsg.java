@@ -11,7 +11,7 @@ import java.util.Vector;
 
 public class KxoSOAPMsg
 {
-	private static transient KxoLogger log = new KxoLogger(System.out, 0);
+	private static transient KxoLogger log = new KxoLogger(System.out, KxoLogger.None);
 
 	private static final String XSI_NS = "xsi";
 	private static final String XSI_NS_URI = "http://www.w3.org/2001/XMLSchema-instance";

@@ -14,7 +14,7 @@ import java.lang.reflect.Array;
  */
 public class KxoTestSalone implements Runnable {
 
-  private static transient KxoLogger log = new KxoLogger(System.out, 2);
+  private static transient KxoLogger log = new KxoLogger(System.out, KxoLogger.High);
   private static boolean announce = false;
   private static int numLoops=2;
   private static int numThreads=1;
@@ -145,7 +145,7 @@ public class KxoTestSalone implements Runnable {
    */
   public static class MtbfTest {
     
-    private static transient KxoLogger log = new KxoLogger(System.out,0);
+    private static transient KxoLogger log = new KxoLogger(System.out,KxoLogger.None);
     private static int count=2;
 
     private static final String VALID_OUTB_RESPONSE_DOC =

@@ -90,14 +90,14 @@ class KxoLogger {
         // Maps type codes to names; a code missing from this table prints as "null".
         HashMap types = new HashMap();
 
-        types.put(new Integer(1), "STRING");
-        types.put(new Integer(2), "NUMBER");
-        types.put(new Integer(3), "BINARY");
-        types.put(new Integer(4), "XMLELEM");
-        types.put(new Integer(5), "XMLATTR");
-        types.put(new Integer(6), "DATE");
-        types.put(new Integer(7), "GROUP");
-        types.put(new Integer(8), "BOOL");
+        types.put(new Integer(KxmField.TYPE_STRING), "STRING");
+        types.put(new Integer(KxmField.TYPE_NUMBER), "NUMBER");
+        types.put(new Integer(KxmField.TYPE_BINARY), "BINARY");
+        types.put(new Integer(KxmField.TYPE_XMLELEM), "XMLELEM");
+        types.put(new Integer(KxmField.TYPE_XMLATTR), "XMLATTR");
+        types.put(new Integer(KxmField.TYPE_DATE), "DATE");
+        types.put(new Integer(KxmField.TYPE_GROUP), "GROUP");
+        types.put(new Integer(KxmField.TYPE_BOOL), "BOOL");
 
         try {
             out.println("================================================KxmField");

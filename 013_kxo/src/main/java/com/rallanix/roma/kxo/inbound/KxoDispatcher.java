@@ -176,12 +176,12 @@ public class KxoDispatcher
       KxmField docElement = KxoMessage.getChildElement (targetMethod, i);
 
       // Each parameter may be a simple value, an array or the XML text of a nested document.
-      Object outObj = (Object) unmarshallField ((KxmField) docElement);
+      Object outObj = unmarshallField (docElement);
       outParms[i] = outObj;
       if (LOG.isDebugEnabled ())
       {
         dbg.append ("\nParameter " + i + " class: " + outParms[i].getClass ().getName ());
-        Class workClass = (Class) outParms[i].getClass ();
+        Class workClass = outParms[i].getClass ();
         if (workClass.isArray ())
         {
           dbg.append ("\tParameter is an array");
@@ -225,7 +225,7 @@ public class KxoDispatcher
       {
         // simple type
         LOG.debug ("Unmarshalling a simple type");
-        outObj = (Object) aField.getObject ();
+        outObj = aField.getObject ();
       }
       else  if (children == 1)
       {
@@ -257,7 +257,7 @@ public class KxoDispatcher
     // never yields a primitive, this builds e.g. Integer[] rather than int[]. Every later element
     // must be assignable to that class or Array.set throws IllegalArgumentException.
     Object inObj = aField.at (0).getObject ();
-    Class source = (Class)  inObj.getClass ();
+    Class source = inObj.getClass ();
     // The length comes from the field's declared array length, not from its child count.
     int arrayLen = aField.getArrayLen ();
     if (LOG.isDebugEnabled ())
@@ -448,7 +448,7 @@ public class KxoDispatcher
           }
           else
           {
-            resultField.set ((Object) response);
+            resultField.set (response);
           }
         }
         catch (KxmException e)

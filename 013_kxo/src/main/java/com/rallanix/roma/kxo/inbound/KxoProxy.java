@@ -118,7 +118,7 @@ public class KxoProxy
         err.append (i);
         err.append ("] class: ");
         err.append (params[i].getClass ().getName ());
-        Class workClass = (Class) params[i].getClass ();
+        Class workClass = params[i].getClass ();
         if (workClass.isArray ())
         {
           err.append (" array");

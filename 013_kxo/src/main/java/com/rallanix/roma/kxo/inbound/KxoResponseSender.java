@@ -155,7 +155,7 @@ public class KxoResponseSender {
 			// All EJB method call return values get put into the Body of the SOAP response
 			// All fault handling should put their fault objects into the return value document
 			try {
-				responseMessageContent = buildResponseEnvelope((KxmMessage)requestMessage, responseBodyDoc);
+				responseMessageContent = buildResponseEnvelope(requestMessage, responseBodyDoc);
 			}
 			catch( KxmException kxme ) {
 				LOG.error("Unable to format EJB method return into SOAP response", kxme);

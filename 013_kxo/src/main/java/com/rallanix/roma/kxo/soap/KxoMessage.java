@@ -108,7 +108,7 @@ public class KxoMessage {
         } else {
             log.print("Creating Namespaced Doc");
             opts.setNsUri(sourceField.getNsUri());
-            ((KxmField)sourceField).declareNs("", sourceField.getNsPrefix(), sourceField.getNsUri());
+            sourceField.declareNs("", sourceField.getNsPrefix(), sourceField.getNsUri());
             namespaced = true;
         }
 

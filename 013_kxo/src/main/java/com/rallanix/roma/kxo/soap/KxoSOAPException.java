@@ -1,7 +1,6 @@
 package com.rallanix.roma.kxo.soap;
 
 import com.rallanix.roma.kxm.KxmException;
-import com.rallanix.roma.kxm.KxmField;
 import com.rallanix.roma.kxm.KxmMessage;
 
 public class KxoSOAPException extends Exception {
@@ -41,7 +40,7 @@ public class KxoSOAPException extends Exception {
 		if (!(fDetail.equals(""))) {
 			try {
 				KxmMessage faultDetail = new KxmMessage("CASP-FAULT", KxmMessage.STANDALONE);
-				((KxmField) faultDetail).set(fDetail);
+				faultDetail.set(fDetail);
 				fault.setFaultDetail(faultDetail);
 			} catch (KxmException e) {
 				System.err.println("KxoFault.getFault caught KxmException : " + e.toString());

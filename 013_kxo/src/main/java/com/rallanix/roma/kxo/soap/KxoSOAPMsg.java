@@ -175,7 +175,7 @@ public class KxoSOAPMsg
 	     		options.setOptions(KxmMsgCreateOptions.MDR);
   			KxmMessage msg = new KxmMessage(xml, "SOAP-ENV", options);
 
-			((KxmField)msg).declareNs("", "SOAP-ENV", "http://schemas.xmlsoap.org/soap/envelope/");
+			msg.declareNs("", "SOAP-ENV", "http://schemas.xmlsoap.org/soap/envelope/");
 
   			if(log.isLogEnabled())
   				log.print("Kxm Parsed To: "
@@ -281,7 +281,7 @@ public class KxoSOAPMsg
 
 		try
 		{
-			KxmField hf = ((KxmField)msg).getField("SOAP-ENV:Header");
+			KxmField hf = msg.getField("SOAP-ENV:Header");
 			// When there is no header, the message type and headers stay unset.
 			if(hf.isEmpty())
 				return;
@@ -314,7 +314,7 @@ public class KxoSOAPMsg
 	private void parseBody(KxmMessage msg) throws KxmException, KxoSOAPException
 	{
   		log.methodIn("KxoSOAPMsg::parseBody()");
-  		mSoapBody = new KxoSOAPBody(((KxmField)msg).getField("SOAP-ENV:Body"));
+  		mSoapBody = new KxoSOAPBody(msg.getField("SOAP-ENV:Body"));
   		mSoapEnvelope.setBody(mSoapBody.getBodyString());
   		mSoapEnvelope.setBodyDocName(mSoapBody.getName());
 	}
@@ -334,7 +334,7 @@ public class KxoSOAPMsg
   		// With no headers, no SOAP-ENV:Header element is written at all.
   		if(mSoapEnvelope.getNumOfHeaders() > 0)
   		{
-	     		KxmField hdr = ((KxmField)msg).getField("SOAP-ENV:Header");
+	     		KxmField hdr = msg.getField("SOAP-ENV:Header");
 
   			KxmMsgCreateOptions options =
   				new KxmMsgCreateOptions(KxmMsgCreateOptions.MDR);
@@ -342,10 +342,10 @@ public class KxoSOAPMsg
 
   			try
   			{
-     		    		((KxmField)kminner).declareNs("", XSI_NS, XSI_NS_URI);
+     		    		kminner.declareNs("", XSI_NS, XSI_NS_URI);
 
-     		    		((KxmField)kminner).getField("@xsi:schemaLocation").set("urn:CASP-SOAP CASP-SOAP.xsd");
-     		    		((KxmField)kminner).getField("@SOAP-ENV:mustUnderstand").set(new Boolean(true));
+     		    		kminner.getField("@xsi:schemaLocation").set("urn:CASP-SOAP CASP-SOAP.xsd");
+     		    		kminner.getField("@SOAP-ENV:mustUnderstand").set(new Boolean(true));
 
   				int i;
   				KxmField fld2;
@@ -362,7 +362,7 @@ public class KxoSOAPMsg
   								mSoapEnvelope.getHeaderValue(i));
 
 
-  					fld2 = ((KxmField)kminner).getField(temp);
+  					fld2 = kminner.getField(temp);
 
 					// Persistent and ProcessReply headers are written as Booleans
 					if (mSoapEnvelope.getHeaderName(i).equals("Persistent") ||
@@ -407,7 +407,7 @@ public class KxoSOAPMsg
 
 		try
 		{
-  			KxmField fld2 = ((KxmField)msg).getField("SOAP-ENV:Body");
+  			KxmField fld2 = msg.getField("SOAP-ENV:Body");
   			// The body document goes in an element named after the body, inside SOAP-ENV:Body.
   			fld2 = fld2.getField(mSoapBody.getName());
 

@@ -176,8 +176,7 @@ public class KxoDispatcher
       KxmField docElement = KxoMessage.getChildElement (targetMethod, i);
 
       // Each parameter may be a simple value, an array or the XML text of a nested document.
-      Object outObj = unmarshallField (docElement);
-      outParms[i] = outObj;
+      outParms[i] = unmarshallField (docElement);
       if (LOG.isDebugEnabled ())
       {
         dbg.append ("\nParameter " + i + " class: " + outParms[i].getClass ().getName ());

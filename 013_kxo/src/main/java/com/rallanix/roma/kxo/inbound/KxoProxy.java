@@ -106,8 +106,7 @@ public class KxoProxy
 
       Method method = resolveBusinessMethod (methodName, parmSig);
       // Every call goes to the single remote reference created in the constructor.
-      Object returnObj = method.invoke (remoteProxy, params);
-      return returnObj;
+      return method.invoke (remoteProxy, params);
     }
     catch (NoSuchMethodException e)
     {

@@ -251,8 +251,7 @@ public class KxoResponseSender {
 		try {
 			KxmMsgCreateOptions opts = new KxmMsgCreateOptions();
 			opts.setOptions(KxmMsgCreateOptions.MDR);
-			String reqMsgContentToParse = KxoUtils.writeString(requestMsg);
-			rspMsg = new KxmMessage(reqMsgContentToParse.getBytes("UTF-8"), "SOAP-ENV", opts);
+			rspMsg = new KxmMessage(KxoUtils.writeString(requestMsg).getBytes("UTF-8"), "SOAP-ENV", opts);
 			rspMsg.declareNs("", "SOAP-ENV", "http://schemas.xmlsoap.org/soap/envelope/");
 		}
 		catch( KxmException kxme ) {

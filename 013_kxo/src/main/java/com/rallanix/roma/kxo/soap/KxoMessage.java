@@ -68,11 +68,7 @@ public class KxoMessage {
      */
     public static KxmMessage getMessageFromField(KxmField container) throws KxmException {
         log.methodIn("KxoMessage::getMessageFromField()");
-        KxmMessage ret = null;
-
-        ret = deepCopy(container);
-
-        return ret ;
+        return deepCopy(container);
     }
 
     public static void putMessageInField(KxmMessage payload, KxmField field) throws KxmException {

@@ -324,8 +324,7 @@ public class KxoSOAPMsg
   		log.methodIn("KxoSOAPMsg::formatEnvelope()");
   		KxmMsgCreateOptions options =
   				new KxmMsgCreateOptions(KxmMsgCreateOptions.MDR);
-  		KxmMessage msg = new KxmMessage("SOAP-ENV", options);
-  		return msg;
+  		return new KxmMessage("SOAP-ENV", options);
 	}
 
 	private void formatHeader(KxmMessage msg) throws KxmException

@@ -324,10 +324,10 @@ public class KxoFault {
 
     private void setFaultActor(KxmMessage fault)
             throws KxmException {
-        KxmField tmp = fault.getField("faultactor");
+        KxmField actor = fault.getField("faultactor");
         // A missing actor leaves the earlier value, which is "" on a new object.
-        if (!tmp.isEmpty()) {
-            mFaultActor = tmp.getString();
+        if (!actor.isEmpty()) {
+            mFaultActor = actor.getString();
         }
     }
 

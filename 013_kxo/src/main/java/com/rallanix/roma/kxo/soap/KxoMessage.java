@@ -21,11 +21,11 @@ public class KxoMessage {
         int i, ret = 0;
         int fieldCount = message.getNumOfFields();
         for (i=0; i<fieldCount; i++) {
-            KxmField tmp = message.getField(i);
-            int flags = tmp.getFlags();
+            KxmField child = message.getField(i);
+            int flags = child.getFlags();
             // Counts a field only if it is an XML element or an array and is not empty.
             if (((flags & KxmField.FLAG_XMLELEM) != 0) || ((flags & KxmField.FLAG_ARRAY) != 0)) {
-                if (!tmp.isEmpty()) {
+                if (!child.isEmpty()) {
                     ret++;
                 }
             }
@@ -47,13 +47,13 @@ public class KxoMessage {
         int i, actualArrayIndex = 0;
         int fieldCount = message.getNumOfFields();
         for (i=0; i<fieldCount; i++) {
-            KxmField tmp = message.getField(i);
-            int flags = tmp.getFlags();
+            KxmField child = message.getField(i);
+            int flags = child.getFlags();
 
             if (((flags & KxmField.FLAG_XMLELEM) != 0) || ((flags & KxmField.FLAG_ARRAY) != 0)) {
-                if (!tmp.isEmpty()) {
+                if (!child.isEmpty()) {
                     if (actualArrayIndex == arrayIndex) {
-                        ret = tmp;
+                        ret = child;
                     }
                     actualArrayIndex++;
                 }
@@ -163,7 +163,7 @@ public class KxoMessage {
     throws KxmException {
         log.methodIn("discoverNamespaces()");
 
-        KxmField tmp = null;
+        KxmField child = null;
         int i = 0;
 
         if (oldDoc.getNsPrefix() != null) {
@@ -177,10 +177,10 @@ public class KxoMessage {
         int fieldCount = oldDoc.getNumOfFields();
 
         for (i = 0; i< fieldCount; i++) {
-            tmp = oldDoc.getField(i);
+            child = oldDoc.getField(i);
 
-            if (!tmp.isEmpty()) {
-                discoverNamespaces(tmp, toHere);
+            if (!child.isEmpty()) {
+                discoverNamespaces(child, toHere);
             }
         }
     }

@@ -231,18 +231,18 @@ public class KxoSOAPBody {
 	 * field is set. The prefix must not be null, or length() throws.
 	 */
 	private void insertDoc(KxmMessage doc) throws KxmException {
-		StringBuffer uri = new StringBuffer();
+		StringBuffer fieldName = new StringBuffer();
 
 		if (doc.getNsPrefix().length() == 0) {
-			uri.append(doc.getLocalPart());
+			fieldName.append(doc.getLocalPart());
 		} else {
-			uri.append(doc.getNsPrefix());
-			uri.append(":");
-			uri.append(doc.getLocalPart());
+			fieldName.append(doc.getNsPrefix());
+			fieldName.append(":");
+			fieldName.append(doc.getLocalPart());
 		}
 
-		bodyDocument.declareNs(uri.toString(), doc.getNsPrefix(), doc.getNsUri());
+		bodyDocument.declareNs(fieldName.toString(), doc.getNsPrefix(), doc.getNsUri());
 
-		bodyDocument.getField(uri.toString()).set(doc);
+		bodyDocument.getField(fieldName.toString()).set(doc);
 	}
 }

@@ -347,21 +347,21 @@ public class KxoSOAPMsg
      		    		kminner.getField("@SOAP-ENV:mustUnderstand").set(new Boolean(true));
 
   				int i;
-  				KxmField fld2;
+  				KxmField field;
   				for(i = 0; i < mSoapEnvelope.getNumOfHeaders(); i++)
   				{
 					// Header names are qualified with the CASP-SOAP prefix, which is declared on
 					// the outer header further down.
-					String temp = KxoSOAPConstants.getQName("CASP-SOAP",
+					String qname = KxoSOAPConstants.getQName("CASP-SOAP",
 							mSoapEnvelope.getHeaderName(i));
 
   					if(log.isLogEnabled())
-  						log.print("formatHeader() setting " + temp +
+  						log.print("formatHeader() setting " + qname +
   								" to value: " +
   								mSoapEnvelope.getHeaderValue(i));
 
 
-  					fld2 = kminner.getField(temp);
+  					field = kminner.getField(qname);
 
 					// Persistent and ProcessReply headers are written as Booleans
 					if (mSoapEnvelope.getHeaderName(i).equals("Persistent") ||
@@ -370,20 +370,20 @@ public class KxoSOAPMsg
   						// Only the exact string "true" gives true. Any other value, including
   						// "TRUE", is written as false.
   						if(mSoapEnvelope.getHeaderValue(i).equals("true"))
-  							fld2.set(new Boolean(true));
+  							field.set(new Boolean(true));
   						else
-   							fld2.set(new Boolean(false));
+   							field.set(new Boolean(false));
 					}
 					else
 					{
-						fld2.set(mSoapEnvelope.getHeaderValue(i));
+						field.set(mSoapEnvelope.getHeaderValue(i));
 					}
 
   				}
 
 		 		hdr.declareNs("", "CASP-SOAP", "urn:CASP-SOAP");
-				fld2 = hdr.getField("CASP-SOAP:Header");
-				fld2.set(kminner);
+				field = hdr.getField("CASP-SOAP:Header");
+				field.set(kminner);
   			}
   			finally
   			{
@@ -406,15 +406,15 @@ public class KxoSOAPMsg
 
 		try
 		{
-  			KxmField fld2 = msg.getField("SOAP-ENV:Body");
+  			KxmField field = msg.getField("SOAP-ENV:Body");
   			// The body document goes in an element named after the body, inside SOAP-ENV:Body.
-  			fld2 = fld2.getField(mSoapBody.getName());
+  			field = field.getField(mSoapBody.getName());
 
   			if(log.isLogEnabled())
   				log.print("Setting body to:\n" +
   						KxoUtils.writeString(mSoapBody.getBodyDocument()));
 
-			fld2.set(mSoapBody.getBodyDocument());
+			field.set(mSoapBody.getBodyDocument());
 		}
 		catch(UnsupportedEncodingException uee)
 		{

@@ -490,14 +490,14 @@ public class KxoDispatcher
   private KxmMessage buildFaultResponse (String error)
   {
     LOG.debug ("buildFaultResponse()");
-    KxoFault cargo = new KxoFault ();
+    KxoFault fault = new KxoFault ();
     // Every fault built by this class carries the Server code and this class name as actor. Client
     // faults raised by the proxy surface here as the wrapped detail.
-    cargo.setFaultCode ("SOAP-ENV:Server");
-    cargo.setFaultString (error);
-    cargo.setFaultActor (getClass ().getName ());
+    fault.setFaultCode ("SOAP-ENV:Server");
+    fault.setFaultString (error);
+    fault.setFaultActor (getClass ().getName ());
     LOG.error (error);
-    return cargo.getFaultDocument ();
+    return fault.getFaultDocument ();
   }
 
   /**
@@ -506,12 +506,12 @@ public class KxoDispatcher
   private KxmMessage buildFaultResponse (String error, Exception ex)
   {
     LOG.debug ("buildFaultResponse()");
-    KxoFault cargo = new KxoFault ();
-    cargo.setFaultCode ("SOAP-ENV:Server");
-    cargo.setFaultString (error);
-    cargo.setFaultActor (getClass ().getName ());
-    cargo.setFaultDetail (ex);
+    KxoFault fault = new KxoFault ();
+    fault.setFaultCode ("SOAP-ENV:Server");
+    fault.setFaultString (error);
+    fault.setFaultActor (getClass ().getName ());
+    fault.setFaultDetail (ex);
     LOG.error (error, ex);
-    return cargo.getFaultDocument ();
+    return fault.getFaultDocument ();
   }
 }

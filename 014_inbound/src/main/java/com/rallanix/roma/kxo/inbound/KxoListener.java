@@ -247,8 +247,8 @@ public class KxoListener extends HttpServlet implements Runnable {
    */
   private void actionUserCmd(HttpServletRequest request, StringBuffer results) {
     String tmpString = new String();
-    String tmpString2 = new String();
-    String tmpString3 = new String();
+    String queueParam = new String();
+    String transactedParam = new String();
     int startPool = 0;
     int curAction = getCejiStatus;
 
@@ -273,7 +273,7 @@ public class KxoListener extends HttpServlet implements Runnable {
         if (tmpString.equals("start")) {
           curAction = doCejiStart;
           tmpString = request.getParameter("qmgr");
-          tmpString2 = request.getParameter("queue");
+          queueParam = request.getParameter("queue");
           try {
             startPool = Integer.parseInt(request.getParameter("pool"));
           } catch (Exception ne) {
@@ -281,7 +281,7 @@ public class KxoListener extends HttpServlet implements Runnable {
             startPool = 0;  // set to default
           }
           ;
-          tmpString3 = request.getParameter("transacted");
+          transactedParam = request.getParameter("transacted");
 
         } else if (tmpString.equals("stop")) {
           curAction = doCejiStop;
@@ -329,12 +329,12 @@ public class KxoListener extends HttpServlet implements Runnable {
               m_QmgrName = new String(tmpString);
               LOG.debug("Queue Manager [" + m_QmgrName + "]");
             }
-            if (tmpString2 == null || tmpString2.length() == 0) {
+            if (queueParam == null || queueParam.length() == 0) {
               // no value set to empty - use Resource value
               m_QueueName = null;
               LOG.debug ("Use Queue Resource ref");
             } else {
-              m_QueueName = new String(tmpString2);
+              m_QueueName = new String(queueParam);
               LOG.info ("Queue [" + m_QueueName + "]");
             }
 
@@ -350,7 +350,7 @@ public class KxoListener extends HttpServlet implements Runnable {
               }
             };
 
-            if (tmpString3 != null && tmpString3.equals("true"))  {
+            if (transactedParam != null && transactedParam.equals("true"))  {
               m_Transacted = true;
             } else {
               m_Transacted = false;

@@ -196,12 +196,12 @@ class KxoMessageListener implements MessageListener {
           // Rollback our JMS Session
           mySession.rollback();
           LOG.warn("KxoMessageLister[" + name + "] message rollback");
-        } catch (Exception sqle) {
+        } catch (Exception re) {
           // All we can do is continue.
-          LOG.error("Exception caught by KxoMessageListener rollback", sqle);
+          LOG.error("Exception caught by KxoMessageListener rollback", re);
           // A rollback failure is appended to the original error rather than replacing it.
           lastError = lastError + " Exception caught in rollback() Detail: " + 
-              sqle.toString();
+              re.toString();
         }
         try {
           if (uTran.getStatus() != javax.transaction.Status.STATUS_NO_TRANSACTION) {

@@ -118,9 +118,8 @@ public class KxoMessageListenerFactory implements MessageListenerFactory {
     // No need for synchronization, just trying to catch a cheap glimpse
     // of where we stand.
     KxoMessageListener msgListener;
-    // This sums the processed counts of all listeners and returns them as the total, despite the
-    // name.
-    int errCount = 0;
+    // This sums the processed counts of all listeners and returns them as the total.
+    int processedCount = 0;
 
     for (Enumeration e = listeners.elements();
           e.hasMoreElements();) {
@@ -132,10 +131,10 @@ public class KxoMessageListenerFactory implements MessageListenerFactory {
       results.append(msgListener.getCount());
       results.append(" messages.");
       results.append("</p>");
-      errCount += msgListener.getCount();
+      processedCount += msgListener.getCount();
     }
 
-    return errCount;
+    return processedCount;
   }
 
 

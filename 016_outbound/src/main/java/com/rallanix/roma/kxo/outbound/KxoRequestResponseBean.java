@@ -120,7 +120,7 @@ public class KxoRequestResponseBean implements javax.ejb.SessionBean {
     			
     			try {	
                 	TextMessage     qmessage	= null;
-                	QueueSender msss = null;
+                	QueueSender sender = null;
 
     				qmessage = qsession.createTextMessage(msg.getEnvelope());
 
@@ -132,20 +132,20 @@ public class KxoRequestResponseBean implements javax.ejb.SessionBean {
     					qmessage.setJMSReplyTo(ms_recvQueue);
 		    		} 
 		    		
-	                msss = qsession.createSender(ms_sendQueue);
+	                sender = qsession.createSender(ms_sendQueue);
 
 					if (persistent) { 
-						msss.setDeliveryMode(DeliveryMode.PERSISTENT);
+						sender.setDeliveryMode(DeliveryMode.PERSISTENT);
 					} else {
-						msss.setDeliveryMode(DeliveryMode.NON_PERSISTENT);  // for datagram speed.
+						sender.setDeliveryMode(DeliveryMode.NON_PERSISTENT);  // for datagram speed.
 					}	
 					if (0 != exp) 
-						msss.setTimeToLive(exp);
+						sender.setTimeToLive(exp);
 					
 					try {
-        				jmsMsgId = sendMsgToeBP(msss, qmessage);
+        				jmsMsgId = sendMsgToeBP(sender, qmessage);
     	    		} finally {
-	        			msss.close();
+	        			sender.close();
     	    		}
     	    		
     	    		// This selector takes only the reply whose JMSCorrelationID equals the sent
@@ -188,7 +188,7 @@ public class KxoRequestResponseBean implements javax.ejb.SessionBean {
     private  String getMsgFromeBP (QueueReceiver msr, long timeout) 
    {
   		
-		String 					faultResp = "";
+		String 					response = "";
 		javax.jms.Message		qmessage;
 		
 		LOG.debug("getMsgFromeBP()");
@@ -201,20 +201,20 @@ public class KxoRequestResponseBean implements javax.ejb.SessionBean {
     			 		fault.setFaultCode("SOAP-ENV:Server");
  			 			fault.setFaultString("Timeout waiting for response");
   			 			fault.setFaultActor(this.getClass().getName());
-			 			faultResp = fault.getFault();
-			 			LOG.warn(faultResp);
+			 			response = fault.getFault();
+			 			LOG.warn(response);
 			 	} else if (qmessage instanceof TextMessage) {
 			 			TextMessage textMessage = (TextMessage)qmessage;
-            			faultResp = textMessage.getText();					
+            			response = textMessage.getText();					
  			 			LOG.debug("Response received:");
-    					LOG.debug(faultResp);                		    
+    					LOG.debug(response);                		    
    				} else {
 			 			KxoFault fault = new KxoFault();
     			 		fault.setFaultCode("SOAP-ENV:Server");
  			 			fault.setFaultString("Expected a TextMessage response, received a " + qmessage.getClass().getName());
   			 			fault.setFaultActor(this.getClass().getName());
-			 			faultResp = fault.getFault();
-			 			LOG.error(faultResp);                		    
+			 			response = fault.getFault();
+			 			LOG.error(response);                		    
 				}
 		} catch (Exception e) { // All other exceptions
             LOG.error("calleBP() caught Exception", e);
@@ -227,10 +227,10 @@ public class KxoRequestResponseBean implements javax.ejb.SessionBean {
        	    	fault.setFaultActor(this.getClass().getName());
           	    fault.setFaultDetail(e);
              	   	
-            	faultResp = fault.getFault();
-            	LOG.error(faultResp, e);
+            	response = fault.getFault();
+            	LOG.error(response, e);
  	    }
-        return faultResp;
+        return response;
    
     }
 	
@@ -244,7 +244,7 @@ public class KxoRequestResponseBean implements javax.ejb.SessionBean {
 		return fault.getFault();
 	}
 
-	private  String sendMsgToeBP (QueueSender muuu, TextMessage qmess) throws javax.jms.JMSException {
+	private  String sendMsgToeBP (QueueSender sender, TextMessage qmess) throws javax.jms.JMSException {
   	  	
 		String	jmsMsgId = "";
 		
@@ -252,7 +252,7 @@ public class KxoRequestResponseBean implements javax.ejb.SessionBean {
         
 		LOG.warn("Sending the message");
 
-	    muuu.send(qmess);
+	    sender.send(qmess);
 
 		// The message id is set by the send call, so it is read afterwards.
 		jmsMsgId = qmess.getJMSMessageID();

@@ -137,7 +137,7 @@ public class kbxMdrCommandLineTestDriver implements kbxCommandIDs
          } });
          final Window log = waitFor(kbxMdrErrorLogDialog.class);
          out("title", ((kbxBaseDialog) log).getTitle());
-         for (Component c : all((Container) log))
+         for (Component c : all(log))
             if (c instanceof kbxTextArea)
                out("log", ((kbxTextArea) c).getText().replace('\n', '|'));
       }

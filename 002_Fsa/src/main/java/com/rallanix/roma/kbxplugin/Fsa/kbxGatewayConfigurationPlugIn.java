@@ -343,7 +343,7 @@ moveMPChildren( kbxDistinguishedName _oOldPath,
     m_oRas.Entry("moveMPChildren");
     // get the plug-in that owns the children
 
-    kbxStanzaPlugIn mp = (kbxStanzaPlugIn)m_Factory.getStanzaPlugIn(_strOrphanName);
+    kbxStanzaPlugIn mp = m_Factory.getStanzaPlugIn(_strOrphanName);
 
     // for the move method
     kbxDistinguishedName[] oHonkers = null;
@@ -549,7 +549,7 @@ private void deleteChildren( kbxDistinguishedName _dnList[], String _strOrphanNa
   // An empty list does nothing. Deletion stops at the first failure, and entries deleted before it
   // stay deleted.
   if( _dnList.length > 0 ) {
-    kbxStanzaPlugIn serSer = (kbxStanzaPlugIn)m_Factory.getStanzaPlugIn(_strOrphanName);
+    kbxStanzaPlugIn serSer = m_Factory.getStanzaPlugIn(_strOrphanName);
 	for (int ii=0; ii < _dnList.length; ii++){
 	    serSer.delete(_dnList[ii]);
 	}

@@ -431,9 +431,9 @@ public class kbxFCDispatcherStanza extends kbxDirEntry
         Vector oParms = new Vector();
         // A failure to find any of the plugins throws kbxRomException, which is logged below as a
         // missing root plugin.
-        kbxRootPlugIn oBSPRoot = (kbxRootPlugIn) oFactory.getRootPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBuildingBlocksRootPlugIn");
+        kbxRootPlugIn oBSPRoot = oFactory.getRootPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBuildingBlocksRootPlugIn");
 
-        kbxStanzaPlugIn oBSPPlugIn = (kbxStanzaPlugIn) 
+        kbxStanzaPlugIn oBSPPlugIn =
             oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessServicePlugIn");
         oBSPPlugIn.insertFixedDomains(oBSPDN);
         oBSPDN.setCnName(sBSN);
@@ -472,7 +472,7 @@ public class kbxFCDispatcherStanza extends kbxDirEntry
 
 
       //Add the correct business component
-        kbxStanzaPlugIn oBCPPlugIn = (kbxStanzaPlugIn) oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn");
+        kbxStanzaPlugIn oBCPPlugIn = oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn");
         kbxDistinguishedName oBCPDN = oDir.getGlobalNamespace();
         oBCPPlugIn.insertFixedDomains(oBCPDN);
         oBCPDN.setCnName(sBCN);
@@ -500,7 +500,7 @@ public class kbxFCDispatcherStanza extends kbxDirEntry
            }//endif
 
       //Add the correct business element.
-      kbxStanzaPlugIn oBEPPlugIn = (kbxStanzaPlugIn) oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessElementPlugIn");
+      kbxStanzaPlugIn oBEPPlugIn = oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessElementPlugIn");
         kbxDistinguishedName oBEPDN = oDir.getGlobalNamespace();
         oBEPPlugIn.insertFixedDomains(oBEPDN);
         oBEPDN.setCnName(sBEN);

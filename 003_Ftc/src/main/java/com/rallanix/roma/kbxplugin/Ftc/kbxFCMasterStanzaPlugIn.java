@@ -72,7 +72,7 @@ public abstract class kbxFCMasterStanzaPlugIn
       //
       // Get the master perameter from IB.
       //
-      kbxStanza stanza = (kbxStanza) getStanza(oMtoF);
+      kbxStanza stanza = getStanza(oMtoF);
       // getStanza returns a new stanza for the DN. It is filled from the directory here so that
       // removeSubStanzas works on the stored sub stanza DNs.
       m_oDir.get( stanza );

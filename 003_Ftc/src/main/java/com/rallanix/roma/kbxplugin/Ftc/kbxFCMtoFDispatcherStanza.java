@@ -137,7 +137,7 @@ public class kbxFCMtoFDispatcherStanza extends kbxFCDispatcherStanza
 		{
 			super.m_oParentPlugIn.getDir().modify(this);
 		}
-		return((boolean)m_oRas.ExitBoolean("removeReference", ret));
+		return(m_oRas.ExitBoolean("removeReference", ret));
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class kbxFCMtoFDispatcherStanza extends kbxFCDispatcherStanza
 		{
 			super.m_oParentPlugIn.getDir().modify(this);
 		}
-		return((boolean)m_oRas.ExitBoolean("renameReference", ret));
+		return(m_oRas.ExitBoolean("renameReference", ret));
 	}
 	/////////////////////
 	//	Globals

@@ -56,7 +56,7 @@ public abstract class kbxFCStanzaTabDialog extends kbxStanzaTabDialog
 		{
 			super.m_oJTabbedPane.setSelectedIndex(firsterror);
 		}
-		return((boolean) m_oRas.ExitBoolean("validateInput(kbxValidationErrors)", ret));
+		return(m_oRas.ExitBoolean("validateInput(kbxValidationErrors)", ret));
 	}
 	////////////////////////
     //  Protected methods
@@ -96,7 +96,7 @@ public abstract class kbxFCStanzaTabDialog extends kbxStanzaTabDialog
 			ret = false;
 		}
 
-		return((boolean) m_oRas.ExitBoolean("validateInput", ret));
+		return(m_oRas.ExitBoolean("validateInput", ret));
 	}
     /////////////////////
   	//  Globals

@@ -65,15 +65,15 @@ public class kbxFTConnectorStanza extends kbxDirEntry implements kbxFCConstantPo
 
     ( m_oConnExtSysStanzaAttr ) = new kbxFCConnExtSysStanzaAttr( "ConnAttribute",
         m_oParentPlugIn, oBsRef );
-    addAttr( ( kbxFCConnExtSysStanzaAttr )m_oConnExtSysStanzaAttr );
+    addAttr( m_oConnExtSysStanzaAttr );
 
     ( m_oConnErrOptAttr ) = new kbxFCErrOptStanzaAttr( "ConnErrOptAttr",
         m_oParentPlugIn, oBsRef );
-    addAttr( ( kbxFCErrOptStanzaAttr )m_oConnErrOptAttr );
+    addAttr( m_oConnErrOptAttr );
 
     ( m_oFtoFDispStanzaAttr ) = new kbxFCFtoFDispStanzaAttr(
         "FtoFDispAttr", m_oParentPlugIn, oBsRef );
-    addAttr( ( kbxFCFtoFDispStanzaAttr )m_oFtoFDispStanzaAttr );
+    addAttr( m_oFtoFDispStanzaAttr );
 
     m_oRas.ExitVoid( "kbxFTConnectorStanza" );
   }
@@ -150,35 +150,35 @@ public class kbxFTConnectorStanza extends kbxDirEntry implements kbxFCConstantPo
    */
   public kbxStringAttributeDefault getSysType() {
     m_oRas.Entry( "getSysType" );
-    kbxStringAttributeDefault oTmp = ( ( kbxFCConnExtSysStanzaAttr )m_oConnExtSysStanzaAttr ).getStanza().getSysType();
+    kbxStringAttributeDefault oTmp = m_oConnExtSysStanzaAttr.getStanza().getSysType();
     m_oRas.ExitObject( "getSysType", oTmp );
     return oTmp;
   }
 
   public kbxStringAttributeDefault getMsgLibraryPath() {
     m_oRas.Entry( "getMsgLibraryPath" );
-    kbxStringAttributeDefault oTmp = ( ( kbxFCConnExtSysStanzaAttr )m_oConnExtSysStanzaAttr ).getStanza().getMsgLibraryPath();
+    kbxStringAttributeDefault oTmp = m_oConnExtSysStanzaAttr.getStanza().getMsgLibraryPath();
     m_oRas.ExitObject( "getMsgLibraryPath", oTmp );
     return oTmp;
   }
 
   public kbxStringAttributeDefault getCodeLibraryPath() {
     m_oRas.Entry( "getCodeLibraryPath" );
-    kbxStringAttributeDefault oTmp = ( ( kbxFCConnExtSysStanzaAttr )m_oConnExtSysStanzaAttr ).getStanza().getCodeLibraryPath();
+    kbxStringAttributeDefault oTmp = m_oConnExtSysStanzaAttr.getStanza().getCodeLibraryPath();
     m_oRas.ExitObject( "getCodeLibraryPath", oTmp );
     return oTmp;
   }
 
   public kbxFUErrorOptionsStanza getConnErrOptStanza() {
-    return ( ( kbxFCErrOptStanzaAttr )m_oConnErrOptAttr ).getStanza();
+    return m_oConnErrOptAttr.getStanza();
   }
 
   public kbxFCFtoFDispatcherStanza getFtoFStanza() {
-    return ( ( kbxFCFtoFDispStanzaAttr )m_oFtoFDispStanzaAttr ).getStanza();
+    return m_oFtoFDispStanzaAttr.getStanza();
   }
 
   public kbxFCFtoFNameValueListAttr getFtoFStanzaAttr() {
-    return ( ( kbxFCFtoFDispStanzaAttr )m_oFtoFDispStanzaAttr ).getStanza().getFtoFAttr();
+    return m_oFtoFDispStanzaAttr.getStanza().getFtoFAttr();
   }
 
   /**
@@ -302,7 +302,7 @@ public class kbxFTConnectorStanza extends kbxDirEntry implements kbxFCConstantPo
     }
     else if ( strType.equalsIgnoreCase( "businesselement" ) ) {
       //  Get the business Element Information //
-      kbxCommonNameAttribute oCommonNameAttr = ( kbxCommonNameAttribute )  m_oCommBE;
+      kbxCommonNameAttribute oCommonNameAttr = m_oCommBE;
       kbxDistinguishedName oDN = oCommonNameAttr.createDefaultDN();
 
       int iCount = 1;

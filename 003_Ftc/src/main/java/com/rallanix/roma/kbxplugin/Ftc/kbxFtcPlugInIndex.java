@@ -61,14 +61,14 @@ public class kbxFtcPlugInIndex implements kbxPlugInIndex, kbxFCConstantPool
 	public String getHelpDirectory()
 	{
 		// This path must match the one used in helpFileLinksInsert.
-		return (String)m_oRas.InOutString("getHelpDirectory","help/Ftc");
+		return m_oRas.InOutString("getHelpDirectory","help/Ftc");
 	}
 
 	/**	Get the English title of the plug  in.
 	 */
 	public String getTitle()
 	{
-		return (String)m_oRas.InOutString("getTitle",kbxResources.getString("FTC.PLG.00000A"));
+		return m_oRas.InOutString("getTitle",kbxResources.getString("FTC.PLG.00000A"));
 	}
 
 	/**	Add the help topic reference that the plug in exposes to the

@@ -292,7 +292,7 @@ public class kbxGCConnectorStanza extends kbxDirEntry implements kbxGucConstantP
     {
       m_oParentPlugIn.getDir().modify(this);
     }
-    return (boolean) m_oRas.ExitBoolean("removeReference", bRemoved);
+    return m_oRas.ExitBoolean("removeReference", bRemoved);
   }
 
   
@@ -336,7 +336,7 @@ public class kbxGCConnectorStanza extends kbxDirEntry implements kbxGucConstantP
     {
       m_oParentPlugIn.getDir().modify(this);
     }
-    return (boolean) m_oRas.ExitBoolean("renameReference", bRenamed);
+    return m_oRas.ExitBoolean("renameReference", bRenamed);
   }
 
 /**
@@ -368,9 +368,9 @@ public class kbxGCConnectorStanza extends kbxDirEntry implements kbxGucConstantP
        try
        {
          Vector<kbxAutoGenInitializer> oInitializers = new Vector<kbxAutoGenInitializer>();
-         kbxRootPlugIn oRootPlugIn = (kbxRootPlugIn)oFactory.getRootPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBuildingBlocksRootPlugIn");
+         kbxRootPlugIn oRootPlugIn = oFactory.getRootPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBuildingBlocksRootPlugIn");
   // Generate default command business service
-           kbxStanzaPlugIn oBsStanza = (kbxStanzaPlugIn)oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessServicePlugIn");
+           kbxStanzaPlugIn oBsStanza = oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessServicePlugIn");
           
            oBsStanza.insertFixedDomains(oGlobalNs);
            oGlobalNs.setCnName(sName + "CommBS");
@@ -404,7 +404,7 @@ public class kbxGCConnectorStanza extends kbxDirEntry implements kbxGucConstantP
            { 
              // The component reuses the service's CN and is generated even when the service
              // already existed. An existing component is left alone and nothing is logged.
-             kbxStanzaPlugIn oBCStanza = (kbxStanzaPlugIn)oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn");
+             kbxStanzaPlugIn oBCStanza = oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn");
              kbxDistinguishedName oDN = oDir.getGlobalNamespace();
              oBCStanza.insertFixedDomains(oDN);
              oDN.setCnName(sName + "CommBS");
@@ -425,7 +425,7 @@ public class kbxGCConnectorStanza extends kbxDirEntry implements kbxGucConstantP
            }
            // Generate the default command business element
            {
-              kbxStanzaPlugIn oBEStanza = (kbxStanzaPlugIn)oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessElementPlugIn");
+              kbxStanzaPlugIn oBEStanza = oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessElementPlugIn");
               kbxDistinguishedName oDN = oDir.getGlobalNamespace();
               oBEStanza.insertFixedDomains(oDN);
               oDN.setCnName(sName + "CommBE");

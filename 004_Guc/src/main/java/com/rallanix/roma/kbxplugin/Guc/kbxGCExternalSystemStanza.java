@@ -249,7 +249,7 @@ public boolean modifyReference(String sDN, boolean bSubtree, String sNewDN)
 	}
 
 	// True means an entry changed in memory only. The caller writes it to the directory.
-	return (boolean) m_oRas.ExitBoolean(
+	return m_oRas.ExitBoolean(
 		METHOD_NAME, bNeedsUpdate);
 }
     private static kbxRasTrace m_oRas = new kbxRasTrace(CLASSID);

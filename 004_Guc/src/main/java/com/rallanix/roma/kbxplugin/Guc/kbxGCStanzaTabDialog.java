@@ -55,7 +55,7 @@ abstract public class kbxGCStanzaTabDialog extends kbxStanzaTabDialog
 		if ( !bDataIsValid )
 			m_oJTabbedPane.setSelectedIndex (iErrorTab);
 
-		return (boolean) m_oRas.ExitBoolean( METHOD_NAME, bDataIsValid );
+		return m_oRas.ExitBoolean( METHOD_NAME, bDataIsValid );
 	} // GCStanzaTabDialog.validateInput( kbxValidationErrors oErrors )
 	/**
 	 * Create a default global validator and call the next validate method.
@@ -76,7 +76,7 @@ abstract public class kbxGCStanzaTabDialog extends kbxStanzaTabDialog
 		if ( !bDataIsValid )
 			oErrors.displayValidationErrors();
 
-		return (boolean) m_oRas.ExitBoolean( METHOD_NAME, bDataIsValid );
+		return m_oRas.ExitBoolean( METHOD_NAME, bDataIsValid );
 	} // GCStanzaTabDialog.validateInput( )
 	// **********************************************************************
 	// Attributes

@@ -230,10 +230,10 @@ public class kbxGUDispatcherStanza extends kbxDirEntry implements kbxGucConstant
         Vector oInitData = new Vector();
   
         // Get the root plugin
-        oRootPlugIn = (kbxRootPlugIn) oFactory.getRootPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBuildingBlocksRootPlugIn");
+        oRootPlugIn = oFactory.getRootPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBuildingBlocksRootPlugIn");
   
         // Get stanza plugin and container domain
-        oStanzaPlugIn = (kbxStanzaPlugIn) oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessServicePlugIn");
+        oStanzaPlugIn = oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessServicePlugIn");
         // Each of the three stanzas starts from a freshly fetched namespace DN and then gets its
         // own fixed domains and name.
         oDnStanza = oDir.getGlobalNamespace();
@@ -271,7 +271,7 @@ public class kbxGUDispatcherStanza extends kbxDirEntry implements kbxGucConstant
         }
   
         // Get the business component plugin and container domain
-        oStanzaPlugIn = (kbxStanzaPlugIn) oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn");
+        oStanzaPlugIn = oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn");
         oDnStanza = oDir.getGlobalNamespace();
         oStanzaPlugIn.insertFixedDomains(oDnStanza);
   
@@ -303,7 +303,7 @@ public class kbxGUDispatcherStanza extends kbxDirEntry implements kbxGucConstant
         }
   
         // Get the business element plugin and container domain
-        oStanzaPlugIn = (kbxStanzaPlugIn) oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessElementPlugIn");
+        oStanzaPlugIn = oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessElementPlugIn");
         oDnStanza = oDir.getGlobalNamespace();
         oStanzaPlugIn.insertFixedDomains(oDnStanza);
   

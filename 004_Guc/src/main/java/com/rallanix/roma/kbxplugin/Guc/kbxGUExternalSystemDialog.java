@@ -82,7 +82,7 @@ public class kbxGUExternalSystemDialog extends kbxGUDialog {
     m_oExtSysTab.setSysType(oSt.getSysType());
     m_oExtSysTab.setMsgLibrary(oSt.getMsgLibraryPath());
     m_oExtSysTab.setCodeLibrary(oSt.getCodeLibraryPath());
-    kbxNameValueListAttr oNVL =(kbxNameValueListAttr)oSt.getNameValue();
+    kbxNameValueListAttr oNVL = oSt.getNameValue();
     // The third argument is true only when the dialog is not in update mode. The call comes before
     // the table is filled, so the table shows the list as it stands after the call.
     oCPlug.requiredEntries(oPlug.getPlugInName(), oNVL, 

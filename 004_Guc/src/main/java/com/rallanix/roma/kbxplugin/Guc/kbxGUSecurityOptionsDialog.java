@@ -62,7 +62,7 @@ public class kbxGUSecurityOptionsDialog extends kbxGUDialog
         // The stanza plug-in must be a kbxGUPlugIn already associated with a connector. Otherwise
         // getConnectorPlugIn returns null and the requiredEntries call fails.
         kbxGUPlugIn plugIn = (kbxGUPlugIn)plugInInfo.getStanzaPlugIn();
-        kbxGUConnectorPlugIn connectorPlugIn = (kbxGUConnectorPlugIn)plugIn.getConnectorPlugIn();
+        kbxGUConnectorPlugIn connectorPlugIn = plugIn.getConnectorPlugIn();
 
         // The base initialization runs first. This dialog's own tabs are filled after it.
         super.pluginInitialize(guiInfo,plugInInfo);

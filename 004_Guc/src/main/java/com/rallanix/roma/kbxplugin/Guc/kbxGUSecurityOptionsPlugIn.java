@@ -63,7 +63,7 @@ class kbxGUSecurityOptionsPlugIn extends kbxGUPlugIn
     public kbxStanza getStanza(kbxDistinguishedName aDn)
     {
         m_oRas.Entry("getStanza");
-        kbxStanza stanza = new kbxGUSecurityOptionsStanza((kbxGUSecurityOptionsPlugIn)this,aDn);
+        kbxStanza stanza = new kbxGUSecurityOptionsStanza(this,aDn);
         return (kbxStanza)m_oRas.ExitObject("getStanza",stanza);
     }
 

@@ -127,7 +127,7 @@ public class kbxGUServerDialog extends kbxGUDialog
       try
       {
          // Get the stanzaPlugIn for BEP plugin
-         kbxStanzaPlugIn oBepStanzaPlugIn = (kbxStanzaPlugIn)oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxProfileBusinessElementPlugIn");
+         kbxStanzaPlugIn oBepStanzaPlugIn = oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxProfileBusinessElementPlugIn");
 
          // Get all the BEP cn names
          String[] sCNNames = oBepStanzaPlugIn.listCNs();

@@ -102,7 +102,7 @@ public class kbxGUServerStanza extends kbxDirEntry implements kbxGucConstantPool
       m_oRas.Entry("getChildren");
       kbxDistinguishedName[] sChildrens;
       kbxGUConnectorPlugIn oCi =
-        (kbxGUConnectorPlugIn)((kbxGUPlugIn)m_oParentPlugIn).getConnectorPlugIn();
+        ((kbxGUPlugIn)m_oParentPlugIn).getConnectorPlugIn();
       kbxDistinguishedName oChildDN = getDistinguishedName();
 
       // Asking for BusinessElement children returns the list held by the "romabe" attribute
@@ -159,7 +159,7 @@ public class kbxGUServerStanza extends kbxDirEntry implements kbxGucConstantPool
             // Check for Business Service.  Create if necessary
             kbxStanzaPlugIn oBsP = null;
             oRootPlugIn = oFactory.getRootPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBuildingBlocksRootPlugIn");
-            oBsP = (kbxStanzaPlugIn)oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessServicePlugIn");
+            oBsP = oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessServicePlugIn");
             oBsP.insertFixedDomains(oBEDispName);
             // Worked example of the generated names: with prefix "S1", middle "M" and suffix "X",
             // the service and the component are both named "S1MXBusService", and the element is
@@ -192,7 +192,7 @@ public class kbxGUServerStanza extends kbxDirEntry implements kbxGucConstantPool
 
             // Check for Business Component.  Create if necessary
             // Get kbxBusinessComponentPlugIn
-            oBsP = (kbxStanzaPlugIn)
+            oBsP =
                    oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn");
             oBEDispName = oDi.getGlobalNamespace();
             oBsP.insertFixedDomains(oBEDispName);
@@ -215,7 +215,7 @@ public class kbxGUServerStanza extends kbxDirEntry implements kbxGucConstantPool
             }
 
             // Get kbxBusinessElementPlugIn
-            oBsP = (kbxStanzaPlugIn)
+            oBsP =
                    oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessElementPlugIn");
             oBEDispName = oDi.getGlobalNamespace();
             oBsP.insertFixedDomains(oBEDispName);

@@ -241,7 +241,7 @@ public class kbxDispatcherStanza extends kbxDirEntry
 		else
 			bRet = super.removeReference (strType, oDn);
 
-		return (boolean)m_oRas.ExitBoolean ("removeReference", bRet);
+		return m_oRas.ExitBoolean ("removeReference", bRet);
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class kbxDispatcherStanza extends kbxDirEntry
 		else
 			bRet = super.renameReference (strType, oOldDn, oNewDn);
 
-		return (boolean)m_oRas.ExitBoolean ("renameReference", bRet);
+		return m_oRas.ExitBoolean ("renameReference", bRet);
 	}
 
 	// attribute members

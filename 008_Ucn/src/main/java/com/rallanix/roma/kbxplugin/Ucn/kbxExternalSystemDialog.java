@@ -96,7 +96,7 @@ public class kbxExternalSystemDialog extends kbxUcDialog
 		// Only create mode consults it; update mode always goes on.
 		int iSubCount = oStanzaPI.list( oGuiInfo.getTreeParentNode().getDistinguishedName() ).length;
 		kbxUcPlugIn oPlugIn = (kbxUcPlugIn) oStanzaPI;
-		kbxConnectorPlugIn oConnectorPlugIn = (kbxConnectorPlugIn)oPlugIn.getConnectorPlugIn();
+		kbxConnectorPlugIn oConnectorPlugIn = oPlugIn.getConnectorPlugIn();
 
 		// create case - no instances of the parent cardinality must not be 0
 		if( ! oPlugInInfo.isUpdateMode() && oConnectorPlugIn.cardinality(

@@ -111,8 +111,7 @@ abstract public class kbxUcPlugIn
                                                             oGuiInfo.getTreeParentPlugIn().getTitle()));
                 // An empty DN is the cancel result; super.pasteAction is not called in this case.
                 return (kbxDistinguishedName) m_oRas.ExitObject("pasteAction", 
-                                                                (kbxDistinguishedName) 
-                                                                    new kbxDistinguishedName(""));
+                                                                new kbxDistinguishedName(""));
             }
         }
         kbxDistinguishedName oNewDn = super.pasteAction(oParentDN, oGuiInfo, oStanza, fQuiet);
@@ -130,7 +129,7 @@ abstract public class kbxUcPlugIn
         {
             addTreeParent(poPlugIn);
             m_oConnectorPlugIn = (kbxConnectorPlugIn) poPlugIn;
-            addStanzaParent((kbxConnectorPlugIn) m_oConnectorPlugIn);
+            addStanzaParent(m_oConnectorPlugIn);
         }
     }
 

@@ -85,8 +85,7 @@ public class kbxGCConnectorStanza extends kbxDirEntry implements kbxGucConstantP
      {
          // getPlugIn() must be a kbxGCConnectorPlugIn; the DN is rebuilt from the base DN string
          // on every call.
-         String oDN = ((kbxGCConnectorPlugIn)getPlugIn()).getFixedBaseDN();
-         return new kbxDistinguishedName(oDN);
+         return new kbxDistinguishedName(((kbxGCConnectorPlugIn)getPlugIn()).getFixedBaseDN());
      }
     public String[] getValidGucDomains()
   {

@@ -306,9 +306,7 @@ public class kbxGUDispatcherServerTab extends kbxTab implements kbxGucConstantPo
     {
         m_oRas.InOutObject("getSelectedBEP", m_cmbAutoGenBEProfile);
         // Returns " " if nothing was chosen, or null if the combo has no items.
-        String selected = (String) m_cmbAutoGenBEProfile.getSelectedItem();
-        
-        return selected;
+        return (String) m_cmbAutoGenBEProfile.getSelectedItem();
     } // getSelectedBep()
 
     /**

@@ -639,9 +639,7 @@ public class kbxGUDispatcherTab extends kbxTab
         m_oRas.InOutObject( "getBEP", m_cmbBEPAutoGenEMSQueue );
         // Returns the single space inserted by populateEmsQAutoGenBep when no BEP is chosen.
         // Callers need a null-or-space test, not an empty test.
-        String bep = (String)m_cmbBEPAutoGenEMSQueue.getSelectedItem();
-
-        return bep;
+        return (String)m_cmbBEPAutoGenEMSQueue.getSelectedItem();
     }
 
     /******************************************************************************** */

@@ -508,11 +508,11 @@ public class kbxFToFEntryTab extends kbxTab implements ItemListener, kbxFCConsta
     nMaxDataMsgSize = -1;
     }
       // Both limits are inclusive: 500 and 2097151 pass, 499 and 2097152 fail.
-      if ((nMaxDataMsgSize > 2097151) || (nMaxDataMsgSize < 500))
+      if ((nMaxDataMsgSize > kbxFCFtoFNameValueListAttr.LIMIT_MAXDATAMSGSIZE) || (nMaxDataMsgSize < kbxFCFtoFNameValueListAttr.LIMIT_MINDATAMSGSIZE))
       {
-      String szMax = String.valueOf(2097151);
+      String szMax = String.valueOf(kbxFCFtoFNameValueListAttr.LIMIT_MAXDATAMSGSIZE);
       // The message receives the lower and upper limits as its two arguments, in that order.
-      String szErrorMsg=kbxResources.getString("FTC.ERR00000A", String.valueOf(500), szMax);
+      String szErrorMsg=kbxResources.getString("FTC.ERR00000A", String.valueOf(kbxFCFtoFNameValueListAttr.LIMIT_MINDATAMSGSIZE), szMax);
       oFileErrors.addInvalid(szErrorMsg);
       bIsValid = false;
       }

@@ -171,7 +171,7 @@ public class kbxMessagePartnerAuditingTab extends kbxTab implements kbxFsaConsta
     m_oRas.Entry("setAuditEnabled");
 
     // 0 means enabled
-    if(pValue.getEnum() == 0)
+    if(pValue.getEnum() == kbxFSAEnabledDisabledEnumAttr.ENUM_ENABLED)
        _cbAuditServiceEnabled.setSelected(true);
     else
        _cbAuditServiceEnabled.setSelected(false);
@@ -198,12 +198,12 @@ public class kbxMessagePartnerAuditingTab extends kbxTab implements kbxFsaConsta
 
     // 0 means enabled, 1 means disabled
     if (_cbAuditServiceEnabled.isSelected()) {
-      pValue.setEnum(0);
+      pValue.setEnum(kbxFSAEnabledDisabledEnumAttr.ENUM_ENABLED);
     }
     else {
       // Only 0 or 1 is ever written. For example, an enum of 2 loads as unchecked and is saved
       // back as 1.
-      pValue.setEnum(1);
+      pValue.setEnum(kbxFSAEnabledDisabledEnumAttr.ENUM_DISABLED);
     }
     m_oRas.ExitVoid("getAuditEnabled()");
   }

@@ -147,7 +147,7 @@ public class kbxClientDialog extends kbxUcDialog
     m_oRas.Entry( "buildTabs" ) ;
 
     // Tab order is route entry first, then name/value pairs.
-    m_oIdTab = new kbxRomaRouteEntryTab( this, m_oJTabbedPane, 1 ) ;
+    m_oIdTab = new kbxRomaRouteEntryTab( this, m_oJTabbedPane, kbxRomaRouteEntryTab.CLIENT_TAB ) ;
     addTab(m_oIdTab, kbxResources.getString( TAB_IDENT_TEXT ) ) ;
     m_oNameValueTab = new kbxNameValuePairsTab( this, m_oJTabbedPane ) ;
     addTab(m_oNameValueTab, kbxResources.getString( "kbxConnectorStanzaPlugIn8" ) ) ;

@@ -152,7 +152,7 @@ public class kbxServerDialog extends kbxUcDialog
         m_oRas.Entry("buildTabs");
         // Tabs are added in the order route entry, name/value pairs, and setDisplayTab runs only
         // after both exist.
-        m_oIdTab = new kbxRomaRouteEntryTab(this, m_oJTabbedPane, 2);
+        m_oIdTab = new kbxRomaRouteEntryTab(this, m_oJTabbedPane, kbxRomaRouteEntryTab.SERVER_TAB);
         addTab(m_oIdTab, kbxResources.getString(TAB_IDENT_TEXT));
         m_oNameValueTab = new kbxNameValuePairsTab(this, m_oJTabbedPane);
         addTab(m_oNameValueTab,

@@ -120,7 +120,7 @@ public abstract class kbxFsaStanzaPlugIn extends kbxStanzaPlugIn
             // Return code 83 is tolerated: the method then returns null instead of throwing, so
             // callers must handle a null list. Any other code is rethrown with the source DN in
             // the message.
-            if ( ldapex.getReturnCode() != 83 )
+            if ( ldapex.getReturnCode() != kbxLDAPexception.RC_LDAP_SEARCH_FAILURE )
                 kbxRomException.rasThrow( m_oRas, "rename", ldapex,
                     kbxResources.getString("kbxErrMsg125")+
                     dnSource.toString() );

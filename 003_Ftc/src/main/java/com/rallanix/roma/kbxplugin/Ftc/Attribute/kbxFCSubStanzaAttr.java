@@ -103,7 +103,7 @@ public abstract class kbxFCSubStanzaAttr extends kbxLDAPAttribute implements kbx
         catch( kbxLDAPexception p_oLDAPException )
         {
 	        // 32 is the LDAP "no such object" result code
-	        if( p_oLDAPException.isLdapReason( 32 ) == false )
+	        if( p_oLDAPException.isLdapReason( kbxLDAPexception.LDAP_NO_SUCH_OBJECT ) == false )
 	        {
 		        // Every LDAP failure other than "no such object" reaches the caller.
 		        throw p_oLDAPException;

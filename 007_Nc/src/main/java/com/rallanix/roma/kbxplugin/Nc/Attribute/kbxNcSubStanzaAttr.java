@@ -116,7 +116,7 @@ public abstract class kbxNcSubStanzaAttr extends kbxLDAPAttribute implements kbx
         catch (kbxLDAPexception exception)
         {
             // 32 is the LDAP "no such object" reason
-            if (!exception.isLdapReason(32))
+            if (!exception.isLdapReason(kbxLDAPexception.LDAP_NO_SUCH_OBJECT))
             {                                        // Ignore this exception. The PlugIn/Factory tossed it.
 
                 // it must have already been deleted previously!

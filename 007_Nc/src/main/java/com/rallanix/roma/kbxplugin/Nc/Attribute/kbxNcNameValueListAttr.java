@@ -39,8 +39,7 @@ public class kbxNcNameValueListAttr extends kbxNameValueListAttr
 	static private final String NO = "No";
 	
 	/**
-	 * getMsgModelType returns these codes; setMsgModelType compares against the literals 1 and 2,
-	 * which must stay equal to DATAG_VAL and REQ_VAL.
+	 * getMsgModelType returns these codes and setMsgModelType takes them.
 	 */
 	static private final int DATAG_VAL = 1;
 	static private final int REQ_VAL = 2;
@@ -154,12 +153,12 @@ public class kbxNcNameValueListAttr extends kbxNameValueListAttr
     */
     public void setMsgModelType(int MessageModel)
     {
-       // Any code other than 1 or 2, including OTHER_VAL, stores an empty string, which
+       // Any code other than DATAG_VAL or REQ_VAL, including OTHER_VAL, stores an empty string, which
        // getMsgModelType reads back as OTHER_VAL.
-       if (MessageModel == 1)
+       if (MessageModel == DATAG_VAL)
        	m_MsgModel.setValue(MSG_MODEL_DATAGRAM);
        	
-       else if (MessageModel == 2)
+       else if (MessageModel == REQ_VAL)
        	m_MsgModel.setValue(MSG_MODEL_REQUEST);
        else
        	m_MsgModel.setValue("");

@@ -290,9 +290,9 @@ public class kbxNcNameValueListAttr extends kbxNameValueListAttr
     {
     	// Parts are not range-checked; 0 hours and 90 minutes give 5400000 ms. The total must fit
     	// an int, up to 2147483647 ms, about 596 hours 31 minutes, or it wraps.
-    	int iTotalSecs = Hours*MILLISECS_PER_HOUR + Mins*MILLISECS_PER_MINUTE + Secs*MILLISECS_PER_SECOND + MilliSecs;
+    	int iTotalMilliSecs = Hours*MILLISECS_PER_HOUR + Mins*MILLISECS_PER_MINUTE + Secs*MILLISECS_PER_SECOND + MilliSecs;
     	    	        
-    	String value = String.valueOf(iTotalSecs);
+    	String value = String.valueOf(iTotalMilliSecs);
     	    	    	
     	m_TimeOut.setValue(value);
                         

@@ -292,7 +292,7 @@ public class kbxMdrRefDialog extends kbxBaseDialog implements TreeSelectionListe
 	    // On failure the result is null, or the unstripped id if the error came after it was made.
 	    m_oRas.PrintExceptionString( oExc.toString());
 	}
-	return (String)m_oRas.ExitString("getSelectedMdrId", pReturn);
+	return m_oRas.ExitString("getSelectedMdrId", pReturn);
     }
 
 

@@ -416,7 +416,7 @@ public class kbxMdrGroup extends kbxMdrRawDef {
         m_oRas.PrintThrowable(e);
       }
     }
-    return (String)m_oRas.ExitString("getDelimiterPosition", sType.toString() );
+    return m_oRas.ExitString("getDelimiterPosition", sType.toString() );
   }
 
 
@@ -519,7 +519,7 @@ public class kbxMdrGroup extends kbxMdrRawDef {
         m_oRas.PrintThrowable(e);
       }
     }
-    return (String)m_oRas.ExitString("getType", sType.toString() );
+    return m_oRas.ExitString("getType", sType.toString() );
   }
 
   /**

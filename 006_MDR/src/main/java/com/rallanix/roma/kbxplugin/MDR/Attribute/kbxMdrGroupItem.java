@@ -161,7 +161,7 @@ public class kbxMdrGroupItem {
         m_oRas.PrintThrowable(e);
       }
     }
-    return (String)m_oRas.ExitString("getItemName", sName.toString());
+    return m_oRas.ExitString("getItemName", sName.toString());
   }
 
 
@@ -174,7 +174,7 @@ public class kbxMdrGroupItem {
     if (m_oGroupItem!=null)
       if (m_oGroupItem.name() != null)
         sName.append(m_oGroupItem.name());
-    return (String)m_oRas.ExitString("getName", sName.toString() );
+    return m_oRas.ExitString("getName", sName.toString() );
   }
 
   /**
@@ -248,7 +248,7 @@ public class kbxMdrGroupItem {
     if (m_oGroupItem!=null)
       if (m_oGroupItem.cardinalityItem() != null)
         sName.append(m_oGroupItem.cardinalityItem());
-    return (String)m_oRas.ExitString("getCardinalityItem", sName.toString() );
+    return m_oRas.ExitString("getCardinalityItem", sName.toString() );
   }
 
   /**

@@ -93,7 +93,7 @@ public class kbxMdrRange
          }
       }
 
-      return (String)m_oRas.ExitString( "toString", buff.toString() );
+      return m_oRas.ExitString( "toString", buff.toString() );
    }
 
    /*:>------------------------------------------------------------------------------
@@ -106,7 +106,7 @@ public class kbxMdrRange
       if ( m_oRange != null )
          bBounded = m_oRange.isBounded() ;
 
-      return (boolean)m_oRas.ExitBoolean( "isBounded", bBounded );
+      return m_oRas.ExitBoolean( "isBounded", bBounded );
    }
 
    public boolean isOrdinary()
@@ -118,7 +118,7 @@ public class kbxMdrRange
       if ( m_oRange != null )
          bOrdinary = m_oRange.isOrdinary();
 
-      return (boolean)m_oRas.ExitBoolean( "isOrdinary", bOrdinary );
+      return m_oRas.ExitBoolean( "isOrdinary", bOrdinary );
    }
 
    public boolean isUnbounded()
@@ -130,7 +130,7 @@ public class kbxMdrRange
       if ( m_oRange != null )
          bUnbounded = m_oRange.isUnbounded();
 
-      return (boolean)m_oRas.ExitBoolean( "isUnbounded", bUnbounded );
+      return m_oRas.ExitBoolean( "isUnbounded", bUnbounded );
    }
 
    public long getLowBound()
@@ -143,7 +143,7 @@ public class kbxMdrRange
       if ( m_oRange != null )
          lLowBound = m_oRange.lbound();
 
-      return (long) m_oRas.ExitLong( "getLowBound", lLowBound );
+      return m_oRas.ExitLong( "getLowBound", lLowBound );
    }
 
    public long getHighBound()
@@ -156,7 +156,7 @@ public class kbxMdrRange
       if ( m_oRange != null )
          lHighBound = m_oRange.ubound();
 
-      return (long) m_oRas.ExitLong( "getHighBound", lHighBound );
+      return m_oRas.ExitLong( "getHighBound", lHighBound );
    }
 
 

@@ -54,24 +54,24 @@ public class kbxMdrTreeAttribute
 
 	public String getName()
 	{
-		return (String) m_oRas.InOutString("getName",m_oXmlTreeAttribute.getName());
+		return m_oRas.InOutString("getName",m_oXmlTreeAttribute.getName());
 	}
 
 	public int getType()
 	{
 		// Returns the wrapped attribute's own type code unchanged. It is not mapped onto the
 		// constants above.
-		return (int) m_oRas.InOutInt("getType",m_oXmlTreeAttribute.getType());
+		return m_oRas.InOutInt("getType",m_oXmlTreeAttribute.getType());
 	}
 
 	public int getDefaultType()
 	{
-		return (int) m_oRas.InOutInt("getDefaultType",m_oXmlTreeAttribute.getDefType());
+		return m_oRas.InOutInt("getDefaultType",m_oXmlTreeAttribute.getDefType());
 	}
 
 	public String getValue()
 	{
-		return (String) m_oRas.InOutString("getValue",m_oXmlTreeAttribute.getValue());
+		return m_oRas.InOutString("getValue",m_oXmlTreeAttribute.getValue());
 	}
 
 	public String[] getEnumeration()

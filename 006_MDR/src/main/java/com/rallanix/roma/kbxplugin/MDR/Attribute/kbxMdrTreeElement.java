@@ -37,7 +37,7 @@ public class kbxMdrTreeElement
 
 	public String getName()
 	{
-		return (String) m_oRas.InOutString("getName",m_oXmlTreeElem.getName());
+		return m_oRas.InOutString("getName",m_oXmlTreeElem.getName());
 	}
 
 	/**
@@ -91,6 +91,6 @@ public class kbxMdrTreeElement
 
 	public int getModelType()
 	{
-		return (int) m_oRas.InOutInt("getModelType",m_oXmlTreeElem.getModelType());
+		return m_oRas.InOutInt("getModelType",m_oXmlTreeElem.getModelType());
 	}
 }

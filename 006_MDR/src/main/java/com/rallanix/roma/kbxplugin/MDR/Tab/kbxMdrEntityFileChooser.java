@@ -59,6 +59,6 @@ extends JFileChooser
     public boolean didUserCancel()
     {
     	// Reflects only the most recent approve or cancel call on this chooser.
-    	return (boolean)m_oRas.ExitBoolean("didUserCancel", m_bCanceled);
+    	return m_oRas.ExitBoolean("didUserCancel", m_bCanceled);
     }
 }

@@ -523,7 +523,7 @@ public class kbxMdrPrefixTab extends kbxTab implements ItemListener
     } else if (sCombo.equals(kbxResources.getString(SELECTION_PREFIXTYPE_TAGLENGTH))) {
       iType = 4;
     }
-    return m_oRas.InOutInt("getPrefixType()", (int)iType);
+    return m_oRas.InOutInt("getPrefixType()", iType);
   }
 
   public void setTagType(String tagType)

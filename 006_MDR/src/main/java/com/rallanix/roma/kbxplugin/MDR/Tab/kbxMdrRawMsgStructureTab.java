@@ -650,7 +650,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
          else
          {
             kbxMdrStructureTreeNode oParentNode =
-                       (kbxMdrStructureTreeNode)m_okbxTree.getNodeParent(oNode);
+                       m_okbxTree.getNodeParent(oNode);
             if(oParentNode != null)
             {
                oGroup = oParentNode.getGroup();
@@ -974,7 +974,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
             try
             {
                kbxMdrStructureTreeNode oParentNode =
-                              (kbxMdrStructureTreeNode)m_okbxTree.getNodeParent(oSelectedNode);
+                              m_okbxTree.getNodeParent(oSelectedNode);
               this.removeItem(oSelectedNode,oParentNode,true);
             }
             catch ( Throwable e )
@@ -1059,7 +1059,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
       {
          try
          {
-            kbxMdrStructureTreeNode oParentNode = (kbxMdrStructureTreeNode)m_okbxTree.getNodeParent(oSelectedNode);
+            kbxMdrStructureTreeNode oParentNode = m_okbxTree.getNodeParent(oSelectedNode);
             this.removeItem(oSelectedNode,oParentNode,true);
          }
          catch ( Throwable e )
@@ -1143,7 +1143,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
                oNewItem.setName(strTmpName1);
             }
 
-            oParent = (kbxMdrStructureTreeNode)m_okbxTree.getNodeParent( oSelectedNode );
+            oParent = m_okbxTree.getNodeParent( oSelectedNode );
             oParent.getGroup().addGroupItemAtIndex( nIndex,oNewItem );
             oNewNode = m_okbxTree.insertTreeNodeByIndex( oNewItem, oParent, nIndex,true );
          }

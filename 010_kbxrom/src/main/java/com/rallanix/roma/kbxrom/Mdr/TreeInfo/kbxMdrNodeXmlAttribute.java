@@ -53,7 +53,7 @@ public class kbxMdrNodeXmlAttribute extends kbxMdrNodeFormat {
         
         // The icons come from the attribute's type alone; attributes get no array or abstract
         // icon, unlike elements.
-        m_icons = kbxMdrNodeXmlType.calcIcons((KrrJTypeDef)this.m_attribute.getType());
+        m_icons = kbxMdrNodeXmlType.calcIcons(this.m_attribute.getType());
     }
 
     /**
@@ -72,7 +72,7 @@ public class kbxMdrNodeXmlAttribute extends kbxMdrNodeFormat {
             buffer.append((kbxMdrInfoUtil.calcNamespaceString(this.m_attribute.getNamespaceUri())));
             box.add(new kbxLabel(buffer.toString()));
         }
-        StringBuffer buffer = new StringBuffer((kbxMdrNodeXmlType.getInfoMiniOther((KrrJTypeDef)this.m_attribute.getType())));
+        StringBuffer buffer = new StringBuffer((kbxMdrNodeXmlType.getInfoMiniOther(this.m_attribute.getType())));
         // add occurrence string
         buffer.append("; Cardinality: " + this.getOccursString());
         box.add(new kbxLabel(buffer.toString()));
@@ -96,7 +96,7 @@ public class kbxMdrNodeXmlAttribute extends kbxMdrNodeFormat {
         }
 
         // add type-specific children
-        kbxMdrNodeXmlType.addSpecificChildren((KrrJTypeDef)this.m_attribute.getType(), v);
+        kbxMdrNodeXmlType.addSpecificChildren(this.m_attribute.getType(), v);
     }
 
     /**

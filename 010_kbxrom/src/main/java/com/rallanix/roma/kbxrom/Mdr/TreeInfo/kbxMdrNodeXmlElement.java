@@ -59,7 +59,7 @@ public class kbxMdrNodeXmlElement extends kbxMdrNodeFormat {
 
         // The base icons come from the type. The array and abstract icons are appended after them,
         // in that order.
-        m_icons = kbxMdrNodeXmlType.calcIcons((KrrJTypeDef)m_element.getType());
+        m_icons = kbxMdrNodeXmlType.calcIcons(m_element.getType());
 
         if (kbxMdrInfoUtil.isArray(particle)) {
             appendIcon(kbxMdrInfoUtil.m_iconArray);
@@ -86,7 +86,7 @@ public class kbxMdrNodeXmlElement extends kbxMdrNodeFormat {
             buffer.append((kbxMdrInfoUtil.calcNamespaceString(this.m_element.getNamespaceUri())));
             box.add(new kbxLabel(buffer.toString()));
         }
-        StringBuffer buffer = new StringBuffer((kbxMdrNodeXmlType.getInfoMiniOther((KrrJTypeDef)this.m_element.getType())));
+        StringBuffer buffer = new StringBuffer((kbxMdrNodeXmlType.getInfoMiniOther(this.m_element.getType())));
         // when present, add occurrence string
         if (this.m_particle != null) {
             buffer.append("; Cardinality: " + kbxMdrInfoUtil.calcOccursString(this.m_particle));
@@ -127,7 +127,7 @@ public class kbxMdrNodeXmlElement extends kbxMdrNodeFormat {
             v.addElement(m_nodeValueConstraint);
         }
         
-        kbxMdrNodeXmlType.addSpecificChildren((KrrJTypeDef)m_element.getType(), v);
+        kbxMdrNodeXmlType.addSpecificChildren(m_element.getType(), v);
     }
 
     /**

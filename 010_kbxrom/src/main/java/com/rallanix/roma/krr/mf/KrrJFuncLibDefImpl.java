@@ -19,7 +19,7 @@ public class KrrJFuncLibDefImpl extends KrrJDefImpl implements KrrJFuncLibDef {
 
     public KrrJFunctionDef[] funcList() throws KrrJException {
         KrrJFunctionDef[] aoFuncs = (KrrJFunctionDef[]) get("functions");
-        return (aoFuncs == null) ? new KrrJFunctionDef[0] : (KrrJFunctionDef[]) aoFuncs.clone();
+        return (aoFuncs == null) ? new KrrJFunctionDef[0] : aoFuncs.clone();
     }
 
     protected void check(KrrJRepository oMdr, String strLabel, Vector vErrors) throws KrrJException {

@@ -143,7 +143,7 @@ class KrrJXmlDocDefImpl extends KrrJDefImpl implements KrrJXmlDocDef {
 
     public KrrJXmlSchemaDefRef[] additionalXmlSchemaList() throws KrrJException {
         KrrJXmlSchemaDefRef[] aoRefs = (KrrJXmlSchemaDefRef[]) get("additionalSchemas");
-        return (aoRefs == null) ? new KrrJXmlSchemaDefRef[0] : (KrrJXmlSchemaDefRef[]) aoRefs.clone();
+        return (aoRefs == null) ? new KrrJXmlSchemaDefRef[0] : aoRefs.clone();
     }
 
     public void setAdditionalXmlSchemaList(KrrJXmlSchemaDefRef[] aoRefs) throws KrrJException {

@@ -90,8 +90,7 @@ public class kbxMdrDocumentPlugIn extends kbxMdrStanzaPlugIn {
      */  
     public int checkName(String strName) throws KrrJException {
         // The check uses a bare KrrJDataDefId. The dialog treats a result of 0 as a valid name.
-        int ret = new KrrJDataDefId().checkName(strName);
-        return ret;
+        return new KrrJDataDefId().checkName(strName);
     }
      
     /***************************** Protected ************************************************/    

@@ -290,8 +290,7 @@ public class kbxMdrGroupItem {
     }
     // The copy has no owner until it is added with addGroupItemAtIndex or given one through
     // setOwner.
-    kbxMdrGroupItem oNewGi = new kbxMdrGroupItem(oGi, null);
-    return oNewGi;
+    return new kbxMdrGroupItem(oGi, null);
   }
 
    private    KrrJGroupItem m_oGroupItem;

@@ -74,8 +74,7 @@ public class kbxMdrNameDescTab extends kbxIDNameDescTab
 	   try 
 	   {
 		   KrrJDataDefId oKrrId = new KrrJDataDefId();
-           int iCheckName = oKrrId.checkName(strName);
-           return iCheckName;
+           return oKrrId.checkName(strName);
 	   }
 	   catch (KrrJException ex)
       {

@@ -2503,8 +2503,7 @@ public class kbxMdrSharedFieldGeneralTab
     if(kbxStringEdits.isStringNullOrSpace(cutYear)==false)
     {
 
-      Integer tempInt = new Integer(cutYear);
-      dateTimePrimitive.setCutOffYear(tempInt);
+      dateTimePrimitive.setCutOffYear(new Integer(cutYear));
     }
     else
     {

@@ -1720,8 +1720,7 @@ public class kbxXmlConversionMapTab extends kbxTab
 
             public String getColumnName(int col)
             {
-                String oName = null;
-                return oName;
+                return null;
             }
 
             public int getRowCount()

@@ -32,9 +32,7 @@ public class kbxMdrNodeRawGroup extends kbxMdrNodeRawDef {
 	}
 
 	public JComponent getInfoMini(TreePath path) {
-		JComponent retn = super.getInfoMini(path);
-
-		return retn;
+		return super.getInfoMini(path);
 	}
 
 	/**

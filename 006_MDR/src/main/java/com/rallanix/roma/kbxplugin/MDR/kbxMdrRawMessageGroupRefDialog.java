@@ -243,7 +243,7 @@ public class kbxMdrRawMessageGroupRefDialog extends kbxMdrTabDialog
 		********************************************************************/
         m_oGeneralTab = new kbxMdrRawMsgSharedGroupItemGeneralTab(this,
                                                 m_oJTabbedPane, m_oPlugInInfo,
-                                                kbxMdrDataType.getInstance(8));
+                                                kbxMdrDataType.getInstance(kbxMdrDataType.RAW_MESSAGE));
         // Added first, so it is tab index 0, which the selection below relies on.
         addTab(m_oGeneralTab,kbxResources.getString(GENERAL));
 

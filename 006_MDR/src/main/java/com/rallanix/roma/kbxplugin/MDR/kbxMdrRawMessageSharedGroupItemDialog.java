@@ -236,7 +236,7 @@ public class kbxMdrRawMessageSharedGroupItemDialog extends kbxMdrTabDialog
 		********************************************************************/
         m_oGeneralTab = new kbxMdrRawMsgSharedGroupItemGeneralTab(this,
                                                 m_oJTabbedPane, m_oPlugInInfo,
-                                                kbxMdrDataType.getInstance(101));
+                                                kbxMdrDataType.getInstance(kbxMdrDataType.SHARED_FIELD));
         // First tab added, so it is index 0 for the selection below.
         addTab(m_oGeneralTab,kbxResources.getString(GENERAL));
 

@@ -230,7 +230,7 @@ public class kbxMdrDocumentDtdTab extends kbxTab
 
         public void actionPerformed(ActionEvent e)
         {
-            kbxMdrObjectSelectionDialog oDialog = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(1));
+            kbxMdrObjectSelectionDialog oDialog = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(kbxMdrDataType.EXTERNAL_ENTITY));
             oDialog.setVisible(true);
             // The field changes only when the result is 1 and an id was selected; otherwise it
             // keeps its current text.

@@ -333,7 +333,7 @@ public class kbxMdrDocumentSchemaTab extends kbxTab implements kbxMdrSchemaSuppo
 
         String strSchemaId = null;
         kbxMdrObjectSelectionDialog frmSelect = new
-            kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(2));
+            kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(kbxMdrDataType.SCHEMA));
         frmSelect.setVisible(true);
         // Any result other than 1 leaves the ID null, so callers treat it as a cancel.
         if (frmSelect.getResult() == 1) {

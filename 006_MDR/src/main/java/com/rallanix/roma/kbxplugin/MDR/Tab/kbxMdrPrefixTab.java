@@ -770,7 +770,7 @@ public class kbxMdrPrefixTab extends kbxTab implements ItemListener
   {
     public void actionPerformed(ActionEvent event)
     {
-      kbxMdrObjectSelectionDialog dlg = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(101));
+      kbxMdrObjectSelectionDialog dlg = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(kbxMdrDataType.SHARED_FIELD));
       dlg.setVisible(true);
       // A result of 1 is treated as acceptance. A null id leaves the existing reference text
       // unchanged.
@@ -786,7 +786,7 @@ public class kbxMdrPrefixTab extends kbxTab implements ItemListener
   {
     public void actionPerformed(ActionEvent event)
     {
-      kbxMdrObjectSelectionDialog dlg = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(6));
+      kbxMdrObjectSelectionDialog dlg = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(kbxMdrDataType.NUMBER));
       dlg.setVisible(true);
       if (dlg.getResult() == 1)
       {

@@ -423,7 +423,7 @@ public class kbxMdrRawMsgDelimiterTab  extends kbxTab implements ItemListener {
         public ActionRef() {
         }
         public void actionPerformed(ActionEvent ae) {
-           kbxMdrObjectSelectionDialog dlg = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(101));
+           kbxMdrObjectSelectionDialog dlg = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(kbxMdrDataType.SHARED_FIELD));
 
            dlg.setVisible(true);
            if (dlg.getResult() == 1) {

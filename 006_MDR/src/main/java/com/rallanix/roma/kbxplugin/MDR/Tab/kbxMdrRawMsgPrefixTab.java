@@ -331,7 +331,7 @@ public class kbxMdrRawMsgPrefixTab extends kbxTab implements ItemListener
     {
         public void actionPerformed( ActionEvent event )
         {
-            kbxMdrObjectSelectionDialog dialog = new kbxMdrObjectSelectionDialog( kbxMdrDataType.getInstance( 101 ) );
+            kbxMdrObjectSelectionDialog dialog = new kbxMdrObjectSelectionDialog( kbxMdrDataType.getInstance( kbxMdrDataType.SHARED_FIELD ) );
             dialog.setVisible( true );
 
             // 1 is the dialog's OK result.

@@ -389,7 +389,7 @@ public class kbxMdrSuffixTab extends kbxTab implements ItemListener {
   private void displayRefDialog( ) {
     m_oRas.Entry("displayRefDialog");
     
-    kbxMdrDataType oType = kbxMdrDataType.getInstance(101);
+    kbxMdrDataType oType = kbxMdrDataType.getInstance(kbxMdrDataType.SHARED_FIELD);
     
     kbxMdrObjectSelectionDialog oDlg = new kbxMdrObjectSelectionDialog(oType);
     

@@ -1630,10 +1630,10 @@ public class kbxXmlConversionMapTab extends kbxTab
             // The dialog lists repository objects of the four data types given.
             kbxMdrObjectSelectionDialog dlg;
             dlg = new kbxMdrObjectSelectionDialog
-                      (new kbxMdrDataType[]{kbxMdrDataType.getInstance(102),
-                                            kbxMdrDataType.getInstance(101),
-                                            kbxMdrDataType.getInstance(9),
-                                            kbxMdrDataType.getInstance(51)});
+                      (new kbxMdrDataType[]{kbxMdrDataType.getInstance(kbxMdrDataType.MSG_FORMAT),
+                                            kbxMdrDataType.getInstance(kbxMdrDataType.SHARED_FIELD),
+                                            kbxMdrDataType.getInstance(kbxMdrDataType.CONV_MAP),
+                                            kbxMdrDataType.getInstance(kbxMdrDataType.DICTIONARY)});
             dlg.setVisible(true);
             // Result 1 means the selection was confirmed
             if (dlg.getResult() == 1 && tab.m_fldAction.isEnabled())
@@ -1956,7 +1956,7 @@ public class kbxXmlConversionMapTab extends kbxTab
             // Picks one object of data type 102. A confirmed id replaces the name and reloads the
             // tree; on cancel nothing changes.
             kbxMdrObjectSelectionDialog dlg = new kbxMdrObjectSelectionDialog
-                                                  (kbxMdrDataType.getInstance(102));
+                                                  (kbxMdrDataType.getInstance(kbxMdrDataType.MSG_FORMAT));
             dlg.setVisible(true);
             // Result 1 means the selection was confirmed
             if (dlg.getResult() == 1)

@@ -203,24 +203,24 @@ public class kbxMdrCommandLineUtils {
 
 				switch( m_type ) {
 					case TYPE_ALL:
-						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( 1 ), kbxMdrDataType.getInstance( 2 ),
-							kbxMdrDataType.getInstance( 102 ), kbxMdrDataType.getInstance( 9 ),
-							kbxMdrDataType.getInstance( 10 ) };
+						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( kbxMdrDataType.EXTERNAL_ENTITY ), kbxMdrDataType.getInstance( kbxMdrDataType.SCHEMA ),
+							kbxMdrDataType.getInstance( kbxMdrDataType.MSG_FORMAT ), kbxMdrDataType.getInstance( kbxMdrDataType.CONV_MAP ),
+							kbxMdrDataType.getInstance( kbxMdrDataType.FUNC_LIB ) };
 						break;
 					case TYPE_ENTITY:
-						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( 1 ) };
+						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( kbxMdrDataType.EXTERNAL_ENTITY ) };
 						break;
 					case TYPE_SCHEMA:
-						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( 2 ) };
+						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( kbxMdrDataType.SCHEMA ) };
 						break;
 					case TYPE_FORMAT:
-						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( 102 ) };
+						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( kbxMdrDataType.MSG_FORMAT ) };
 						break;
 					case TYPE_CONVMAP:
-						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( 9 ) };
+						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( kbxMdrDataType.CONV_MAP ) };
 						break;
 					case TYPE_FUNCLIB:
-						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( 10 ) };
+						types = new kbxMdrDataType[] { kbxMdrDataType.getInstance( kbxMdrDataType.FUNC_LIB ) };
 						break;
 					default:
 						return new String[ 0 ];

@@ -349,7 +349,7 @@ public class kbxMdrSchemaGeneratorDialog extends kbxBaseDialog {
 			public void actionPerformed(ActionEvent event) {
 				
 				// Show the search dialog
-				kbxMdrObjectSelectionDialog dlgSearch = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(8));
+				kbxMdrObjectSelectionDialog dlgSearch = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(kbxMdrDataType.RAW_MESSAGE));
 				dlgSearch.setVisible(true);
 				// The field changes only when the result is 1 and an id was returned. Otherwise it
 				// keeps its current text.

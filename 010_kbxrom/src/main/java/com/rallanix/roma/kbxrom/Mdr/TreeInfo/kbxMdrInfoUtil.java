@@ -7,6 +7,7 @@ import com.rallanix.roma.krr.mf.xmltree.KrrJElementDecl;
 import com.rallanix.roma.krr.mf.xmltree.KrrJParticle;
 import com.rallanix.roma.krr.mf.xmltree.KrrJTreeNativeRef;
 import com.rallanix.roma.krr.mf.xmltree.KrrJWildcard;
+import com.rallanix.roma.krr.mf.xmltree.KrrJXmlTree;
 
 import java.util.Vector;
 
@@ -58,7 +59,7 @@ public class kbxMdrInfoUtil
   public static boolean isArray (KrrJParticle p)
   {
     return (p != null)?
-      (p.getMaxOccurs() > 1 || p.getMaxOccurs() == -1) : false;
+      (p.getMaxOccurs() > 1 || p.getMaxOccurs() == KrrJParticle.UNBOUNDED) : false;
   }
 
 
@@ -66,7 +67,7 @@ public class kbxMdrInfoUtil
   // schema type 1 denotes a DTD
   public static boolean isDtdMember (KrrJTreeNativeRef tree)
   {
-    return tree.getTreeRef().getSchemaType() == 1;
+    return tree.getTreeRef().getSchemaType() == KrrJXmlTree.SCHEMA_DTD;
   }
 
 

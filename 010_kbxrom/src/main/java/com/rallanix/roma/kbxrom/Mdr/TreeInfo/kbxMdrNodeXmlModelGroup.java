@@ -4,6 +4,7 @@ import com.rallanix.roma.kbxrom.GuiToolkit.kbxBox;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxLabel;
 import com.rallanix.roma.kbxrom.Util.kbxNameValuePair;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
+import com.rallanix.roma.krr.mf.xmltree.KrrJModelGroup;
 import com.rallanix.roma.krr.mf.xmltree.KrrJParticle;
 
 import java.util.Vector;
@@ -96,13 +97,13 @@ public class kbxMdrNodeXmlModelGroup extends kbxMdrNodeFormat {
         // Unknown instead of failing.
         switch(this.m_particle.getModelGroup().getCompositor()) {
 		    
-            case 0:
+            case KrrJModelGroup.CHOICE:
                 return "choice";
 			
-            case 1:
+            case KrrJModelGroup.SEQUENCE:
                 return "sequence";
 
-            case 2:
+            case KrrJModelGroup.ALL:
                 return "all";
 			
             default:

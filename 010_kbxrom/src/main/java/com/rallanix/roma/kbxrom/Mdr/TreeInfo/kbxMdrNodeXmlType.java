@@ -155,13 +155,13 @@ public class kbxMdrNodeXmlType extends kbxMdrNodeFormat
         // Absent (128) and atomic (64) get one icon, list (8) gets the item type icon plus the
         // list icon, and union (16) gets the union icon. Any other variety returns null.
         switch (simpleType.getVariety()) {
-        case 128:
-        case 64:
+        case KrrJSimpleTypeDef.VARIETY_ABSENT:
+        case KrrJSimpleTypeDef.VARIETY_ATOMIC:
             m_icons = new Icon[] {
                 calcAtomicIcon(simpleType)};
             break;
 
-        case 8:
+        case KrrJSimpleTypeDef.VARIETY_LIST:
             KrrJSimpleTypeDef itemType =
                 simpleType.getItemType()[0];
             m_icons = new Icon[] {
@@ -169,7 +169,7 @@ public class kbxMdrNodeXmlType extends kbxMdrNodeFormat
                 kbxMdrInfoUtil.m_iconList};
             break;
 
-        case 16:
+        case KrrJSimpleTypeDef.VARIETY_UNION:
             m_icons = new Icon[] {
                 kbxMdrInfoUtil.m_iconUnion};
             break;
@@ -292,13 +292,13 @@ public class kbxMdrNodeXmlType extends kbxMdrNodeFormat
     {
         // Unmapped codes display "unknown" instead of failing.
         switch (contentType) {
-        case 0:
+        case KrrJComplexTypeDef.CONTENT_EMPTY:
             return "empty";
-        case 2:
+        case KrrJComplexTypeDef.CONTENT_MIXED:
             return "mixed";
-        case 3:
+        case KrrJComplexTypeDef.CONTENT_ELEMENT:
             return "element-only";
-        case 1:
+        case KrrJComplexTypeDef.CONTENT_SIMPLE:
             return "simple";
         default:
             return "unknown";
@@ -315,13 +315,13 @@ public class kbxMdrNodeXmlType extends kbxMdrNodeFormat
     public static String getVarietyString(int variety)
     {
         switch (variety) {
-        case 128:
+        case KrrJSimpleTypeDef.VARIETY_ABSENT:
             return "absent";
-        case 64:
+        case KrrJSimpleTypeDef.VARIETY_ATOMIC:
             return "atomic";
-        case 8:
+        case KrrJSimpleTypeDef.VARIETY_LIST:
             return "list";
-        case 16:
+        case KrrJSimpleTypeDef.VARIETY_UNION:
             return "union";
         default:
             return "unknown";
@@ -453,7 +453,7 @@ public class kbxMdrNodeXmlType extends kbxMdrNodeFormat
             // Now, add the list item type or the builtin base type
             switch (variety) {
 
-            case 8:
+            case KrrJSimpleTypeDef.VARIETY_LIST:
                 // Uses the same first-item-type assumption as calcIcons.
                 KrrJSimpleTypeDef itemType = simpleType.getItemType()[0];
                 nvPair = new kbxNameValuePair(
@@ -468,8 +468,8 @@ public class kbxMdrNodeXmlType extends kbxMdrNodeFormat
 
             // Absent and atomic varieties both report their built-in base type; union reports
             // nothing here.
-            case 64:
-            case 128:
+            case KrrJSimpleTypeDef.VARIETY_ATOMIC:
+            case KrrJSimpleTypeDef.VARIETY_ABSENT:
                 nvPair = new kbxNameValuePair("Base Builtin Type",
                                               simpleType.getBuiltinDatatypeName());
                 vector.add(nvPair);

@@ -50,10 +50,10 @@ public class kbxMdrNodeXmlValueConstraint
         // Code 0 means "default" and 1 means "fixed". Any other code still builds the node, with a
         // descriptive label instead of an exception.
         switch (constraint.getValueConstraint()) {
-        case 0:
+        case KrrJValueConstraint.DEFAULT:
             m_type = "default";
             break;
-        case 1:
+        case KrrJValueConstraint.FIXED:
             m_type = "fixed";
             break;
         default:

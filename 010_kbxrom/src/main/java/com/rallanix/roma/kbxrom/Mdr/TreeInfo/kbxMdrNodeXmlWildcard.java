@@ -79,17 +79,17 @@ public class kbxMdrNodeXmlWildcard extends kbxMdrNodeFormat
 
         // Now dispatch based on constraint type
         switch (m_wildcard.getConstraintType()) {
-        case 0:
+        case KrrJWildcard.CONSTRAINT_ANY:
             box.add(new kbxLabel("Namespace constraint: any"));
             break;
-        case 1:
+        case KrrJWildcard.CONSTRAINT_NOT:
             // The "not" form shows only the first entry of the namespace set, so that set must not
             // be empty.
             String[] set = m_wildcard.getNamespaceSet();
             box.add(new kbxLabel("Namespace constraint: not " +
                                  kbxMdrInfoUtil.calcNamespaceString(set[0])));
             break;
-        case 2:
+        case KrrJWildcard.CONSTRAINT_SET:
             // The set form lists no namespaces here; the details panel lists them.
             box.add(new kbxLabel("Namespace Constraint: set"));
             break;
@@ -185,21 +185,21 @@ public class kbxMdrNodeXmlWildcard extends kbxMdrNodeFormat
         // constraint row.
         switch (m_wildcard.getConstraintType()) {
 
-        case 0:
+        case KrrJWildcard.CONSTRAINT_ANY:
             nv = new kbxNameValuePair(
                 "Namespace Constraint",
                 "Any namespace");
             vector.add(nv);
             break;
 
-        case 1:
+        case KrrJWildcard.CONSTRAINT_NOT:
             nv = new kbxNameValuePair(
                 "Namespace Constraint",
                 "Any except the " + set[0] + " namespace");
             vector.add(nv);
             break;
 
-        case 2:
+        case KrrJWildcard.CONSTRAINT_SET:
             nv = new kbxNameValuePair(
                 "Namespace Constraint",
                 "Any of the following namespaces");
@@ -241,11 +241,11 @@ public class kbxMdrNodeXmlWildcard extends kbxMdrNodeFormat
     {
         // Codes 0 to 2 map to Skip, Lax and Strict; anything else shows "Unknown".
         switch (m_wildcard.getProcessContents()) {
-        case 0:
+        case KrrJWildcard.PROCESS_SKIP:
             return "Skip";
-        case 1:
+        case KrrJWildcard.PROCESS_LAX:
             return "Lax";
-        case 2:
+        case KrrJWildcard.PROCESS_STRICT:
             return "Strict";
         default:
             return "Unknown";

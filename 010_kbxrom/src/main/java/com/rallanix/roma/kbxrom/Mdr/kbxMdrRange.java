@@ -36,7 +36,7 @@ public class kbxMdrRange
         // A null min becomes 0 and a null max becomes UNLIMITED. For example, (null, null) means 0
         // with no upper bound.
         this.m_min = (min != null) ? min.intValue() : 0;
-        this.m_max = (max != null) ? max.intValue() : -1;
+        this.m_max = (max != null) ? max.intValue() : UNLIMITED;
     }
 
     public kbxMdrRange(KrrJRange range)

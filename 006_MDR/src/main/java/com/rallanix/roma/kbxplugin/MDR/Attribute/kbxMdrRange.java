@@ -30,7 +30,7 @@ public class kbxMdrRange
       // Both null, or a high bound without a low one, leaves m_oRange null. Every getter then
       // returns its default and every setter does nothing.
       if ( p_iLow != null && p_iHigh == null )
-         m_oRange = new KrrJRange( p_iLow.longValue(), -1L );
+         m_oRange = new KrrJRange( p_iLow.longValue(), KrrJRange.UNBOUNDED );
       else if ( p_iLow != null && p_iHigh != null )
          m_oRange = new KrrJRange( p_iLow.longValue(), p_iHigh.longValue() );
       m_oRas.ExitVoid( "kbxMdrRange(long, long)" );

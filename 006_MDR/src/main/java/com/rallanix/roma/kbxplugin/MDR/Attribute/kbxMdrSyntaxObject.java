@@ -135,10 +135,10 @@ public class kbxMdrSyntaxObject
                 // An unrecognised type appends no label, leaving only the value part, if any.
                 case BINARY : sb.append(kbxResources.getString(TYPE_BINARY)); break;
                 case CHARACTER : sb.append(kbxResources.getString(TYPE_CHAR)); break;
-                case 4 : sb.append(kbxResources.getString(TYPE_ITEMREF)).append(m_oSyntax.itemRef()); break;
+                case KrrJSyntaxObject.ITEM_REF : sb.append(kbxResources.getString(TYPE_ITEMREF)).append(m_oSyntax.itemRef()); break;
                 // Type 3 is assumed to carry a primitive reference with an id, and the chain is
                 // not null-checked.
-                case 3 : sb.append(kbxResources.getString(TYPE_PRIMITIVEREF)).append(m_oSyntax.primitiveRef().idRef().get()); break;
+                case KrrJSyntaxObject.PRIMITIVE_REF : sb.append(kbxResources.getString(TYPE_PRIMITIVEREF)).append(m_oSyntax.primitiveRef().idRef().get()); break;
             }
 
             // An empty value leaves out both the VALUE label and the quoted text.
@@ -171,8 +171,8 @@ public class kbxMdrSyntaxObject
                 // Any other type yields empty text.
                 case BINARY : sb.append(kbxResources.getString(STR_BINARY)); break;
                 case CHARACTER : sb.append(kbxResources.getString(STR_CHAR)); break;
-                case 4 : sb.append(kbxResources.getString(STR_ITEMREF)); break;
-                case 3 : sb.append(kbxResources.getString(STR_PRIMITIVEREF)); break;
+                case KrrJSyntaxObject.ITEM_REF : sb.append(kbxResources.getString(STR_ITEMREF)); break;
+                case KrrJSyntaxObject.PRIMITIVE_REF : sb.append(kbxResources.getString(STR_PRIMITIVEREF)); break;
             }
         }
 
@@ -195,7 +195,7 @@ public class kbxMdrSyntaxObject
             switch (m_oSyntax.type())
             {
                 // Only type 3 counts. Item references answer false here and true from isItem.
-                case 3 : is = true; break;
+                case KrrJSyntaxObject.PRIMITIVE_REF : is = true; break;
             }
         }
 
@@ -217,7 +217,7 @@ public class kbxMdrSyntaxObject
         {
             switch (m_oSyntax.type())
             {
-                case 4 : is = true; break;
+                case KrrJSyntaxObject.ITEM_REF : is = true; break;
             }
         }
 
@@ -241,8 +241,8 @@ public class kbxMdrSyntaxObject
             switch (m_oSyntax.type())
             {
                 // Plain character or binary values have no reference, so the result is empty text.
-                case 3 : sb.append(m_oSyntax.primitiveRef().idRef().get()); break;
-                case 4 : sb.append(m_oSyntax.itemRef()); break;
+                case KrrJSyntaxObject.PRIMITIVE_REF : sb.append(m_oSyntax.primitiveRef().idRef().get()); break;
+                case KrrJSyntaxObject.ITEM_REF : sb.append(m_oSyntax.itemRef()); break;
             }
         }
 

@@ -317,7 +317,7 @@ extends kbxTab
 	    	// text.
 	    	if(!dialog.didUserCancel())
 	    	{
-			 	String mdrid = (String) dialog.getSelectedMdrId();
+			 	String mdrid = dialog.getSelectedMdrId();
 	    		if (mdrid != null)
 	    		{
 	    		 	m_comboExtDTD.setText(mdrid);
@@ -334,7 +334,7 @@ extends kbxTab
 	 *--------------------------------------------------------------------end*/
 	public String getDocName() 
 	{
-		return(String) m_oRas.InOutString("getDocName", m_txtDocName.getText());
+		return m_oRas.InOutString("getDocName", m_txtDocName.getText());
 	}
 
 	/*--------------------------------------------------------------------begin<br>
@@ -354,7 +354,7 @@ extends kbxTab
 	 *--------------------------------------------------------------------end*/
 	public String getValidation() 
 	{
-		return(String) m_oRas.InOutString("getValidation", 
+		return m_oRas.InOutString("getValidation", 
 			(String) m_comboValidate.getSelectedItem());
 	}
 
@@ -410,7 +410,7 @@ extends kbxTab
 	 *--------------------------------------------------------------------end*/
 	public String getDecType() 
 	{
-		return(String) m_oRas.InOutString("getDecType", 
+		return m_oRas.InOutString("getDecType", 
 			(String) m_comboDecType.getSelectedItem());
 	}
 
@@ -431,7 +431,7 @@ extends kbxTab
 	 *--------------------------------------------------------------------end*/
 	public String getExtDTD() 
 	{
-		return(String) m_oRas.InOutString("getExtDTD", 
+		return m_oRas.InOutString("getExtDTD", 
 			m_comboExtDTD.getText());
 	}
 
@@ -463,7 +463,7 @@ extends kbxTab
 	 *--------------------------------------------------------------------end*/
 	public String getIntDTD() 
 	{
-		return(String) m_oRas.InOutString("getIntDTD", 
+		return m_oRas.InOutString("getIntDTD", 
 			m_ostrIntDtd.getText());
 	}
 
@@ -484,7 +484,7 @@ extends kbxTab
 	 *--------------------------------------------------------------------end*/
 	public boolean getFormatMargins() 
 	{
-		return(boolean) m_oRas.InOutBoolean("getFormatMargins", 
+		return m_oRas.InOutBoolean("getFormatMargins", 
 			m_chkFormatMargins.isSelected());
 	}
 

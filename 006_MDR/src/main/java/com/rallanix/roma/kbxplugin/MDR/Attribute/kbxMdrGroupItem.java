@@ -127,7 +127,7 @@ public class kbxMdrGroupItem {
     boolean bGrp=false;
     // definition type 1 = group
     if (m_oGroupItem != null)
-      if (getDefinition().type() == 1)
+      if (getDefinition().type() == kbxMdrDataDefRef.GROUP)
         bGrp = true;
     return m_oRas.ExitBoolean("isGroup", bGrp);
   }

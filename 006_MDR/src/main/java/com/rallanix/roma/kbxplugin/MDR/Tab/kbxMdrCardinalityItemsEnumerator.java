@@ -65,8 +65,8 @@ public class kbxMdrCardinalityItemsEnumerator
                     // For insert states 3 and 5 the node itself is excluded: the loop stops before
                     // looking at it.
                     if (oNode == m_oTreeNode
-                            && ((m_oTreeNode.getInsertState() == 3)
-                                    || (m_oTreeNode.getInsertState() == 5)))
+                            && ((m_oTreeNode.getInsertState() == kbxMdrStructureTreeNode.INSERT_BEFORE)
+                                    || (m_oTreeNode.getInsertState() == kbxMdrStructureTreeNode.UPDATE)))
                     {
                         break;
                     }
@@ -74,7 +74,7 @@ public class kbxMdrCardinalityItemsEnumerator
                     mdrGroupItem = oNode.getGroupItem();
                     // Only type-4 nodes with a maximum cardinality of exactly 1 add their item
                     // name, in the parent's child order; duplicates are kept.
-                    if (oNode.getType() == 4)
+                    if (oNode.getType() == kbxMdrStructureTreeNode.TYPE_NUMBER)
                     {
                         if (mdrGroupItem.getCardinality().getMax() == 1)
                         {

@@ -80,7 +80,7 @@ public class kbxMdrReferenceDialog extends kbxMdrRefDialog
 			{
 				String [] aLdapEntries;
 				// LDIF connections without a type: collect the entries of each field data type one by one
-				if (oConn.getConnectionType() == kbxDirInterface.DIR_LDIF_CONNECTION && m_oDataType.getType() == 0)
+				if (oConn.getConnectionType() == kbxDirInterface.DIR_LDIF_CONNECTION && m_oDataType.getType() == kbxMdrDataType.SHARED_FIELD)
 				{
 					String [] aLdapEntriesStr = oConn.getEntries(oDN, "mdrtype=String");
 					String [] aLdapEntriesNum = oConn.getEntries(oDN, "mdrtype=Number");

@@ -311,7 +311,7 @@ extends kbxTab
 		// Events from any other source go to kbxTab so the base dialog handling is kept.
 		if(ev.getSource() == m_obtnRef)
 		{
-			kbxMdrReferenceDialog dialog = new kbxMdrReferenceDialog(3);
+			kbxMdrReferenceDialog dialog = new kbxMdrReferenceDialog(kbxMdrReferenceDialog.EXTERNAL_ENTITY);
 	    	dialog.show();
 	    	// On cancel, or when no id is returned, the external DTD field keeps its previous
 	    	// text.

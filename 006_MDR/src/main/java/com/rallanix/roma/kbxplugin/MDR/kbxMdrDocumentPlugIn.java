@@ -38,7 +38,7 @@ public class kbxMdrDocumentPlugIn extends kbxMdrStanzaPlugIn {
             aTreeParents, OBJECT_CLASS,
             aChildStanzas, m_aParents,
             m_strTitle, m_oInstanceImage,
-            1);
+            XMLMESSAGE);
         m_oRas.InOutVoid("kbxMdrDocumentPlugIn");
     }
     

@@ -74,7 +74,7 @@ public class kbxMdrExternalEntityPlugIn extends kbxMdrStanzaPlugIn {
 			   m_aParents, 
 			   m_strTitle,
 			   m_oInstanceImage,
-			   3);
+			   XMLENTITY);
 		m_oRas.InOutVoid ("kbxMdrExternalEntityPlugIn");
 	} /* constructor for class kbxMdrExternalEntityPlugIn */
 

@@ -58,7 +58,7 @@ public class kbxMdrRawMessagePlugIn extends kbxMdrStanzaPlugIn
 		super(aTreeChildren, m_oPlugInImage,
 			  aTreeParents,OBJECT_CLASS,aChildStanzas,
 			  m_aParents,m_strTitle,	m_oInstanceImage,
-			  2);
+			  RAWMESSAGE);
 		m_oRas.InOutVoid("kbxMdrRawMessagePlugIn");
 	}
 	/****************************************************************************

@@ -63,7 +63,7 @@ public class kbxMdrSchemaPlugIn extends kbxMdrStanzaPlugIn
     // The child and parent lists are fixed for every instance. Schema entries sit only under the
     // MDR root plug-in and have no children.
     super(aTreeChildren,m_oPlugInImage,aTreeParents,OBJECT_CLASS,aChildStanzas
-         ,m_aParents,m_strTitle,m_oInstanceImage,4);
+         ,m_aParents,m_strTitle,m_oInstanceImage,XMLSCHEMA);
     m_oRas.InOutVoid("kbxMdrSchemaPlugIn");
   }
 

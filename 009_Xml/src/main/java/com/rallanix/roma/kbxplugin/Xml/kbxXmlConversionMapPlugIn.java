@@ -36,7 +36,7 @@ public class kbxXmlConversionMapPlugIn extends kbxMdrStanzaPlugIn
     public kbxXmlConversionMapPlugIn()
     {
         super(aTreeChildren, m_oPlugInImage, aTreeParents, "MessageMap", aChildStanzas, m_aParents,
-            m_strTitle, m_oInstanceImage, 5);
+            m_strTitle, m_oInstanceImage, CONVMAP);
        m_oRas.InOutVoid("kbxXmlConversionMapPlugIn");
     }
     static final String OBJECT_CLASS = "MessageMap";

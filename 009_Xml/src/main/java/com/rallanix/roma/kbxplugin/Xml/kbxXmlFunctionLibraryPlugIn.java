@@ -32,7 +32,7 @@ public class kbxXmlFunctionLibraryPlugIn extends kbxMdrStanzaPlugIn
     {
         // The arrays passed here are static, so they are already set when the first instance is
         // built.
-        super(aTreeChildren, m_oPlugInImage, aTreeParents, OBJECT_CLASS, aChildStanzas, m_aParents, m_strTitle, m_oInstanceImage, 6);
+        super(aTreeChildren, m_oPlugInImage, aTreeParents, OBJECT_CLASS, aChildStanzas, m_aParents, m_strTitle, m_oInstanceImage, FUNCLIB);
 
         m_oRas.InOutVoid("kbxXmlFunctionLibraryPlugIn");
     }

@@ -356,7 +356,7 @@ public class kbxMdrRawMessageDialog extends kbxStanzaTabDialog
                 // Only a ClassCastException-free entry gets here; a message type of 1 marks a
                 // catalog.
                 bNotCatalog =
-                    ( (KrrJDataDef)oDataDef ).romaMsgType() != 1;
+                    oDataDef.romaMsgType() != 1;
             }
             catch ( KrrJException oKme )
             {

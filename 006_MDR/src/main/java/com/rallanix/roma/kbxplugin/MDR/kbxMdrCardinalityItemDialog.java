@@ -105,7 +105,7 @@ public class kbxMdrCardinalityItemDialog extends kbxBaseDialog {
 	//
 	public boolean didUserCancel() {
 		// Only result 0 counts as cancelled; doOK closes with 1.
-		return m_oRas.InOutBoolean( "didUserCancel",  (this.getResult() == 0) ? true : false );
+		return m_oRas.InOutBoolean( "didUserCancel",  (this.getResult() == kbxBaseDialog.CANCEL) ? true : false );
 	}
 
 	//

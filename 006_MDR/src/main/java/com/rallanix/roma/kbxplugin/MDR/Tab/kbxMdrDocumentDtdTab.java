@@ -1,6 +1,7 @@
 package com.rallanix.roma.kbxplugin.MDR.Tab;
 
 import com.rallanix.roma.kbxplugin.MDR.Attribute.kbxMdrDocument;
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxButton;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxCheckBox;
@@ -234,7 +235,7 @@ public class kbxMdrDocumentDtdTab extends kbxTab
             oDialog.setVisible(true);
             // The field changes only when the result is 1 and an id was selected; otherwise it
             // keeps its current text.
-            if (oDialog.getResult() == 1)
+            if (oDialog.getResult() == kbxBaseDialog.OK)
             {
                 String strDTD_ID = oDialog.getSelectedMdrId();
                 if (strDTD_ID != null)

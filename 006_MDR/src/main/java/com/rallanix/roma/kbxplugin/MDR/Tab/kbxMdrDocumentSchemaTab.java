@@ -1,6 +1,7 @@
 package com.rallanix.roma.kbxplugin.MDR.Tab;
 
 import com.rallanix.roma.kbxplugin.MDR.Attribute.kbxMdrDocument;
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxButton;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxCheckBox;
@@ -336,7 +337,7 @@ public class kbxMdrDocumentSchemaTab extends kbxTab implements kbxMdrSchemaSuppo
             kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(kbxMdrDataType.SCHEMA));
         frmSelect.setVisible(true);
         // Any result other than 1 leaves the ID null, so callers treat it as a cancel.
-        if (frmSelect.getResult() == 1) {
+        if (frmSelect.getResult() == kbxBaseDialog.OK) {
             strSchemaId = frmSelect.getSelectedMdrId();
         }
         frmSelect.dispose();

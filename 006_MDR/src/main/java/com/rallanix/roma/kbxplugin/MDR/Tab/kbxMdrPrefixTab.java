@@ -3,6 +3,7 @@ package com.rallanix.roma.kbxplugin.MDR.Tab;
 import com.rallanix.roma.kbxplugin.MDR.Attribute.kbxMdrPrimitive;
 import com.rallanix.roma.kbxplugin.MDR.Attribute.kbxMdrPrimitiveRef;
 import com.rallanix.roma.kbxplugin.MDR.Attribute.kbxMdrSyntaxObject;
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxButton;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxComboBox;
@@ -774,7 +775,7 @@ public class kbxMdrPrefixTab extends kbxTab implements ItemListener
       dlg.setVisible(true);
       // A result of 1 is treated as acceptance. A null id leaves the existing reference text
       // unchanged.
-      if (dlg.getResult() == 1)
+      if (dlg.getResult() == kbxBaseDialog.OK)
       {
         String sId = dlg.getSelectedMdrId();
         if (sId != null) m_comboTagReference.setText(sId);
@@ -788,7 +789,7 @@ public class kbxMdrPrefixTab extends kbxTab implements ItemListener
     {
       kbxMdrObjectSelectionDialog dlg = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(kbxMdrDataType.NUMBER));
       dlg.setVisible(true);
-      if (dlg.getResult() == 1)
+      if (dlg.getResult() == kbxBaseDialog.OK)
       {
         String sId = dlg.getSelectedMdrId();
         if (sId != null) m_comboLengthReference.setText(sId);

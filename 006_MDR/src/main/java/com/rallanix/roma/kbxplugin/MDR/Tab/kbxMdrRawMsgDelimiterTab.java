@@ -1,5 +1,6 @@
 package com.rallanix.roma.kbxplugin.MDR.Tab;
 
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxButton;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxComboBox;
@@ -426,7 +427,7 @@ public class kbxMdrRawMsgDelimiterTab  extends kbxTab implements ItemListener {
            kbxMdrObjectSelectionDialog dlg = new kbxMdrObjectSelectionDialog(kbxMdrDataType.getInstance(kbxMdrDataType.SHARED_FIELD));
 
            dlg.setVisible(true);
-           if (dlg.getResult() == 1) {
+           if (dlg.getResult() == kbxBaseDialog.OK) {
               // if user has selected something
               String sSelectedId = dlg.getSelectedMdrId();
               if (sSelectedId  != null) {

@@ -1,5 +1,6 @@
 package com.rallanix.roma.kbxplugin.MDR.Tab;
 
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxButton;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxComboBox;
@@ -335,7 +336,7 @@ public class kbxMdrRawMsgPrefixTab extends kbxTab implements ItemListener
             dialog.setVisible( true );
 
             // 1 is the dialog's OK result.
-            if ( dialog.getResult() == 1 )
+            if ( dialog.getResult() == kbxBaseDialog.OK )
 	        {
                 String mdrId = dialog.getSelectedMdrId();
                 // A null id leaves the current reference text unchanged.

@@ -4,6 +4,7 @@ import com.rallanix.roma.kbxplugin.MDR.Attribute.kbxMdrGroupItem;
 import com.rallanix.roma.kbxplugin.MDR.kbxMdrRawMessageGroupRefDialog;
 import com.rallanix.roma.kbxplugin.MDR.kbxMdrRawMessageSharedGroupItemDialog;
 import com.rallanix.roma.kbxplugin.MDR.kbxMdrTabDialog;
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxButton;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxLabel;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxPanel;
@@ -323,7 +324,7 @@ public class kbxMdrRawMsgSharedGroupItemGeneralTab extends kbxTab
         	dialog.setVisible( true );
 	
         	// 1 is the dialog's OK result.
-        	if ( dialog.getResult() == 1 )
+        	if ( dialog.getResult() == kbxBaseDialog.OK )
         	{
         		String mdrId = dialog.getSelectedMdrId();
         		if ( mdrId != null )

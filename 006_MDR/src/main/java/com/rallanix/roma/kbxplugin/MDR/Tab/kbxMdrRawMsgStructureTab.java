@@ -13,6 +13,7 @@ import com.rallanix.roma.kbxplugin.MDR.kbxMdrStructureTree;
 import com.rallanix.roma.kbxplugin.MDR.kbxMdrStructureTreeNode;
 import com.rallanix.roma.kbxplugin.MDR.kbxMdrTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxAppletCanvas;
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxColors;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxDialogNotifier;
@@ -522,7 +523,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
               // For a reference group, accepting the dialog replaces its subtree. Children are
               // removed from the last index down, so each removal leaves the indexes still to be
               // visited unchanged. The subtree is then rebuilt from the item the dialog returns.
-              if (oTabDialog.getResult() == 1)
+              if (oTabDialog.getResult() == kbxBaseDialog.OK)
               {
                  kbxMdrStructureTreeNode oTmpNode = null;
                  for( int i=oNode.getChildCount()-1; i>=0; i-- )
@@ -551,7 +552,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
 
          oTabDialog.dispose();
 
-         if (oTabDialog.getResult() == 1 )
+         if (oTabDialog.getResult() == kbxBaseDialog.OK )
          {
             m_okbxTree.updateParentNodes( oNode );
          }
@@ -826,7 +827,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
 
 
      oTabDialog.show();
-     if (oTabDialog.getResult() == 1 )
+     if (oTabDialog.getResult() == kbxBaseDialog.OK )
      {
         oNewItem = oTabDialog.getGroupItem();
      }
@@ -849,7 +850,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
      oTabDialog.initialize( m_oDialog.getPlugIn(),null );
 
      oTabDialog.show();
-     if (oTabDialog.getResult() == 1 )
+     if (oTabDialog.getResult() == kbxBaseDialog.OK )
      {
         oNewItem = oTabDialog.getGroupItem();
      }
@@ -876,7 +877,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
 
      oDialog.show();
 
-     if (oDialog.getResult() == 1 )
+     if (oDialog.getResult() == kbxBaseDialog.OK )
      {
         oNewItem = oDialog.getItem();
      }
@@ -904,7 +905,7 @@ public class kbxMdrRawMsgStructureTab extends kbxTab
      
      oDialog.show();
      
-     if ( oDialog.getResult() == 1 )
+     if ( oDialog.getResult() == kbxBaseDialog.OK )
      {
         oNewItem = oDialog.getItem();
      }

@@ -3,6 +3,7 @@ package com.rallanix.roma.kbxplugin.MDR.Tab;
 import com.rallanix.roma.kbxplugin.MDR.Attribute.kbxMdrPrimitiveRef;
 import com.rallanix.roma.kbxplugin.MDR.Attribute.kbxMdrRawDef;
 import com.rallanix.roma.kbxplugin.MDR.Attribute.kbxMdrSyntaxObject;
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxButton;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxComboBox;
@@ -396,7 +397,7 @@ public class kbxMdrSuffixTab extends kbxTab implements ItemListener {
     oDlg.setVisible(true);
     
     // A result of 1 means the selection was confirmed
-    if(oDlg.getResult() == 1 ) {
+    if(oDlg.getResult() == kbxBaseDialog.OK ) {
       String stMdrId = oDlg.getSelectedMdrId();
       if( stMdrId != null ) {
         m_comboSuffixReference.setText(stMdrId);

@@ -3,6 +3,7 @@ package com.rallanix.roma.kbxplugin.Xml.Tab;
 import com.rallanix.roma.kbxplugin.Xml.kbxXmlConversionMapDialog;
 import com.rallanix.roma.kbxplugin.Xml.kbxXmlConversionOperator;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxAppletCanvas;
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxButton;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxCheckBox;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxHelp;
@@ -1636,7 +1637,7 @@ public class kbxXmlConversionMapTab extends kbxTab
                                             kbxMdrDataType.getInstance(kbxMdrDataType.DICTIONARY)});
             dlg.setVisible(true);
             // Result 1 means the selection was confirmed
-            if (dlg.getResult() == 1 && tab.m_fldAction.isEnabled())
+            if (dlg.getResult() == kbxBaseDialog.OK && tab.m_fldAction.isEnabled())
             {
                 // Inserted only while a row is selected, as a quoted id at the caret; id X is
                 // inserted as "X".
@@ -1959,7 +1960,7 @@ public class kbxXmlConversionMapTab extends kbxTab
                                                   (kbxMdrDataType.getInstance(kbxMdrDataType.MSG_FORMAT));
             dlg.setVisible(true);
             // Result 1 means the selection was confirmed
-            if (dlg.getResult() == 1)
+            if (dlg.getResult() == kbxBaseDialog.OK)
             {
                 String oObject = dlg.getSelectedMdrId();
                 if (oObject != null)

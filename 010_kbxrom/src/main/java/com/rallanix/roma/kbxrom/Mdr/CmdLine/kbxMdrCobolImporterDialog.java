@@ -262,7 +262,7 @@ public class kbxMdrCobolImporterDialog extends kbxBaseDialog {
 			dlg.setVisible(true);
 
 			// 1: the selection was confirmed
-			if (dlg.getResult() == 1) {
+			if (dlg.getResult() == kbxBaseDialog.OK) {
 				String strAbsoluteId = dlg.getSelectedMdrAbsoluteId();
 				// A null id leaves the namespace field as it was.
 				if (strAbsoluteId != null)

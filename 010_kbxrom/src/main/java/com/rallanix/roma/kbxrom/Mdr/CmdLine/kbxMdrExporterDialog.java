@@ -373,7 +373,7 @@ public class kbxMdrExporterDialog
       dlg.setVisible( true );
 
       // The field changes only on result 1 with a non-null id; the dialog is disposed either way.
-      if( dlg.getResult() == 1 ) {
+      if( dlg.getResult() == kbxBaseDialog.OK ) {
         // get selected object Id
 
         String objectId = dlg.getSelectedMdrAbsoluteId();

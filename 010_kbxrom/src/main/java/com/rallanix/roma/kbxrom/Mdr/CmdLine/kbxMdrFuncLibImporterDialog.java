@@ -304,7 +304,7 @@ public class kbxMdrFuncLibImporterDialog
             dialog.setVisible(true);
             // The field changes only for a result of 1 with a non-null id; otherwise the previous
             // namespace text stays.
-            if (dialog.getResult() == 1)
+            if (dialog.getResult() == kbxBaseDialog.OK)
             {
                 String absoluteId = dialog.getSelectedMdrAbsoluteId();
                 if (absoluteId != null)

@@ -353,7 +353,7 @@ public class kbxMdrSchemaGeneratorDialog extends kbxBaseDialog {
 				dlgSearch.setVisible(true);
 				// The field changes only when the result is 1 and an id was returned. Otherwise it
 				// keeps its current text.
-				if (dlgSearch.getResult() == 1) {
+				if (dlgSearch.getResult() == kbxBaseDialog.OK) {
 					String strMdrId = dlgSearch.getSelectedMdrAbsoluteId();
 					if (strMdrId != null) {
 						m_fldFormat.setText(strMdrId);
@@ -409,7 +409,7 @@ public class kbxMdrSchemaGeneratorDialog extends kbxBaseDialog {
 			// Show the search dialog
 			kbxMdrObjectSelectionDialog dlgSearch = new kbxMdrObjectSelectionDialog();
 			dlgSearch.setVisible(true);
-			if (dlgSearch.getResult() == 1) {
+			if (dlgSearch.getResult() == kbxBaseDialog.OK) {
 				String strMdrId = dlgSearch.getSelectedMdrAbsoluteId();
 				if (strMdrId != null) {
 					m_fldNamespace.setText(strMdrId);

@@ -397,7 +397,7 @@ extends kbxBaseDialog
 			dialog.setVisible(true);
 			// Only a result of 1 with a non-null id updates the field; otherwise the field keeps
 			// its text.
-			if ( dialog.getResult() == 1 ) {
+			if ( dialog.getResult() == kbxBaseDialog.OK ) {
 				String abs = dialog.getSelectedMdrAbsoluteId();
 
 				if ( abs != null ){

@@ -318,27 +318,27 @@ public abstract class kbxMdrTabDialog
     {
         boolean bExists = false;
 
-        TreeNode temp;
+        TreeNode parentNode;
 
         if (m_oSelectedNode.isInsertAsChild() == true)
         {
-            temp = m_oSelectedNode;
+            parentNode = m_oSelectedNode;
         }
         else
         {
-            temp = m_oSelectedNode.getParent();
+            parentNode = m_oSelectedNode.getParent();
         }
 
         // A root node with no parent in sibling mode yields false.
-        if (temp != null)
+        if (parentNode != null)
         {
-            int nChildCnt = temp.getChildCount();
+            int nChildCnt = parentNode.getChildCount();
             int i = 0;
             while (i < nChildCnt && !bExists)
             {
                 // Assumes every child is a kbxMdrStructureTreeNode. Any other TreeNode child
                 // throws ClassCastException.
-                kbxMdrStructureTreeNode nodeChild = (kbxMdrStructureTreeNode)temp.getChildAt(i);
+                kbxMdrStructureTreeNode nodeChild = (kbxMdrStructureTreeNode)parentNode.getChildAt(i);
                 if (nodeChild.toString().equals(nodeName))
                     bExists = true;
                 else

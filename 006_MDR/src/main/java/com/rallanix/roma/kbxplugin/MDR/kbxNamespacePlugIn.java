@@ -445,9 +445,9 @@ public class kbxNamespacePlugIn extends kbxStanzaPlugIn
     {
         m_oRas.Entry("getDialog");
 
-        kbxNamespaceDialog oStanza = new kbxNamespaceDialog(poApplet);
+        kbxNamespaceDialog oDialog = new kbxNamespaceDialog(poApplet);
 
-        return (kbxPlugInDialog)(m_oRas.ExitObject("getStanza", oStanza));
+        return (kbxPlugInDialog)(m_oRas.ExitObject("getStanza", oDialog));
     }
 
     /**

@@ -524,14 +524,14 @@ public class kbxMdrRefDialog extends kbxBaseDialog implements TreeSelectionListe
 	    // node's children. The shared enumeration is then exhausted, so no deeper level can match.
 	    for (int i = 0; i < oVec.size() && bExpand == true; i++)
 	    {
-		String oTmp = (String)oVec.elementAt( i );
+		String strName = (String)oVec.elementAt( i );
 		while (e.hasMoreElements())
 		{
 		    kbxMdrRefTreeNode oTmpNode = (kbxMdrRefTreeNode)e.nextElement();
 
 		    // add the node to the list if this is a namespace
 		    // that matches the name of the node of interest.
-		    if (oTmpNode.isNamespace() && oTmpNode.getName().equals( oTmp ))
+		    if (oTmpNode.isNamespace() && oTmpNode.getName().equals( strName ))
 		    {
 			bFound = true;
 			oPath = oPath.pathByAddingChild( oTmpNode );

@@ -146,8 +146,7 @@ public class kbxMdrRawMessageGroupRefDialog extends kbxMdrTabDialog
             // name is shown. The add-mode flag goes with the name in both cases.
             if ((m_oGroupItem.getDefinition()).isIdRef())
             {
-                String ref = (m_oGroupItem.getDefinition()).getIdRef();
-                m_oGeneralTab.setReference(ref);
+                m_oGeneralTab.setReference((m_oGroupItem.getDefinition()).getIdRef());
                 String name = m_oGroupItem.getName();
                 m_oGeneralTab.setUniqueName(name,
                                             m_oPlugInInfo.isAddMode());

@@ -142,8 +142,7 @@ public class kbxMdrRawMessageSharedGroupItemDialog extends kbxMdrTabDialog
             // name is always set, together with the add-mode flag.
             if (m_oGroupItem.getDefinition().isIdRef())
             {
-                String ref = m_oGroupItem.getDefinition().getIdRef();
-                m_oGeneralTab.setReference(ref);
+                m_oGeneralTab.setReference(m_oGroupItem.getDefinition().getIdRef());
                 String name = m_oGroupItem.getName();
                 m_oGeneralTab.setUniqueName(name,
                                             m_oPlugInInfo.isAddMode());

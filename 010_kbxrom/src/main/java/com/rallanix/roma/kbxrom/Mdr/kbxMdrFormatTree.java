@@ -140,9 +140,7 @@ public class kbxMdrFormatTree extends kbxMdrInfoTree
    public void load(KrrJElementDecl decl)
    {
       // Element declarations are loaded without validation.
-      kbxMdrNodeXmlElement nodeElement = new kbxMdrNodeXmlElement(decl, null);
-
-      setRoot(nodeElement);
+      setRoot(new kbxMdrNodeXmlElement(decl, null));
    }
 
 

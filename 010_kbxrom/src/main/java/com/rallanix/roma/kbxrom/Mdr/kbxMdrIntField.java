@@ -34,8 +34,7 @@ public class kbxMdrIntField extends kbxMdrTextField
 
     public kbxMdrIntField()
     {
-        InputListener i = new InputListener();
-        getDocument().addDocumentListener(i);
+        getDocument().addDocumentListener(new InputListener());
         // Width fits 11 digits at 8 px each plus 1, so 11 * 8 + 1 = 89 px. Eleven characters also
         // fits the longest int text, "-2147483648".
         setPreferredSize(new Dimension(MAXDIGITS * DIGIT_WIDTH + 1, DIGIT_HEIGHT));

@@ -106,8 +106,7 @@ public class kbxMdrDocumentDefinitionAttr extends kbxMdrDefinitionAttr
 			{
 				// The document object is read back from the repository for this stanza. If that
 				// throws, the error is only traced and the previous document is kept.
-				KrrJXmlDocDef xoxDoc = (KrrJXmlDocDef)getRepository().getObject(m_oKrrJStanza);
-				m_oXmlDoc = new kbxMdrDocument(xoxDoc);
+				m_oXmlDoc = new kbxMdrDocument((KrrJXmlDocDef)getRepository().getObject(m_oKrrJStanza));
 			} 
 			catch (Exception e) 
 			{ 

@@ -108,8 +108,7 @@ public class kbxMdrEntityDefinitionAttr extends kbxMdrDefinitionAttr
 			{
 				// If the repository lookup or the cast fails, the error is only traced and the
 				// previous entity stays in place.
-				KrrJXmlEntityDef xeDef = (KrrJXmlEntityDef)getRepository().getObject(m_oKrrJStanza);
-				m_oXmlEntity = new kbxMdrEntity(xeDef);
+				m_oXmlEntity = new kbxMdrEntity((KrrJXmlEntityDef)getRepository().getObject(m_oKrrJStanza));
 			} 
 			catch (Exception e) 
 			{ 

@@ -276,8 +276,7 @@ public class kbxMdrRawMsgCardinalityTab extends kbxTab {
 		dialog.setVisible(true);
 		// On cancel the item text is left unchanged.
 		if(!dialog.didUserCancel()) {
-			String result = dialog.getSelected();
-			_txtItem.setText(result);
+			_txtItem.setText(dialog.getSelected());
 		}
 		m_oRas.ExitVoid("openItemSelectorDialog");
 	}

@@ -249,8 +249,7 @@ public class kbxMdrRestrictionTab extends kbxTab
 	// Store Gui values back into Mdr
 	public void setGuiToMdr(kbxMdrPrimitive foPrimitive)
 	{
-		Vector lvoRestrictions = getRestrictions();
-		foPrimitive.setRestrictions(lvoRestrictions);
+		foPrimitive.setRestrictions(getRestrictions());
 	} // setGuiToMdr ()
 	
 	private class ActionAdd implements ActionListener

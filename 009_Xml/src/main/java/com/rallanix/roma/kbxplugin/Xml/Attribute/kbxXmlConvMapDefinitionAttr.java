@@ -73,8 +73,7 @@ public class kbxXmlConvMapDefinitionAttr extends kbxMdrDefinitionAttr
             {
 			    // A repository object of another type throws ClassCastException; it is traced and
 			    // the previous map is kept.
-			    KrrJMapDefImpl oImpl = (KrrJMapDefImpl)getRepository().getObject(m_oKrrJStanza);
-                m_oMap = new kbxXmlMap(oImpl);
+                m_oMap = new kbxXmlMap((KrrJMapDefImpl)getRepository().getObject(m_oKrrJStanza));
             }
             catch(ClassCastException e)
             {

@@ -74,8 +74,7 @@ public class kbxXmlFunctionLibraryDefinitionAttr extends kbxMdrDefinitionAttr
             {
 			    // A repository object of another type throws ClassCastException; it is traced and
 			    // the previous library is kept.
-			    KrrJFuncLibDefImpl oImpl = (KrrJFuncLibDefImpl)getRepository().getObject(m_oKrrJStanza);
-                m_oFuncLib = new kbxXmlFuncLib(oImpl);
+                m_oFuncLib = new kbxXmlFuncLib((KrrJFuncLibDefImpl)getRepository().getObject(m_oKrrJStanza));
             }
             catch(ClassCastException e)
             {

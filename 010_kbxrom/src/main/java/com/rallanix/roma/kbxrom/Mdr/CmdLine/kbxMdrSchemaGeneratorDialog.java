@@ -497,8 +497,7 @@ public class kbxMdrSchemaGeneratorDialog extends kbxBaseDialog {
 				// wError is shown only on a non-zero return code. On success its content is
 				// dropped.
 				if (nRc != 0) {
-					String strError = wError.toString();
-					kbxMdrErrorLogDialog dlgErr = new kbxMdrErrorLogDialog("Schema generator has completed unsuccessfully", strError);
+					kbxMdrErrorLogDialog dlgErr = new kbxMdrErrorLogDialog("Schema generator has completed unsuccessfully", wError.toString());
 					dlgErr.setVisible(true);
 				}
 			} catch (Exception e) {

@@ -64,8 +64,7 @@ public class kbxMdrDetailsDialog extends kbxBaseDialog
 
     // The table
 
-    TableDetails tbl = new TableDetails(this);
-    kbxScrollPane pnlTree = new kbxScrollPane(tbl);
+    kbxScrollPane pnlTree = new kbxScrollPane(new TableDetails(this));
 
     // The buttons
 

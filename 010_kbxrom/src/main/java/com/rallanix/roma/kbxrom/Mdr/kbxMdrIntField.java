@@ -122,7 +122,7 @@ public class kbxMdrIntField extends kbxMdrTextField
             // When parsing fails, text of 11 or more characters is reported as over the maximum.
             // For example, "99999999999" gets the max message. Shorter text, such as "-" or "abc",
             // gets the min message.
-            if(getText().length() >= 11)
+            if(getText().length() >= MAXDIGITS)
             {
                 m_error = (new StringBuffer()).append(kbxResources.getString("kbxIntField1")).append(m_max).toString();
                 return false;

@@ -397,7 +397,7 @@ public class kbxMdrExporterDialog
       m_lstObjects.stopEdit(); // end previous line editing
 
       kbxMdrCommandLineUtils.MetadataSet  set =
-          new kbxMdrCommandLineUtils.MetadataSet( m_namespaces, "", false, 0, "*" );
+          new kbxMdrCommandLineUtils.MetadataSet( m_namespaces, "", false, kbxMdrCommandLineUtils.MetadataSet.TYPE_ALL, "*" );
 
       int i = m_lstObjects.getSelectedRow();
 
@@ -582,7 +582,7 @@ public class kbxMdrExporterDialog
       // create the first row in Objects List
       // which exports all the objects from all namespaces.
 
-      outer.m_sets.add( new kbxMdrCommandLineUtils.MetadataSet( outer.m_namespaces, "", false, 0, "*" ) );
+      outer.m_sets.add( new kbxMdrCommandLineUtils.MetadataSet( outer.m_namespaces, "", false, kbxMdrCommandLineUtils.MetadataSet.TYPE_ALL, "*" ) );
 
       // The model reads outer.m_sets directly, so the vector must exist and hold the first row
       // before this point.

@@ -369,7 +369,7 @@ public class kbxMdrSchemaGeneratorDialog extends kbxBaseDialog {
 	/** Selected Xml Schema type generation */
 	private class ActionTypeSchema implements ActionListener {
 		public void actionPerformed(ActionEvent event) {
-			m_type = 1;
+			m_type = kbxMdrCommandLineUtils.KRRSCHGN_TYPE_SCHEMA;
 			m_lblSchemaUri.setEnabled(true);
 			m_fldSchemaUri.setEnabled(true);
 			m_lblXmlNamespace.setEnabled(true);
@@ -387,7 +387,7 @@ public class kbxMdrSchemaGeneratorDialog extends kbxBaseDialog {
 	/** Selected DTD type generation */
 	private class ActionTypeDtd implements ActionListener {
 		public void actionPerformed(ActionEvent event) {
-			m_type = 2;
+			m_type = kbxMdrCommandLineUtils.KRRSCHGN_TYPE_DTD;
 			m_lblSchemaUri.setEnabled(false);
 			m_fldSchemaUri.setEnabled(false);
 			m_lblXmlNamespace.setEnabled(false);
@@ -456,7 +456,7 @@ public class kbxMdrSchemaGeneratorDialog extends kbxBaseDialog {
 			// For any m_type other than 1 or 2, nothing is checked and strSystemId is passed as
 			// null.
 			switch (m_type) {
-			case 1:
+			case kbxMdrCommandLineUtils.KRRSCHGN_TYPE_SCHEMA:
 				strSystemId = m_fldSchemaUri.getText();
 				if (kbxStringEdits.isStringNullOrSpace(strSystemId)) {
 					kbxValidationErrors e = new kbxValidationErrors();
@@ -468,7 +468,7 @@ public class kbxMdrSchemaGeneratorDialog extends kbxBaseDialog {
 					return;
 				}
 				break;
-			case 2:
+			case kbxMdrCommandLineUtils.KRRSCHGN_TYPE_DTD:
 				strSystemId = m_fldSystemId.getText();
 				if (kbxStringEdits.isStringNullOrSpace(strSystemId)) {
 					kbxValidationErrors e = new kbxValidationErrors();

@@ -81,9 +81,9 @@ extends kbxBaseDialog
 		m_comboType = new kbxComboBoxId();
 		// The ids 1 to 3 are what getSelectedId passes to the importer as the schema type, so
 		// changing them changes the importer's input.
-		m_comboType.addItem(1, "By File Content");
-		m_comboType.addItem(2, "DTD");
-		m_comboType.addItem(3, "XML Schema");
+		m_comboType.addItem(kbxMdrCommandLineUtils.KRRSCHIM_TYPE_FILENAME, "By File Content");
+		m_comboType.addItem(kbxMdrCommandLineUtils.KRRSCHIM_TYPE_DTD, "DTD");
+		m_comboType.addItem(kbxMdrCommandLineUtils.KRRSCHIM_TYPE_SCHEMA, "XML Schema");
 
 		kbxLabel lblNamespace = new kbxLabel("MDR Namespace");
 		m_fldNamespace = new kbxMdrTextField();

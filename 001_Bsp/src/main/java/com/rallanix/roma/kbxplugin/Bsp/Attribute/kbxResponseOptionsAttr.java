@@ -76,16 +76,16 @@ public class kbxResponseOptionsAttr extends kbxTokenizedStringAttr {
     public void setLabels() {
         m_oRas.Entry("setLabels()");
         if (m_vLabels.size() == 0) {
-            m_vLabels.addElement((String)kbxResources.getString("1RsOAtt0"));
-            m_vLabels.addElement((String)kbxResources.getString("1RsOAtt1"));
-            m_vLabels.addElement((String)kbxResources.getString("1RsOAtt2"));
-            m_vLabels.addElement((String)kbxResources.getString("1RsOAtt3"));
-            m_vLabels.addElement((String)kbxResources.getString("1RsOAtt4"));
-            m_vLabels.addElement((String)kbxResources.getString("1RsOAtt5"));
-            m_vLabels.addElement((String)kbxResources.getString("1RsOAtt6"));
-            m_vLabels.addElement((String)kbxResources.getString("1RsOAtt7"));
-            m_vLabels.addElement((String)kbxResources.getString("1RsOAtt8"));
-            m_vLabels.addElement((String)kbxResources.getString("1RsOAtt9"));
+            m_vLabels.addElement(kbxResources.getString("1RsOAtt0"));
+            m_vLabels.addElement(kbxResources.getString("1RsOAtt1"));
+            m_vLabels.addElement(kbxResources.getString("1RsOAtt2"));
+            m_vLabels.addElement(kbxResources.getString("1RsOAtt3"));
+            m_vLabels.addElement(kbxResources.getString("1RsOAtt4"));
+            m_vLabels.addElement(kbxResources.getString("1RsOAtt5"));
+            m_vLabels.addElement(kbxResources.getString("1RsOAtt6"));
+            m_vLabels.addElement(kbxResources.getString("1RsOAtt7"));
+            m_vLabels.addElement(kbxResources.getString("1RsOAtt8"));
+            m_vLabels.addElement(kbxResources.getString("1RsOAtt9"));
         }
         m_oRas.ExitVoid("setLabels()");
         return;
@@ -140,23 +140,23 @@ public class kbxResponseOptionsAttr extends kbxTokenizedStringAttr {
 
         if (m_oHolder.getMask().isNull()) {
             if (oTempVector.contains(p_sToken)){
-                sValue = (String)kbxResources.getString("1RsOAttL");
+                sValue = kbxResources.getString("1RsOAttL");
             } else {
-                sValue = (String)kbxResources.getString("1RsOAttM");
+                sValue = kbxResources.getString("1RsOAttM");
             }
         } else {
             Vector oTempVector2 = m_oHolder.getVector(m_oHolder.getMask());
             if (oTempVector.contains(p_sToken)) {
-                sValue = (String)kbxResources.getString("1RsOAttL");	// Always Use
+                sValue = kbxResources.getString("1RsOAttL");	// Always Use
             } else {
                 if (oTempVector2.contains(p_sToken)) {
-                    sValue = (String)kbxResources.getString("1RsOAttM");	// Never Use
+                    sValue = kbxResources.getString("1RsOAttM");	// Never Use
                 } else {
-                    sValue = (String)kbxResources.getString("1RsOAttD");	//Let Application Decide
+                    sValue = kbxResources.getString("1RsOAttD");	//Let Application Decide
                 }
             }
         }
-        return (String)m_oRas.ExitString("getFlagValue()", sValue);
+        return m_oRas.ExitString("getFlagValue()", sValue);
     }
 
     /**
@@ -201,32 +201,32 @@ public class kbxResponseOptionsAttr extends kbxTokenizedStringAttr {
         Vector oTempVector = m_oHolder.getVector(m_oHolder.getOpts());
         if (m_oHolder.getMask().isNull()) {
             if (oTempVector.contains("usetheme")) {
-                sThemeReuse = (String)kbxResources.getString("1RsOAttA");
+                sThemeReuse = kbxResources.getString("1RsOAttA");
             } else {
                 if (oTempVector.contains("anytheme")) {
-                    sThemeReuse = (String)kbxResources.getString("1RsOAttB");
+                    sThemeReuse = kbxResources.getString("1RsOAttB");
                 } else {
-                    sThemeReuse = (String)kbxResources.getString("1RsOAttC");
+                    sThemeReuse = kbxResources.getString("1RsOAttC");
                 }
             }
         } else {
             Vector oTempVector2 = m_oHolder.getVector(m_oHolder.getMask());
             if (oTempVector.contains("usetheme")) {
-                sThemeReuse = (String)kbxResources.getString("1RsOAttA");
+                sThemeReuse = kbxResources.getString("1RsOAttA");
             } else {
                 if (oTempVector.contains("anytheme")) {
-                    sThemeReuse = (String)kbxResources.getString("1RsOAttB");
+                    sThemeReuse = kbxResources.getString("1RsOAttB");
                 } else {
                     // "Not Used" is recognised only when both theme tokens are masked and neither
                     // is set. A mask holding just one of them reads as "Let Application Decide".
                     if (!oTempVector.contains("usetheme") && !oTempVector.contains("anytheme") && oTempVector2.contains("usetheme") && oTempVector2.contains("anytheme")) {
-                        sThemeReuse = (String)kbxResources.getString("1RsOAttC");
+                        sThemeReuse = kbxResources.getString("1RsOAttC");
                     } else
-                        sThemeReuse = (String)kbxResources.getString("1RsOAttD");
+                        sThemeReuse = kbxResources.getString("1RsOAttD");
                 }
             }
         }
-        return (String)m_oRas.ExitString("getThemeReuseValue()", sThemeReuse);
+        return m_oRas.ExitString("getThemeReuseValue()", sThemeReuse);
     }
 
     /**
@@ -265,30 +265,30 @@ public class kbxResponseOptionsAttr extends kbxTokenizedStringAttr {
         Vector oTempVector = m_oHolder.getVector(m_oHolder.getOpts());
         if (m_oHolder.getMask().isNull()) {
             if (oTempVector.contains("retaintheme")) {
-                sThemeRetention = (String)kbxResources.getString("1RsOAttE");
+                sThemeRetention = kbxResources.getString("1RsOAttE");
             } else {
                 if (oTempVector.contains("closetheme")) {
-                    sThemeRetention = (String)kbxResources.getString("1RsOAttF");
+                    sThemeRetention = kbxResources.getString("1RsOAttF");
                 } else {
-                    sThemeRetention = (String)kbxResources.getString("1RsOAttC");
+                    sThemeRetention = kbxResources.getString("1RsOAttC");
                 }
             }
         } else {
             Vector oTempVector2 = m_oHolder.getVector(m_oHolder.getMask());
             if (oTempVector.contains("retaintheme")) {
-                sThemeRetention = (String)kbxResources.getString("1RsOAttE");
+                sThemeRetention = kbxResources.getString("1RsOAttE");
             } else {
                 if (oTempVector.contains("closetheme")) {
-                    sThemeRetention = (String)kbxResources.getString("1RsOAttF");
+                    sThemeRetention = kbxResources.getString("1RsOAttF");
                 } else {
                     if (!oTempVector.contains("retaintheme") && !oTempVector.contains("closetheme") && oTempVector2.contains("retaintheme") && oTempVector2.contains("closetheme")) {
-                        sThemeRetention = (String)kbxResources.getString("1RsOAttC");
+                        sThemeRetention = kbxResources.getString("1RsOAttC");
                     } else
-                        sThemeRetention = (String)kbxResources.getString("1RsOAttD");
+                        sThemeRetention = kbxResources.getString("1RsOAttD");
                 }
             }
         }
-        return (String)m_oRas.ExitString("getThemeRetentionValue()", sThemeRetention);
+        return m_oRas.ExitString("getThemeRetentionValue()", sThemeRetention);
     }
 
     /**
@@ -354,48 +354,48 @@ public class kbxResponseOptionsAttr extends kbxTokenizedStringAttr {
         Vector oTempVector = m_oHolder.getVector(m_oHolder.getOpts());
         if (m_oHolder.getMask().isNull()) {
             if (oTempVector.contains("peekfirst")) {
-                sMsgFromQ = (String)kbxResources.getString("1RsOAttG");
+                sMsgFromQ = kbxResources.getString("1RsOAttG");
             } else {
                 if (oTempVector.contains("peeknext")) {
-                    sMsgFromQ = (String)kbxResources.getString("1RsOAttH");
+                    sMsgFromQ = kbxResources.getString("1RsOAttH");
                 } else {
                     if (oTempVector.contains("peeksame")) {
-                        sMsgFromQ = (String)kbxResources.getString("1RsOAttI");
+                        sMsgFromQ = kbxResources.getString("1RsOAttI");
                     } else {
                         if (oTempVector.contains("getpeeked")) {
-                            sMsgFromQ = (String)kbxResources.getString("1RsOAttJ");
+                            sMsgFromQ = kbxResources.getString("1RsOAttJ");
                         } else
-                            sMsgFromQ = (String)kbxResources.getString("1RsOAttK");
+                            sMsgFromQ = kbxResources.getString("1RsOAttK");
                     }
                 }
             }
         } else {
             Vector oTempVector2 = m_oHolder.getVector(m_oHolder.getMask());
             if (oTempVector.contains("peekfirst")) {
-                sMsgFromQ = (String)kbxResources.getString("1RsOAttG");
+                sMsgFromQ = kbxResources.getString("1RsOAttG");
             } else {
                 if (oTempVector.contains("peeknext")) {
-                    sMsgFromQ = (String)kbxResources.getString("1RsOAttH");
+                    sMsgFromQ = kbxResources.getString("1RsOAttH");
                 } else {
                     if (oTempVector.contains("peeksame")) {
-                        sMsgFromQ = (String)kbxResources.getString("1RsOAttI");
+                        sMsgFromQ = kbxResources.getString("1RsOAttI");
                     } else {
                         if (oTempVector.contains("getpeeked")) {
-                            sMsgFromQ = (String)kbxResources.getString("1RsOAttJ");
+                            sMsgFromQ = kbxResources.getString("1RsOAttJ");
                         } else {
                             // With a mask, "Read Next" needs all four tokens masked and none set.
                             // Any partial mask falls through to "Let Application Decide".
                             if (!oTempVector.contains("peekfirst") && !oTempVector.contains("peeknext") && !oTempVector.contains("peeksame") && !oTempVector.contains("getpeeked") &&
                                     oTempVector2.contains("peekfirst") && oTempVector2.contains("peeknext") && oTempVector2.contains("peeksame") && oTempVector2.contains("getpeeked")) {
-                                sMsgFromQ = (String)kbxResources.getString("1RsOAttK");
+                                sMsgFromQ = kbxResources.getString("1RsOAttK");
                             } else
-                                sMsgFromQ = (String)kbxResources.getString("1RsOAttD");
+                                sMsgFromQ = kbxResources.getString("1RsOAttD");
                         }
                     }
                 }
             }
         }
-        return (String)m_oRas.ExitString("getGetMsgFromQValue", sMsgFromQ);
+        return m_oRas.ExitString("getGetMsgFromQValue", sMsgFromQ);
     }
 
     /**
@@ -422,9 +422,9 @@ public class kbxResponseOptionsAttr extends kbxTokenizedStringAttr {
                 // superclass.
                 p_oNameValues.addElement( new kbxNameValuePair("     " + sLabel, sDecision));
             }
-            p_oNameValues.addElement( new kbxNameValuePair("     " + (String)kbxResources.getString("1RsOAttN"), getThemeReuseValue()));	//"Theme Reuse"
-            p_oNameValues.addElement( new kbxNameValuePair("     " + (String)kbxResources.getString("1RsOAttO"), getThemeRetentionValue()));	//"Theme Retention"
-            p_oNameValues.addElement( new kbxNameValuePair("     " + (String)kbxResources.getString("1RsOAttP"), getGetMsgFromQValue()));	//"Get Msg From Q"
+            p_oNameValues.addElement( new kbxNameValuePair("     " + kbxResources.getString("1RsOAttN"), getThemeReuseValue()));	//"Theme Reuse"
+            p_oNameValues.addElement( new kbxNameValuePair("     " + kbxResources.getString("1RsOAttO"), getThemeRetentionValue()));	//"Theme Retention"
+            p_oNameValues.addElement( new kbxNameValuePair("     " + kbxResources.getString("1RsOAttP"), getGetMsgFromQValue()));	//"Get Msg From Q"
         }
         m_oRas.ExitVoid("getDisplayNameValues()");
         return;

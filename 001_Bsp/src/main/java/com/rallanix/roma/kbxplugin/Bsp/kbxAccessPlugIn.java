@@ -189,7 +189,7 @@ public class kbxAccessPlugIn    extends kbxBspStanzaPlugIn
 		  }
    		}
 
-           return (boolean)m_oRas.ExitBoolean( "validateRename()", bValid ) ;
+           return m_oRas.ExitBoolean( "validateRename()", bValid ) ;
    }
 
 	/**

@@ -100,7 +100,7 @@ public class kbxAccessStanza  extends kbxDirEntry
                 server = fullname.substring(0,i);
         }
 
-        return (String) m_oRas.ExitString ( "getServer",server);
+        return m_oRas.ExitString ( "getServer",server);
 
     }
 
@@ -132,7 +132,7 @@ public class kbxAccessStanza  extends kbxDirEntry
         	port = "389";
         }
 
-        return (String) m_oRas.ExitString ( "getPort",port);
+        return m_oRas.ExitString ( "getPort",port);
 
     }
     

@@ -332,7 +332,7 @@ autoGenBcBe(String bus_def_group) throws kbxRomException
     String cnName = getDistinguishedName().getCnName();
 
     // Build a bc
-    kbxStanzaPlugIn bc_plugin = (kbxStanzaPlugIn) factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn");
+    kbxStanzaPlugIn bc_plugin = factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessComponentPlugIn");
     // Each generated entry gets its DN from the global namespace, with the plugin's fixed domains
     // inserted before the cn is set.
     kbxDistinguishedName bc_dn = m_oParentPlugIn.getGlobalNamespace();
@@ -350,7 +350,7 @@ autoGenBcBe(String bus_def_group) throws kbxRomException
     // Now the BE
     nvPair.removeAllElements();
 
-    kbxStanzaPlugIn be_plugin = (kbxStanzaPlugIn) factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessElementPlugIn");
+    kbxStanzaPlugIn be_plugin = factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessElementPlugIn");
     kbxDistinguishedName be_dn = m_oParentPlugIn.getGlobalNamespace();
     be_plugin.insertFixedDomains(be_dn);
 

@@ -53,7 +53,7 @@ public class kbxLDAPServerStanza extends kbxDirEntry {
 	else
 		port = "";
 		
-	return (String)((kbxTrace)m_oRas).ExitString("getPort", port);
+	return ((kbxTrace)m_oRas).ExitString("getPort", port);
   }
   
   /**
@@ -71,7 +71,7 @@ public class kbxLDAPServerStanza extends kbxDirEntry {
 	else
   	  port = port.substring(index);
       
-    return (String)((kbxTrace)m_oRas).ExitString("getPort", port);  	
+    return ((kbxTrace)m_oRas).ExitString("getPort", port);  	
   }
   
   public void setServerPort(String server, String port)

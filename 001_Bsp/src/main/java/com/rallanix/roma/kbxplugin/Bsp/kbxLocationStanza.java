@@ -78,7 +78,7 @@ public class kbxLocationStanza extends kbxDirEntry
           children = this.m_oParentPlugIn.list(parentDN);
           // This is only a starting capacity; the Vector grows as needed, and fewer than four
           // entries give a capacity of 0.
-          childrenList = new Vector((int)(children.length / 4));
+          childrenList = new Vector(children.length / 4);
 
           String parentText = myDistinguishedName.getCnName();
           kbxLocationPlugIn locationPlugIn =

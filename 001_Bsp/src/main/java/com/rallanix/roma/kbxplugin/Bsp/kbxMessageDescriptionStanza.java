@@ -180,7 +180,7 @@ public class kbxMessageDescriptionStanza
   */
   public boolean getInflight() {
   // Returns the live state of the inflight attribute, not a cached copy.
-  return (boolean)m_oRas.InOutBoolean("getInFlight",m_oInflight.getState());
+  return m_oRas.InOutBoolean("getInFlight",m_oInflight.getState());
   }
 
   /**

@@ -572,13 +572,13 @@ public class kbxNodeStanza extends kbxDirEntry
         // returned as is.
         if (bMatch == false)
         {
-            return (boolean)m_oRas.ExitBoolean("removeReference", super.removeReference(attributeName, dn));
+            return m_oRas.ExitBoolean("removeReference", super.removeReference(attributeName, dn));
         }
         else
         {
            //save
             m_oParentPlugIn.getDir().modify(this);
-	        return (boolean)m_oRas.ExitBoolean("removeReference", bMatch);
+	        return m_oRas.ExitBoolean("removeReference", bMatch);
         }
     }
 
@@ -642,13 +642,13 @@ public class kbxNodeStanza extends kbxDirEntry
         // match, super.renameReference handles the request.
         if (bMatch == false)
         {
-            return (boolean)m_oRas.ExitBoolean("renameReference", super.renameReference(attributeName, oldName, newName));
+            return m_oRas.ExitBoolean("renameReference", super.renameReference(attributeName, oldName, newName));
         }
         else
         {
        //we need to save overall
          	m_oParentPlugIn.getDir().modify(this);
-	        return (boolean)m_oRas.ExitBoolean("renameReference", bMatch);
+	        return m_oRas.ExitBoolean("renameReference", bMatch);
         }
     }
 

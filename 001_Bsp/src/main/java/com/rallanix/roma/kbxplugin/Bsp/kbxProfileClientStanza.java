@@ -194,13 +194,13 @@ public class kbxProfileClientStanza extends kbxRomaRouteEntryStanza
 
         if (!bChanged)
         {
-            return (boolean) m_oRas.ExitBoolean("removeReference", super.removeReference(sAttrName, dnName));
+            return m_oRas.ExitBoolean("removeReference", super.removeReference(sAttrName, dnName));
         }
         else 
         {
             // Persists the changed list once, after the loop, however many entries matched.
             m_oParentPlugIn.getDir().modify(this);
-            return (boolean) m_oRas.ExitBoolean("removeReference", bChanged);
+            return m_oRas.ExitBoolean("removeReference", bChanged);
         }
     }
 
@@ -233,12 +233,12 @@ public class kbxProfileClientStanza extends kbxRomaRouteEntryStanza
 
         if (!bChanged)
         {
-            return (boolean) m_oRas.ExitBoolean("renameReference", super.renameReference(sAttrName, dnName, dnNewName));
+            return m_oRas.ExitBoolean("renameReference", super.renameReference(sAttrName, dnName, dnNewName));
         }
         else 
         {
             m_oParentPlugIn.getDir().modify(this);
-            return (boolean) m_oRas.ExitBoolean("renameReference", bChanged);
+            return m_oRas.ExitBoolean("renameReference", bChanged);
         }
     }
 

@@ -188,12 +188,12 @@ public class kbxProfileErrStanza extends kbxDirEntry
         // becomes the answer.
         if (!bChanged)
         {
-            return (boolean) m_oRas.ExitBoolean("removeReference", super.removeReference(sAttrName, dnName));
+            return m_oRas.ExitBoolean("removeReference", super.removeReference(sAttrName, dnName));
         }
         else
         {
             m_oParentPlugIn.getDir().modify(this);
-            return (boolean) m_oRas.ExitBoolean("removeReference", bChanged);
+            return m_oRas.ExitBoolean("removeReference", bChanged);
         }
     }
 
@@ -234,12 +234,12 @@ public class kbxProfileErrStanza extends kbxDirEntry
 
         if (!bChanged)
         {
-            return (boolean) m_oRas.ExitBoolean("renameReference", super.renameReference(sAttrName, dnName, dnNewName));
+            return m_oRas.ExitBoolean("renameReference", super.renameReference(sAttrName, dnName, dnNewName));
         }
         else
         {
             m_oParentPlugIn.getDir().modify(this);
-            return (boolean) m_oRas.ExitBoolean("renameReference", bChanged);
+            return m_oRas.ExitBoolean("renameReference", bChanged);
         }
     }
 

@@ -208,7 +208,7 @@ public class kbxProfileGetStanza extends kbxDirEntry
         boolean bRet = false;
         // Only the cn of the removed entry is compared, not the full distinguished name. Two
         // entries with the same cn in different places therefore both match.
-        String oldCN = ((kbxDistinguishedName)old).getCnName();
+        String oldCN = old.getCnName();
 
         // The error profile is cleared only when its current value equals the removed cn, ignoring
         // case.
@@ -259,8 +259,8 @@ public class kbxProfileGetStanza extends kbxDirEntry
     {
         m_oRas.Entry( "renameReference" );
         boolean bRet = false;
-        String oldCN = ((kbxDistinguishedName)old).getCnName();
-        String newCN = ((kbxDistinguishedName)oCN).getCnName();
+        String oldCN = old.getCnName();
+        String newCN = oCN.getCnName();
 
         // Same cn-only, case-insensitive match as removeReference. On a match the stored name
         // becomes the new cn.

@@ -567,13 +567,13 @@ public class kbxProfileNodeStanza extends kbxDirEntry {
 		// that write throws, the attribute stays cleared in memory and the exception propagates
 		// without the exit trace.
 		if (!bResult) {
-			return (boolean) m_oRas.ExitBoolean("removeReference", super.removeReference(i_oAttrName, i_oChildDn));
+			return m_oRas.ExitBoolean("removeReference", super.removeReference(i_oAttrName, i_oChildDn));
 		}
 
 		// if we changed stuff, then change the server
 		m_oParentPlugIn.getDir().modify(this);
 
-		return (boolean) m_oRas.ExitBoolean("removeReference", bResult);
+		return m_oRas.ExitBoolean("removeReference", bResult);
 	}
 
 	/*
@@ -617,13 +617,13 @@ public class kbxProfileNodeStanza extends kbxDirEntry {
 		// whole entry. If the write throws, the new name stays in memory and the exit trace is
 		// skipped.
 		if (!bResult) {
-			return ((boolean) m_oRas.ExitBoolean("renameReference", super.renameReference(i_oPointAttr, i_oCurDn, i_oNewDn)));
+			return (m_oRas.ExitBoolean("renameReference", super.renameReference(i_oPointAttr, i_oCurDn, i_oNewDn)));
 		}
 
 		// if we changed stuff, then change the server
 		m_oParentPlugIn.getDir().modify(this);
 
-		return ((boolean) m_oRas.ExitBoolean("renameReference", bResult));
+		return (m_oRas.ExitBoolean("renameReference", bResult));
 	}
 
 	//

@@ -241,7 +241,7 @@ public class kbxProfilePutStanza extends kbxDirEntry
 			m_oParentPlugIn.getDir().modify( this );
 		}//end else
 
-		return (boolean)m_oRas.ExitBoolean("removeReference",bResult);
+		return m_oRas.ExitBoolean("removeReference",bResult);
 	}//end removeReference
 
 	/**
@@ -292,6 +292,6 @@ public class kbxProfilePutStanza extends kbxDirEntry
 			m_oParentPlugIn.getDir().modify( this );
 		}//end else
 
-		return (boolean)m_oRas.ExitBoolean("renameReference",bResult);
+		return m_oRas.ExitBoolean("renameReference",bResult);
 	}//end renameReference(String, kbxDistinguishedName, kbxDistinguishedName)
 }//end kbxProfilePutStanza

@@ -197,7 +197,7 @@ public class kbxStartupStanza extends kbxDirEntry
 		}
 
 		// True means the reference was handled either here or by kbxDirEntry.
-		return (boolean)m_oRas.ExitBoolean("removeReference", retval);
+		return m_oRas.ExitBoolean("removeReference", retval);
 	}
 
 	/** Handles renaming of references to other objects
@@ -257,7 +257,7 @@ public class kbxStartupStanza extends kbxDirEntry
 	                m_oParentPlugIn.getDir().modify(this);
 		}
 
-		return (boolean)m_oRas.ExitBoolean("renameReference", retval);
+		return m_oRas.ExitBoolean("renameReference", retval);
 	}
 
 

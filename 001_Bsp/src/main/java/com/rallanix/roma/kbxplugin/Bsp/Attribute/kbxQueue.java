@@ -100,6 +100,6 @@ public class
 		// A rejected name leaves the stored value unchanged and returns false.
 		if ( retval )
 		  retval = super.replace(prettyName);
-		return (boolean) m_oRas.ExitBoolean("replace",retval);
+		return m_oRas.ExitBoolean("replace",retval);
 	}
 }

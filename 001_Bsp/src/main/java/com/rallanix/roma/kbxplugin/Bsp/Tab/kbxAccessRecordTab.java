@@ -101,7 +101,7 @@ public class kbxAccessRecordTab extends kbxTab
 
       // ROMA configuration contact panel
       _panelRoma = new kbxPanel(new GridBagLayout());
-      ((kbxPanel) _panelRoma).setBorder(BorderFactory.createTitledBorder(
+      _panelRoma.setBorder(BorderFactory.createTitledBorder(
                              kbxResources.getString(ROMA_INFO)));
       gridBagConstraints.anchor = GridBagConstraints.WEST;
       gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
@@ -149,7 +149,7 @@ public class kbxAccessRecordTab extends kbxTab
 
       // replica type panel
       _panelReplica = new kbxPanel(new GridBagLayout());
-      ((kbxPanel) _panelReplica).setBorder(BorderFactory.createTitledBorder(""));
+      _panelReplica.setBorder(BorderFactory.createTitledBorder(""));
       gridBagConstraints.anchor = GridBagConstraints.WEST;
       gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints.insets = new Insets(5, 5, 5, 5);
@@ -182,7 +182,7 @@ public class kbxAccessRecordTab extends kbxTab
 
       // Change password panel
       _panelChangePswd = new kbxPanel(new GridBagLayout());
-      ((kbxPanel) _panelChangePswd).setBorder(BorderFactory.createTitledBorder(
+      _panelChangePswd.setBorder(BorderFactory.createTitledBorder(
                              kbxResources.getString(CHANGE_PASSWORD)));
       gridBagConstraints.anchor = GridBagConstraints.WEST;
       gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;

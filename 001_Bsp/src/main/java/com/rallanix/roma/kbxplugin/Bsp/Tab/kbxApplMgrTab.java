@@ -1268,7 +1268,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
     public boolean getLogToFile()
     {
         return m_oRas
-                        .InOutBoolean("getLogToFile", (boolean) m_cbLogToFile.isSelected());
+                        .InOutBoolean("getLogToFile", m_cbLogToFile.isSelected());
     }
 
     /**
@@ -1277,7 +1277,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
     public boolean getLogToRoma()
     {
         return m_oRas
-                        .InOutBoolean("getLogToRoma", (boolean) m_cbLogToRoma.isSelected());
+                        .InOutBoolean("getLogToRoma", m_cbLogToRoma.isSelected());
     }
 
     /**

@@ -223,7 +223,7 @@ public class kbxHTTPProxyProxyTab extends kbxTab implements ActionListener, Focu
         {
             proxyAttr.insertElementAt(new kbxHTTPProxyListEntry("", ""), i);
 
-            ((kbxHTTPProxyListEntry)proxyAttr.getHTTPProxyListEntry(i)).setProxy(i, (String)_table.getValueAt(i, 0), (String)_table.getValueAt(i, 1), (String)_table.getValueAt(i, 2));
+            proxyAttr.getHTTPProxyListEntry(i).setProxy(i, (String)_table.getValueAt(i, 0), (String)_table.getValueAt(i, 1), (String)_table.getValueAt(i, 2));
         }
 
         m_oRas.ExitVoid("getProxy");

@@ -656,7 +656,7 @@ public class kbxNodeApplMgrTab extends kbxTab
       // null only when nothing is selected.
       String strSelectedItem = (String) m_cmbLocation.getSelectedItem();
 
-      return (String) m_oRas.InOutString("getSelectedLocation",strSelectedItem);
+      return m_oRas.InOutString("getSelectedLocation",strSelectedItem);
    }
 
    /**
@@ -740,7 +740,7 @@ public class kbxNodeApplMgrTab extends kbxTab
       // Choosing the blank entry returns " ", not null; null comes only from an empty selection.
       String strSelectedItem = (String) m_cmbHttpProxy.getSelectedItem();
 
-      return (String) m_oRas.InOutString("getSelectedHttpProxy",strSelectedItem);
+      return m_oRas.InOutString("getSelectedHttpProxy",strSelectedItem);
    }
 
    /**

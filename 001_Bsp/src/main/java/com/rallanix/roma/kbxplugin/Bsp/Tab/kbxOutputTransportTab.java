@@ -119,7 +119,7 @@ public class kbxOutputTransportTab extends kbxTab
         // column 0.
         m_oSubnetColumn = new TableColumn( SUBNET, -1 );
         m_oSubnetColumn.setHeaderValue(
-          ( String )kbxResources.getString( HEADER_SUBNET_TEXT ) );
+          kbxResources.getString( HEADER_SUBNET_TEXT ) );
         // Raising the minimum to 250 also widens the column to 250, because its starting width is
         // smaller.
         m_oSubnetColumn.setMinWidth( 250 );
@@ -132,7 +132,7 @@ public class kbxOutputTransportTab extends kbxTab
 
         m_oTransportColumn = new TableColumn( TRANSPORT, -1 );
         m_oTransportColumn.setHeaderValue(
-          ( String )kbxResources.getString( HEADER_TRANSPORT_TEXT ) );
+          kbxResources.getString( HEADER_TRANSPORT_TEXT ) );
         m_oTransportColumn.setMinWidth( 250 );
         m_oTransportColumn.setCellEditor( m_cmbCellEdit );
         m_tblSubnet.addColumn( m_oTransportColumn );

@@ -697,9 +697,9 @@ public class kbxProfileErrOptionsTab extends kbxTab
 		{        
 			oValidationList.addRequired ( kbxResources.getString(MESSAGE_FLAG_ERROR), true );
                 	_cbMessage.requestFocus();
-			return(boolean) m_oRas.ExitBoolean ( "validateInput()",false );
+			return m_oRas.ExitBoolean ( "validateInput()",false );
 		}
 		else
-			return(boolean) m_oRas.ExitBoolean ( "validateInput()",true );
+			return m_oRas.ExitBoolean ( "validateInput()",true );
 	}
 }

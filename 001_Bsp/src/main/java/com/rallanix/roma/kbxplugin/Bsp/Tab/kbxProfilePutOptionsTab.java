@@ -632,7 +632,7 @@ public class kbxProfilePutOptionsTab extends kbxTab implements ItemListener
 				for(int i = 0; i < vecFlags.size(); ++i)
 				{
 					// Flag i is written to row i, column 1.
-					strValue = (String)oOptionsHolder.getOpts().getFlagValue((String)vecFlags.elementAt(i));
+					strValue = oOptionsHolder.getOpts().getFlagValue((String)vecFlags.elementAt(i));
                     _table.setValueAt(strValue,i,1);
 				}
 				// If the stored value matches no action command in the group, the selection made
@@ -659,7 +659,7 @@ public class kbxProfilePutOptionsTab extends kbxTab implements ItemListener
 		oOptionsHolder.removeAllTokens(oOptionsHolder.getOpts());
 		if (!((String)_comboProfileType.getSelectedItem()).equals(kbxResources.getString(LET_APPLICATION_DECIDE)))
 		{
-			kbxRequestOptionsAttr attrOptions = (kbxRequestOptionsAttr)oOptionsHolder.getOpts();
+			kbxRequestOptionsAttr attrOptions = oOptionsHolder.getOpts();
 		    Vector vecFlags = attrOptions.getFlags();
 			/* Get each Options flag value */
 		    for(int i = 0; i < vecFlags.size(); ++i)

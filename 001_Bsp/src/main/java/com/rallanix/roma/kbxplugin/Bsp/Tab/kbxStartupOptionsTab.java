@@ -248,7 +248,7 @@ public class kbxStartupOptionsTab extends kbxTab implements ItemListener {
    }
 
    public String getExecFile() {
-   	return ((String)m_oRas.InOutString("getExecFile", m_txtExecFile.getText())); //$NON-NLS-1$
+   	return (m_oRas.InOutString("getExecFile", m_txtExecFile.getText())); //$NON-NLS-1$
    }
 
    public void setExecFile(String p_sExecFile) {
@@ -259,7 +259,7 @@ public class kbxStartupOptionsTab extends kbxTab implements ItemListener {
    }
 
    public String getParamString() {
-   	return ((String)m_oRas.InOutString("getParamString", m_txtParamStr.getText())); //$NON-NLS-1$
+   	return (m_oRas.InOutString("getParamString", m_txtParamStr.getText())); //$NON-NLS-1$
    }
    public void setParamString(String p_sParamString) {
    	m_oRas.Entry("setParamString"); //$NON-NLS-1$
@@ -269,7 +269,7 @@ public class kbxStartupOptionsTab extends kbxTab implements ItemListener {
    }
 
    public int getMaxInst() {
-   	return ((int)m_oRas.InOutInt("getMaxInst", m_spcMaxInst.getValue())); //$NON-NLS-1$
+   	return (m_oRas.InOutInt("getMaxInst", m_spcMaxInst.getValue())); //$NON-NLS-1$
    }
 
    public void setMaxInst(int p_iMaxInst) {
@@ -280,7 +280,7 @@ public class kbxStartupOptionsTab extends kbxTab implements ItemListener {
    }
 
    public int getMinInst() {
-   	return ((int)m_oRas.InOutInt("getMinInst", m_spcMinInst.getValue())); //$NON-NLS-1$      
+   	return (m_oRas.InOutInt("getMinInst", m_spcMinInst.getValue())); //$NON-NLS-1$      
    }
    public void setMinInst(int p_iMinInst) {
    	m_oRas.Entry("setMinInst"); //$NON-NLS-1$
@@ -290,7 +290,7 @@ public class kbxStartupOptionsTab extends kbxTab implements ItemListener {
    }
    
    public boolean isStartAtInit() {
-   	return ((boolean)m_oRas.InOutBoolean("isStartAtInit", this.m_cbStartAt.isSelected())); //$NON-NLS-1$
+   	return (m_oRas.InOutBoolean("isStartAtInit", this.m_cbStartAt.isSelected())); //$NON-NLS-1$
    }
 
    public void setStartAtInit(boolean p_bStartAtInit) {
@@ -302,11 +302,11 @@ public class kbxStartupOptionsTab extends kbxTab implements ItemListener {
 
    public String getSubsystem() {
    	// Returns null when the combo is empty.
-   	return ((String)m_oRas.InOutString("getSubsystem", (String)((JComboBox)(m_cmbSubsystem)).getSelectedItem()));                 //$NON-NLS-1$
+   	return (m_oRas.InOutString("getSubsystem", (String)((JComboBox)(m_cmbSubsystem)).getSelectedItem()));                 //$NON-NLS-1$
    }
 
    public int getSubsystemIdx() {
-   	return ((int)m_oRas.InOutInt("getSubsystemIdx", ((JComboBox)(m_cmbSubsystem)).getSelectedIndex())); //$NON-NLS-1$
+   	return (m_oRas.InOutInt("getSubsystemIdx", ((JComboBox)(m_cmbSubsystem)).getSelectedIndex())); //$NON-NLS-1$
    }
 
    /**
@@ -340,7 +340,7 @@ public class kbxStartupOptionsTab extends kbxTab implements ItemListener {
    }
   
    public String getSubsystemId() {
-   	return ((String)m_oRas.InOutString("getSubsystemId",    m_txtSubsystemId.getText())); //$NON-NLS-1$
+   	return (m_oRas.InOutString("getSubsystemId",    m_txtSubsystemId.getText())); //$NON-NLS-1$
    }
 
    public void setSubsystemId(String p_sSubsystemId) {
@@ -363,7 +363,7 @@ public class kbxStartupOptionsTab extends kbxTab implements ItemListener {
          p_oErrors.addRequired(
                "\n" + kbxResources.getString("1RSStz1"));  //$NON-NLS-1$//$NON-NLS-2$
          m_txtExecFile.requestFocus();
-         return ((boolean)m_oRas.ExitBoolean("validateInput", false)); //$NON-NLS-1$
+         return (m_oRas.ExitBoolean("validateInput", false)); //$NON-NLS-1$
       }
 
       // validate max instances per machine and min instances per machine   
@@ -371,10 +371,10 @@ public class kbxStartupOptionsTab extends kbxTab implements ItemListener {
          p_oErrors.addInvalid(
                "\n" + kbxResources.getString("kbxStartupOptionsTab7")); //$NON-NLS-1$ //$NON-NLS-2$
          m_spcMinInst.requestFocus();
-         return ((boolean)m_oRas.ExitBoolean("validateInput", false)); //$NON-NLS-1$
+         return (m_oRas.ExitBoolean("validateInput", false)); //$NON-NLS-1$
       }
 
-      return ((boolean)m_oRas.ExitBoolean("validateInput", true)); //$NON-NLS-1$
+      return (m_oRas.ExitBoolean("validateInput", true)); //$NON-NLS-1$
    }
    
    public void itemStateChanged(ItemEvent p_oEvent) {

@@ -148,12 +148,12 @@ public class kbxSubnetUtilsIDTab extends kbxIDNameDescTab {
         	this.setFocus();
         	p_oErrors.addRequired(
                 "\n" + kbxResources.getString(kbxSubnetUtilsIDTab.ID_INVALID)); //$NON-NLS-1$
-        	return ((boolean)m_oRas.ExitBoolean("validateInput()" , false)); //$NON-NLS-1$
+        	return (m_oRas.ExitBoolean("validateInput()" , false)); //$NON-NLS-1$
         }
 
         bValid = super.validateInput(p_oErrors);
         		
-        return ((boolean)m_oRas.ExitBoolean("validateInput", bValid)); //$NON-NLS-1$
+        return (m_oRas.ExitBoolean("validateInput", bValid)); //$NON-NLS-1$
     }
     
     

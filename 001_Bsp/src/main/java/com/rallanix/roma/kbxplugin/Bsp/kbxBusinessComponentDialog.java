@@ -229,7 +229,7 @@ public class kbxBusinessComponentDialog extends kbxStanzaTabDialog implements Ac
             try {
                 // add an entry for the new component in the parent business service's list
                 kbxStanzaPlugIn oBPlugIn =
-                    (kbxStanzaPlugIn) m_oPlugInInfo
+                    m_oPlugInInfo
                         .getStanzaPlugIn()
                         .getFactory()
                         .getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxBusinessServicePlugIn");

@@ -131,7 +131,7 @@ public class kbxBusinessElementPlugIn extends kbxRomaServerPlugIn
 			// every business component that may hold the old name.
 			kbxDistinguishedName rBCDN = new kbxDistinguishedName(rPDN.getPath());
 			rBCDN.replaceDC("businesscomponent", 1);
-			kbxStanzaPlugIn rSrc = (kbxStanzaPlugIn) rRenameTreeNode.getStanzaPlugIn();
+			kbxStanzaPlugIn rSrc = rRenameTreeNode.getStanzaPlugIn();
 			String oldVal = rPDN.getCnName();
 			kbxDistinguishedName rList[] = rSrc.list(rBCDN);
 			//
@@ -180,28 +180,28 @@ public class kbxBusinessElementPlugIn extends kbxRomaServerPlugIn
 		// Each connector lookup has its own try, so a plug-in that cannot be found does not stop
 		// the others. The failure is only traced.
 		try {
-    		kbxStanzaPlugIn oTmpPlugIn = (kbxStanzaPlugIn)m_Factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Corba.kbxOAConnectorPlugIn");
+    		kbxStanzaPlugIn oTmpPlugIn = m_Factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Corba.kbxOAConnectorPlugIn");
 			addStanzaParent(oTmpPlugIn);
     	}
 		catch (kbxRomException rome) {
 			m_oRas.PrintString(rome.getMessage());
 		}
 		try {
-    		kbxStanzaPlugIn oTmpPlugIn = (kbxStanzaPlugIn)m_Factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Wfc.kbxWFConnectorPlugIn");
+    		kbxStanzaPlugIn oTmpPlugIn = m_Factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Wfc.kbxWFConnectorPlugIn");
 			addStanzaParent(oTmpPlugIn);
     	}
 		catch (kbxRomException rome) {
 			m_oRas.PrintString(rome.getMessage());
 		}
 		try {
-    		kbxStanzaPlugIn oTmpPlugIn = (kbxStanzaPlugIn)m_Factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Ucn.kbxServerPlugIn");
+    		kbxStanzaPlugIn oTmpPlugIn = m_Factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Ucn.kbxServerPlugIn");
 			addStanzaParent(oTmpPlugIn);
     	}
 		catch (kbxRomException rome) {
 			m_oRas.PrintString(rome.getMessage());
 		}
 		try {
-    		kbxStanzaPlugIn oTmpPlugIn = (kbxStanzaPlugIn)m_Factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Ftc.kbxFTConnectorPlugIn");
+    		kbxStanzaPlugIn oTmpPlugIn = m_Factory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Ftc.kbxFTConnectorPlugIn");
 			addStanzaParent(oTmpPlugIn);
     	}
 		catch (kbxRomException rome) {

@@ -83,7 +83,7 @@ public class kbxNamespacePlugIn extends kbxBspStanzaPlugIn {
             for (int i=0; i < asPlugIn.length; i++) {
                 try {
                     kbxStanzaPlugIn oStz =
-                        (kbxStanzaPlugIn)m_Factory.getStanzaPlugIn(asPlugIn[i]);
+                        m_Factory.getStanzaPlugIn(asPlugIn[i]);
                     kbxDistinguishedName oName = new kbxDistinguishedName();
                     oStz.createFixedDomains(oName);
                     storeDomainHeirarchy(oName, oPlugIn);
@@ -368,7 +368,7 @@ public class kbxNamespacePlugIn extends kbxBspStanzaPlugIn {
 
         try {
             kbxPlugInFactory oFact = kbxPlugInFactory.getFactory();
-            kbxStanzaPlugIn oPlugIn = (kbxStanzaPlugIn)oFact.getStanzaPlugIn(
+            kbxStanzaPlugIn oPlugIn = oFact.getStanzaPlugIn(
                 "com.rallanix.roma.kbxplugin.Bsp.kbxContextRecordPlugIn");
             kbxDistinguishedName oNewDn =
                 oPlugIn.getGlobalNamespace();
@@ -399,7 +399,7 @@ public class kbxNamespacePlugIn extends kbxBspStanzaPlugIn {
             }
 
             // The root is marked dirty only after autoGen succeeds.
-            kbxRootPlugIn oRoot = (kbxRootPlugIn)oFact.getRootPlugIn (
+            kbxRootPlugIn oRoot = oFact.getRootPlugIn (
                     "com.rallanix.roma.kbxplugin.Bsp.kbxDirServicesRootPlugIn" );
             oRoot.setRootDirty(true);
 

@@ -205,7 +205,7 @@ public class kbxBridgeDialog extends kbxStanzaTabDialog implements kbxPlugInDial
         oBridgeStanza.setInlineServiceTokens(m_oIlsTab.getInlineServices());
         
         // Output Transports Tab
-        kbxSubnetListAttr oOutboundSubnets = (kbxSubnetListAttr)oBridgeStanza.getConnSubnet();
+        kbxSubnetListAttr oOutboundSubnets = oBridgeStanza.getConnSubnet();
         // The output tab writes into the connection-subnet list, and that same list object then
         // becomes the inline service's output transport.
         m_oOutputTab.getSubnets(oOutboundSubnets);

@@ -243,11 +243,11 @@ public class kbxBusinessElementDialog extends kbxStanzaTabDialog implements Acti
         // one, and only its preset values are shown.
         if (oPlugInInfo.isUpdateMode())
         {
-            Initialize((kbxBusinessElementStanza)oBeStanza,false);
+            Initialize(oBeStanza,false);
         }
         else
         {
-            Initialize((kbxBusinessElementStanza)oBeStanza);
+            Initialize(oBeStanza);
         }
 
         m_oRas.ExitVoid("pluginInitialize");

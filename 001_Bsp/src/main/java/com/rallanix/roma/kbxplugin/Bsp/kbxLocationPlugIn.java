@@ -126,7 +126,7 @@ public class kbxLocationPlugIn extends kbxBspStanzaPlugIn
             {
               String[] parsedLoc = parseLocation(inst.getCnName());
 
-              StringBuffer parentLoc = new StringBuffer((String)parsedLoc[0]);
+              StringBuffer parentLoc = new StringBuffer(parsedLoc[0]);
 
               // Joins every level but the last, e.g. "Ontario:Windsor:Sandwich" gives
               // "Ontario:Windsor".
@@ -134,7 +134,7 @@ public class kbxLocationPlugIn extends kbxBspStanzaPlugIn
                    counter++)
                 {
                   parentLoc = parentLoc.append(":").append(
-                    (String)parsedLoc[counter]);
+                    parsedLoc[counter]);
                 }
 
               parents = new kbxDistinguishedName[1];

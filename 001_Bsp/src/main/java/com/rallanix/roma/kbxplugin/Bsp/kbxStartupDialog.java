@@ -122,7 +122,7 @@ public class kbxStartupDialog extends kbxStanzaTabDialog implements kbxPlugInDia
 		// throws ClassCastException.
 		kbxStartupStanza oStanza = ((kbxStartupStanza)In_oPlugInInfo.getStanza());
 
-		((kbxIDStartupTab)m_oIdTab).setMachine(((kbxStartupStanza)(oStanza)).getMachine().getString());
+		((kbxIDStartupTab)m_oIdTab).setMachine(oStanza.getMachine().getString());
                 m_oStartupElementsTab.setLeftLabel(kbxResources.getString(LABEL_AVAILABLE_BEBS));
                 m_oStartupElementsTab.setRightLabel(kbxResources.getString(LABEL_SELECTED_BEBS));
 

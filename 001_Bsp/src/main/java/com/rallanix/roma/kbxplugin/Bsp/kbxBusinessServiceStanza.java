@@ -63,7 +63,7 @@ kbxBusinessServiceStanza(kbxStanzaPlugIn in_oParentPlugIn, kbxDistinguishedName 
     m_oAudit = new kbxAuditNameAttr("audit",
 				    kbxResources.getString(AUDIT_DISPLAY),
 				    in_oParentPlugIn,			
-				    (kbxStanza) this,"Audit","none");
+				    this,"Audit","none");
     // Attributes are registered in this order: audit, end to end, inflight, then the business
     // component list.
     addAttr(m_oAudit); 
@@ -83,7 +83,7 @@ kbxBusinessServiceStanza(kbxStanzaPlugIn in_oParentPlugIn, kbxDistinguishedName 
     m_oBusinessComponent = new kbxOrderedBCListAttr("routeentry",
 						    kbxResources.getString(BC_DISPLAY),
 						    in_oParentPlugIn, 
-						    (kbxStanza)this,
+						    this,
 						    "businesscomponent");
     addAttr(m_oBusinessComponent);
 

@@ -34,7 +34,7 @@ public class kbxProfileErrPlugIn extends kbxBspStanzaPlugIn
     {
         m_oRas.Entry("getStanza()");
 
-        kbxStanza oStz = (kbxStanza) new kbxProfileErrStanza(this, oDN);
+        kbxStanza oStz = new kbxProfileErrStanza(this, oDN);
 
         return (kbxStanza) m_oRas.ExitObject("getStanza()",oStz);
     }
@@ -43,7 +43,7 @@ public class kbxProfileErrPlugIn extends kbxBspStanzaPlugIn
     {
         m_oRas.Entry("getDialog()");
 
-        kbxPlugInDialog oDlg = (kbxPlugInDialog) new kbxProfileErrDialog(kbxAC);
+        kbxPlugInDialog oDlg = new kbxProfileErrDialog(kbxAC);
 
         return (kbxPlugInDialog) m_oRas.ExitObject("getStanza()",oDlg);
     }

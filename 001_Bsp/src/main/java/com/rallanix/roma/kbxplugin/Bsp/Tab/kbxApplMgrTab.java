@@ -222,12 +222,12 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
                                     .getString("1RRStzA"));
                     m_spcRiHours = new kbxSpinner();
                     m_spcRiHours.setName("kbxApplMgrTab.m_spcRiHours");
-                    m_spcRiHours.setMax(24);
+                    m_spcRiHours.setMax(iMAX_RIHOURS);
                     m_spcRiHours.getEdit().addActionListener(this);
                     m_spcRiMins = new kbxSpinner();
                     m_spcRiMins.setName("kbxApplMgrTab.m_spcRiMins");
-                    m_spcRiMins.setMax(59);
-                    m_spcRiMins.setValue(30);
+                    m_spcRiMins.setMax(iMAX_RIMINS);
+                    m_spcRiMins.setValue(iDEFAULT_RIMINS);
                     m_spcRiMins.getEdit().addActionListener(this);
                     m_spcRiHours.setToolTipText(kbxResources
                                     .getString(kbxApplMgrTab.RETAININT_TIP));
@@ -272,12 +272,12 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
                                     getString("1RRStzA"));
                     m_spcRiHours = new kbxSpinner();
                     m_spcRiHours.setName("kbxApplMgrTab.m_spcRiHours");
-                    m_spcRiHours.setMax(24);
+                    m_spcRiHours.setMax(iMAX_RIHOURS);
                     m_spcRiHours.getEdit().addActionListener(this);
                     m_spcRiMins = new kbxSpinner();
                     m_spcRiMins.setName("kbxApplMgrTab.m_spcRiMins");
-                    m_spcRiMins.setMax(59);
-                    m_spcRiMins.setValue(30);
+                    m_spcRiMins.setMax(iMAX_RIMINS);
+                    m_spcRiMins.setValue(iDEFAULT_RIMINS);
                     m_spcRiMins.getEdit().addActionListener(this);
                     m_spcRiHours.setToolTipText(kbxResources
                                     .getString(kbxApplMgrTab.RETAININT_TIP));
@@ -1598,7 +1598,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         // Keeps the retain interval between one minute and 24 hours. At 24 hours the minutes are
         // forced to 0 and locked, so 24:00 is the ceiling. At 0 hours the minutes floor becomes 1
         // and a 0 is bumped to 1. Any other hour allows 0 minutes and unlocks the spinner.
-        if (m_spcRiHours.getValue() == 24)
+        if (m_spcRiHours.getValue() == iMAX_RIHOURS)
         {
             m_spcRiMins.setMin(0);
             m_spcRiMins.setValue(0);
@@ -1606,10 +1606,10 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         }
         else if (m_spcRiHours.getValue() == 0)
         {
-            m_spcRiMins.setMin(1);
+            m_spcRiMins.setMin(iMIN_RIMINS);
             m_spcRiMins.setEnabled(true);
             if (m_spcRiMins.getValue() == 0)
-                m_spcRiMins.setValue(1);
+                m_spcRiMins.setValue(iMIN_RIMINS);
         }
         else
         {
@@ -1626,8 +1626,8 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         // Same floor as at 0 hours: editing the minutes down to 0:00 turns it into 0:01.
         if (m_spcRiMins.getValue() == 0 && m_spcRiHours.getValue() == 0)
         {
-            m_spcRiMins.setMin(1);
-            m_spcRiMins.setValue(1);
+            m_spcRiMins.setMin(iMIN_RIMINS);
+            m_spcRiMins.setValue(iMIN_RIMINS);
         }
     }
 

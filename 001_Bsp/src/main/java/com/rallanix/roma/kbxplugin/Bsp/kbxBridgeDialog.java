@@ -213,7 +213,7 @@ public class kbxBridgeDialog extends kbxStanzaTabDialog implements kbxPlugInDial
         oIlsItem.setOutputTransport(oOutboundSubnets);
         
         // Application Manager Tab
-        kbxRomaRouteEntryStanza oBaseBridgeStanza = (kbxRomaRouteEntryStanza)oBridgeStanza;
+        kbxRomaRouteEntryStanza oBaseBridgeStanza = oBridgeStanza;
         // The inline service is read again through the route-entry view and then passed to the
         // application manager tab. This comes after its output transport was set above.
         oIlsItem = oBaseBridgeStanza.getInlineService();
@@ -229,7 +229,7 @@ public class kbxBridgeDialog extends kbxStanzaTabDialog implements kbxPlugInDial
         oBaseBridgeStanza.getPrimaryLogFile().setString(m_oApplMgrTab.getPrimaryLogFile());
         
         // Roma Server Tab
-        kbxRomaServerStanza oServerStanza = (kbxRomaServerStanza)oBridgeStanza;
+        kbxRomaServerStanza oServerStanza = oBridgeStanza;
         oServerStanza.getAppMgrCtrl().setBoolean(m_oApplMgrTab.getAppMgrCtrl());
         oServerStanza.getFileInformation().setString(m_oStartupTab.getExecFile());
         oServerStanza.getParameters().setString(m_oStartupTab.getParamString());

@@ -91,7 +91,7 @@ public class kbxClientPlugIn extends kbxRomaRouteEntryPlugIn
     {
         m_oRas.Entry("getStanza");
         // A new stanza object is built on every call, and nothing is cached per DN.
-        kbxStanza oClientStanza = (kbxStanza)
+        kbxStanza oClientStanza =
             new kbxClientStanza(this, oClientStanzaDN);
         return (kbxStanza) m_oRas.ExitObject("getStanza", oClientStanza);
     }
@@ -105,7 +105,7 @@ public class kbxClientPlugIn extends kbxRomaRouteEntryPlugIn
    protected kbxPlugInDialog getDialog(kbxAppletCanvas oCanvas)
    {
       m_oRas.Entry("getDialog");
-      kbxPlugInDialog oClientDialog = (kbxPlugInDialog)
+      kbxPlugInDialog oClientDialog =
             new kbxClientDialog(oCanvas);
       return (kbxPlugInDialog) m_oRas.ExitObject("getDialog", oClientDialog);
    }

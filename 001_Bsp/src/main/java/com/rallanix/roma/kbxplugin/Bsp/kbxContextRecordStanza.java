@@ -100,7 +100,7 @@ public class kbxContextRecordStanza extends kbxDirEntry
 		m_oRas.Entry("getValidNamespaces");
 
 		// The owning plug-in must also be a kbxPlugIn, or this cast throws ClassCastException.
-		kbxPlugIn	oPlugIn = (kbxPlugIn)m_oParentPlugIn;
+		kbxPlugIn	oPlugIn = m_oParentPlugIn;
 		kbxPlugInFactory oFactory = oPlugIn.getFactory();
 
 		kbxStanzaPlugIn oStanzaPlugIn;
@@ -154,7 +154,7 @@ public class kbxContextRecordStanza extends kbxDirEntry
 		}
 		else
 		{
-			kbxPlugIn	oPlugIn = (kbxPlugIn)m_oParentPlugIn;
+			kbxPlugIn	oPlugIn = m_oParentPlugIn;
 			kbxPlugInFactory oFactory = oPlugIn.getFactory();
 			kbxStanzaPlugIn oStanzaPlugIn;
 			oStanzaPlugIn = oFactory.getStanzaPlugIn("com.rallanix.roma.kbxplugin.Bsp.kbxNamespacePlugIn");

@@ -177,7 +177,7 @@ public class kbxNamespaceDialog
     // base class already added.
     if ( bSuccess ) {
       // Add the namespace domains for this namespace name
-      kbxFreeFormStanza oNamespace = ( kbxFreeFormStanza ) m_oDirEntry;
+      kbxFreeFormStanza oNamespace = m_oDirEntry;
       // This assumes the added entry is a kbxFreeFormStanza. Any other type throws
       // ClassCastException.
       kbxDistinguishedName oDir = oNamespace.getDistinguishedName();

@@ -289,10 +289,10 @@ public class kbxBridgeDialog extends kbxStanzaTabDialog implements kbxPlugInDial
 
         // The order of the addTab calls is the visible tab order. The output tab sits before the
         // inline-services tab even though its resource key number is higher.
-        m_oIdRouteTab = new kbxIDRomaRouteEntryTab(this,m_oJTabbedPane,4);
+        m_oIdRouteTab = new kbxIDRomaRouteEntryTab(this,m_oJTabbedPane,kbxIDRomaRouteEntryTab.BRIDGE_TAB);
         addTab(m_oIdRouteTab, kbxResources.getString("1BrgDlg1"));
         
-        m_oNwTab = new kbxNetworkTab(this,m_oJTabbedPane,4);
+        m_oNwTab = new kbxNetworkTab(this,m_oJTabbedPane,kbxNetworkTab.BRIDGE_TAB);
         addTab(m_oNwTab, kbxResources.getString("1BrgDlg2"));
 
         m_oOutputTab = new kbxOutputTransportTab(this,m_oJTabbedPane);
@@ -301,13 +301,13 @@ public class kbxBridgeDialog extends kbxStanzaTabDialog implements kbxPlugInDial
         m_oIlsTab = new kbxInlineServiceTab(this,m_oJTabbedPane);
         addTab(m_oIlsTab, kbxResources.getString("1BrgDlg3"));
         
-        m_oApplMgrTab = new kbxApplMgrTab(this, m_oJTabbedPane,2);
+        m_oApplMgrTab = new kbxApplMgrTab(this, m_oJTabbedPane,kbxApplMgrTab.BRIDGE_TAB);
         addTab(m_oApplMgrTab, kbxResources.getString("1BrgDlg5"));
         
         m_oStartupTab = new kbxStartupOptionsTab(this,m_oJTabbedPane);
         addTab(m_oStartupTab, kbxResources.getString("1BrgDlg7"));
         
-        m_oEnvironmentTab = new kbxEnvironmentTab(this,m_oJTabbedPane,2);
+        m_oEnvironmentTab = new kbxEnvironmentTab(this,m_oJTabbedPane,kbxEnvironmentTab.BRIDGE_TAB);
         addTab(m_oEnvironmentTab, kbxResources.getString("1BrgDlg9"));
         
         m_oTransCtrlTab = new kbxTransactionControlTab(this,m_oJTabbedPane);

@@ -522,10 +522,10 @@ public class kbxBusinessElementDialog extends kbxStanzaTabDialog implements Acti
         m_oRas.Entry("buildTabs");
 
         // Tabs appear in the order they are added, so the ID tab is index 0.
-        m_oIdTab = new kbxIDRomaRouteEntryTab(this, m_oJTabbedPane, 2);
+        m_oIdTab = new kbxIDRomaRouteEntryTab(this, m_oJTabbedPane, kbxIDRomaRouteEntryTab.BE_TAB);
         addTab(m_oIdTab,kbxResources.getString(TAB_IDENT_TEXT));
 
-        m_oNwTab = new kbxNetworkTab(this,m_oJTabbedPane, 2);
+        m_oNwTab = new kbxNetworkTab(this,m_oJTabbedPane, kbxNetworkTab.BE_TAB);
         addTab(m_oNwTab,kbxResources.getString(TAB_NETWORK_TEXT));
 
         m_oCostTab = new kbxCostTab(this,m_oJTabbedPane);
@@ -534,13 +534,13 @@ public class kbxBusinessElementDialog extends kbxStanzaTabDialog implements Acti
         m_oIlsTab = new kbxInlineServiceTab(this,m_oJTabbedPane) ;
         addTab(m_oIlsTab,kbxResources.getString(TAB_ILS_TEXT));
 
-        m_oApplMgrTab = new kbxApplMgrTab(this,m_oJTabbedPane, 1) ;
+        m_oApplMgrTab = new kbxApplMgrTab(this,m_oJTabbedPane, kbxApplMgrTab.BE_TAB) ;
         addTab(m_oApplMgrTab,kbxResources.getString(TAB_APPLMGR_TEXT));
 
         m_oStartupTab = new kbxStartupOptionsTab(this,m_oJTabbedPane) ;
         addTab(m_oStartupTab,kbxResources.getString(TAB_STARTUP_OPTIONS));
 
-        m_oEnvironmentTab = new kbxEnvironmentTab(this,m_oJTabbedPane,1) ;
+        m_oEnvironmentTab = new kbxEnvironmentTab(this,m_oJTabbedPane,kbxEnvironmentTab.BE_TAB) ;
         addTab(m_oEnvironmentTab,kbxResources.getString(TAB_ENVIRONMENT_TEXT));
 
         // The dialog opens on the ID tab.

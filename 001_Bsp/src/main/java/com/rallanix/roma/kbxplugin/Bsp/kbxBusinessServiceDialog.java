@@ -130,7 +130,7 @@ implements kbxPlugInDialog
       // Index 0 below therefore selects identification.
       addTab(m_oIdTab, kbxResources.getString(TAB_IDENT_TEXT));
 
-      m_oApplMgrTab = new kbxApplMgrTab(this, m_oJTabbedPane, 3);
+      m_oApplMgrTab = new kbxApplMgrTab(this, m_oJTabbedPane, kbxApplMgrTab.BS_TAB);
       addTab(m_oApplMgrTab, kbxResources.getString(TAB_APPLMGR_TEXT));
 
       m_oBcListTab = new kbxPickListTab(this, m_oJTabbedPane, true, true);

@@ -262,12 +262,12 @@ public class kbxClientDialog extends kbxStanzaTabDialog implements ActionListene
 
         // The other methods cast m_oIdTab to kbxIDRomaRouteEntryTab, which holds because it is
         // always created here. All tab fields are non-null once the constructor has run.
-        m_oIdTab = new kbxIDRomaRouteEntryTab(this, this.m_oJTabbedPane, 1);
+        m_oIdTab = new kbxIDRomaRouteEntryTab(this, this.m_oJTabbedPane, kbxIDRomaRouteEntryTab.CLIENT_TAB);
         // Tabs are added in this order, so the ID tab is index 0.
         this.addTab(m_oIdTab, kbxResources.getString(TAB_IDENT_TEXT));
 
         // Add Transport tab
-        m_oNwTab = new kbxNetworkTab(this, this.m_oJTabbedPane, 1);
+        m_oNwTab = new kbxNetworkTab(this, this.m_oJTabbedPane, kbxNetworkTab.CLIENT_TAB);
         this.addTab(m_oNwTab, kbxResources.getString(TAB_NETWORK_TEXT));
 
         // Add Inline Services tab
@@ -275,7 +275,7 @@ public class kbxClientDialog extends kbxStanzaTabDialog implements ActionListene
         this.addTab(m_oIlsTab, kbxResources.getString(TAB_ILS_TEXT));
 
         // Add Application Manager tab
-        m_oApplMgrTab = new kbxApplMgrTab(this, this.m_oJTabbedPane, 0);
+        m_oApplMgrTab = new kbxApplMgrTab(this, this.m_oJTabbedPane, kbxApplMgrTab.CLIENT_TAB);
         this.addTab(m_oApplMgrTab, kbxResources.getString(TAB_APPLMGR_TEXT));
 
         // Add Message Description tab
@@ -283,7 +283,7 @@ public class kbxClientDialog extends kbxStanzaTabDialog implements ActionListene
         this.addTab(m_oMsgListTab, kbxResources.getString(TAB_MSGDESC_TEXT));
 
         // Add Environment tab
-        m_oEnvironmentTab = new kbxEnvironmentTab(this, this.m_oJTabbedPane, 0);
+        m_oEnvironmentTab = new kbxEnvironmentTab(this, this.m_oJTabbedPane, kbxEnvironmentTab.CLIENT_TAB);
         this.addTab(m_oEnvironmentTab, kbxResources.getString(TAB_ENVIRONMENT_TEXT));
 
         // The dialog opens on the ID tab with focus on the tab pane.

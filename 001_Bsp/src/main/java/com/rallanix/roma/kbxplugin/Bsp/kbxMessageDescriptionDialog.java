@@ -78,7 +78,7 @@ public class kbxMessageDescriptionDialog extends kbxStanzaTabDialog implements k
 		m_oIdTab = new kbxIDNameDescTab(this, m_oJTabbedPane);
 		addTab(m_oIdTab, kbxResources.getString(TAB_IDENT_TEXT));
 
-		m_oApplMgrTab = new kbxApplMgrTab(this, m_oJTabbedPane, 4);
+		m_oApplMgrTab = new kbxApplMgrTab(this, m_oJTabbedPane, kbxApplMgrTab.MSGDESC_TAB);
 		addTab(m_oApplMgrTab, kbxResources.getString(TAB_APPLMGR_TEXT));
 
 		m_oMesgOptTab = new kbxMessageOptionsTab(this, m_oJTabbedPane);

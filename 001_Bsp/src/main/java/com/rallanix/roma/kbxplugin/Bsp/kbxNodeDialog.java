@@ -88,7 +88,7 @@ public class kbxNodeDialog extends kbxStanzaTabDialog implements kbxPlugInDialog
 
     // Kept in the base class field, not a local one, so base-class code and the casts below reach
     // the same tab.
-    super.m_oIdTab = new kbxIDRomaRouteEntryTab(this, super.m_oJTabbedPane, 8);
+    super.m_oIdTab = new kbxIDRomaRouteEntryTab(this, super.m_oJTabbedPane, kbxIDRomaRouteEntryTab.NODE_TAB);
     // Tabs take their indexes in the order they are added, so the identification tab is index 0.
     addTab(super.m_oIdTab, kbxResources.getString(TAB_IDENT_TITLE));
 

@@ -906,7 +906,7 @@ public class kbxProfileBusinessElementDialog extends kbxStanzaTabDialog
 	  addTab( m_oIlsTab, kbxResources.getString( "kbxBusinessElementDialog2" ) );
 
 	  // Add BE appl mgr options tab
-	  m_oApplMgrTab = new kbxApplMgrTab( this, m_oJTabbedPane, 1 );
+	  m_oApplMgrTab = new kbxApplMgrTab( this, m_oJTabbedPane, kbxApplMgrTab.BE_TAB );
 	  addTab( m_oApplMgrTab, kbxResources.getString( "kbxBusinessElementDialog5" ) );
 
 	  // Add BE startup options tab
@@ -914,7 +914,7 @@ public class kbxProfileBusinessElementDialog extends kbxStanzaTabDialog
 	  addTab( m_oStartupTab, kbxResources.getString( "kbxBusinessElementDialog6" ) );
 
 	  // Add BE environment tab
-	  m_oEnvironmentTab = new kbxEnvironmentTab( this, m_oJTabbedPane, 1 );
+	  m_oEnvironmentTab = new kbxEnvironmentTab( this, m_oJTabbedPane, kbxEnvironmentTab.BE_TAB );
 	  addTab( m_oEnvironmentTab, kbxResources.getString( "kbxBusinessElementDialog7" ) );
 
 	  // Add BE propagate tab

@@ -763,13 +763,13 @@ private								kbxPropagateTab				m_oPropagateTab			= null;
 		m_oIlsTab = new kbxInlineServiceTab(this, m_oJTabbedPane);		
 		addTab(m_oIlsTab, kbxResources.getString("kbxClientDialog2"));
 		
-		m_oApplMgrTab = new kbxApplMgrTab(this, m_oJTabbedPane, 0);
+		m_oApplMgrTab = new kbxApplMgrTab(this, m_oJTabbedPane, kbxApplMgrTab.CLIENT_TAB);
 		addTab(m_oApplMgrTab, kbxResources.getString("kbxClientDialog8"));
 
 		m_oMsgListTab = new kbxPickListTab(this, m_oJTabbedPane, false,false);
 		addTab(m_oMsgListTab, kbxResources.getString("kbxClientDialog4"));
 
-		m_oEnvironmentTab = new kbxEnvironmentTab(this, m_oJTabbedPane, 0);
+		m_oEnvironmentTab = new kbxEnvironmentTab(this, m_oJTabbedPane, kbxEnvironmentTab.CLIENT_TAB);
 		addTab(m_oEnvironmentTab, kbxResources.getString("kbxClientDialog9"));  
 		  
 		// The propagate tab is added last, after the tabs whose fields it lists.

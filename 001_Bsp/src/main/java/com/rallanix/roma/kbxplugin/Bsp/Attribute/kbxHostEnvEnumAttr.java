@@ -42,7 +42,7 @@ public class kbxHostEnvEnumAttr extends kbxEnumerationAttribute
 		switch (iEnum)
 		{
 			// The base reports -1 when no value is set; callers see ENUM_HOST_NONE instead.
-			case -1:
+			case iINVALID:
 				iEnum = ENUM_HOST_NONE;
 				break;
 			// an NT value is converted to windows

@@ -40,8 +40,8 @@ public class kbxLoadBalEnumAttr extends kbxEnumerationAttribute
         
         switch (iValue)
         {
-            case -1:
-                iValue = 0;
+            case iINVALID:
+                iValue = ENUM_LOADBAL_LOWCOST;
                 break;
             
             default:

@@ -56,7 +56,7 @@ public class kbxProfilePubSubOptsEnumAttr extends kbxEnumerationAttribute
     int nRet = super.getEnum();
 
     // Mapping -1 to ENUM_NONE means callers cannot tell an unset value from an explicit "none".
-    if (nRet == -1)
+    if (nRet == iINVALID)
     {
       nRet = ENUM_NONE;
     }

@@ -93,7 +93,7 @@ public class kbxProfilePubSubStyleEnumAttr extends kbxEnumerationAttribute
       int iType = super.getEnum();
       // Unset is mapped to ENUM_NONET, so callers never receive -1 and an unset style reads the
       // same as the empty value.
-      if (iType == -1)
+      if (iType == iINVALID)
          iType = ENUM_NONET;
 
       return m_oRas.ExitInt("getEnum",iType);

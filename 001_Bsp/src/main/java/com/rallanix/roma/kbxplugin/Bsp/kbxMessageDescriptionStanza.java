@@ -114,7 +114,7 @@ public class kbxMessageDescriptionStanza
     addAttr( m_oEtoE);
     // The default is set after addAttr, so the value is applied to the attribute already held by
     // the entry.
-    m_oEtoE.setEnum( 0);
+    m_oEtoE.setEnum( kbxEndToEndEnumAttr.ENUM_E2E_OFF);
     //
     // SetupInflight object
     m_oInflight = new kbxOnOffEnumAttr( "inflight",
@@ -126,7 +126,7 @@ public class kbxMessageDescriptionStanza
     m_oMessageType = new kbxMesgDescEnumAttr();
     addAttr( m_oMessageType);
     // Message type defaults to enum index 1, not 0 as end-to-end does.
-    m_oMessageType.setEnum( 1);
+    m_oMessageType.setEnum( kbxMesgDescEnumAttr.ENUM_MD_TEXT);
     // Setup the encrytion object
     m_oEncryption = new kbxBooleanAttribute( "encryption",
                                           kbxResources.getString( ENCRYPTION_DISPLAY) );

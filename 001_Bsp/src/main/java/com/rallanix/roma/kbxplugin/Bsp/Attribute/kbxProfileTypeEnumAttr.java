@@ -80,6 +80,6 @@ public class kbxProfileTypeEnumAttr extends kbxEnumerationAttribute
       // first value leaves the selection as read. The array must hold at least one element, or
       // this index fails.
       if (kbxStringEdits.isStringNullOrSpace(a_sValues[0]) == true)
-         setEnum(1);
+         setEnum(ENUM_TYPE_OVERRIDE);
    }
 }

@@ -263,7 +263,7 @@ public class kbxLocationStyleTab extends kbxTab
 		m_oRas.Entry( "setLocationStyle()" );
 		// When the selection changes, the setSelected calls below also fire itemStateChanged,
 		// which applies the same enable changes.
-		if (oStyle.getEnum() != 0)
+		if (oStyle.getEnum() != kbxLocationStyleEnumAttr.ENUM_LOCSTYLE_COORD)
 		{
 			// Turn on/off
 			m_btnCoordinates.setSelected(false);

@@ -382,7 +382,7 @@ public class kbxNodeNetworkTab extends kbxTab
         // A checked box stores enum 1. An unchecked box marks the attribute null rather than
         // storing another enum value.
         if (m_cbMqsV5.isSelected())
-			iMqsV5.setEnum(1);
+			iMqsV5.setEnum(kbxNodeMQSeriesV5EnumAttr.ENUM_ENABLED);
         else
             iMqsV5.setNull(true);
 		m_oRas.ExitVoid("getMqsV5");
@@ -396,7 +396,7 @@ public class kbxNodeNetworkTab extends kbxTab
 	{
 		m_oRas.Entry("setMqsV5");
         // Only enum 1 checks the box. Every other value unchecks it.
-        if (iMqsV5.getEnum() == 1)
+        if (iMqsV5.getEnum() == kbxNodeMQSeriesV5EnumAttr.ENUM_ENABLED)
             m_cbMqsV5.setSelected(true);
         else             
             m_cbMqsV5.setSelected(false);

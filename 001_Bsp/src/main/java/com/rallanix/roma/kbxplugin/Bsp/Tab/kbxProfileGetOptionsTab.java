@@ -707,10 +707,10 @@ public class kbxProfileGetOptionsTab extends kbxTab implements ItemListener,Acti
 
         // Enum 1 selects the selected profile. For enum 0, a null opts means let the application
         // decide, otherwise directory. Any other value leaves the combo unchanged.
-        if ( type.getEnum() == 1 ) {
+        if ( type.getEnum() == kbxProfileTypeEnumAttr.ENUM_TYPE_OVERRIDE ) {
             _comboProfileType.setSelectedItem( kbxResources.getString( USE_SELECTED ) );
         }
-        else if ( type.getEnum() == 0 ) {
+        else if ( type.getEnum() == kbxProfileTypeEnumAttr.ENUM_TYPE_DEFAULT ) {
             if ( holder.getOpts().isNull() ) {
                 _comboProfileType.setSelectedItem( kbxResources.getString( LET_APPLICATION_DECIDE ) );
             }
@@ -730,13 +730,13 @@ public class kbxProfileGetOptionsTab extends kbxTab implements ItemListener,Acti
         // Let the application decide and directory both store 0. What tells them apart is whether
         // getOptions leaves opts null.
         if ( profile.equals( kbxResources.getString( LET_APPLICATION_DECIDE ) ) ) {
-            type.setEnum( 0 );
+            type.setEnum( kbxProfileTypeEnumAttr.ENUM_TYPE_DEFAULT );
         }
         else if ( profile.equals( kbxResources.getString( USE_DIRECTORY ) ) ) {
-            type.setEnum( 0 );
+            type.setEnum( kbxProfileTypeEnumAttr.ENUM_TYPE_DEFAULT );
         }
         else if ( profile.equals( kbxResources.getString( USE_SELECTED ) ) ) {
-            type.setEnum( 1 );
+            type.setEnum( kbxProfileTypeEnumAttr.ENUM_TYPE_OVERRIDE );
         }
         m_oRas.ExitVoid( "getProfileType()" );
     }

@@ -803,11 +803,11 @@ public class kbxProfilePutOptionsTab extends kbxTab implements ItemListener
 		// Enum 1 always means Use Selected. Enum 0 covers both Let Application Decide and
 		// Directory, which are told apart by whether the options attribute is null. Any other
 		// value leaves the combo unchanged.
-		if(oProfileType.getEnum() == 1)
+		if(oProfileType.getEnum() == kbxProfileTypeEnumAttr.ENUM_TYPE_OVERRIDE)
 		{
 		  _comboProfileType.setSelectedItem(kbxResources.getString(USE_SELECTED));
 		}
-		else if(oProfileType.getEnum() == 0)
+		else if(oProfileType.getEnum() == kbxProfileTypeEnumAttr.ENUM_TYPE_DEFAULT)
 		{
 			if(oOptHolder.getOpts().isNull())
 				_comboProfileType.setSelectedItem(kbxResources.getString(LET_APPLICATION_DECIDE));
@@ -829,11 +829,11 @@ public class kbxProfilePutOptionsTab extends kbxTab implements ItemListener
 		// items, the enum is left unchanged.
 		String strProfileType = (String)_comboProfileType.getSelectedItem();
 		if(strProfileType.equals(kbxResources.getString(LET_APPLICATION_DECIDE)))
-			oProfileType.setEnum(0);
+			oProfileType.setEnum(kbxProfileTypeEnumAttr.ENUM_TYPE_DEFAULT);
 		else if(strProfileType.equals(kbxResources.getString(USE_DIRECTORY)))
-			oProfileType.setEnum(0);
+			oProfileType.setEnum(kbxProfileTypeEnumAttr.ENUM_TYPE_DEFAULT);
 		else if(strProfileType.equals(kbxResources.getString(USE_SELECTED)))
-			oProfileType.setEnum(1);
+			oProfileType.setEnum(kbxProfileTypeEnumAttr.ENUM_TYPE_OVERRIDE);
 	    m_oRas.ExitVoid("getProfileType()");
 	}	
 }

@@ -1,5 +1,7 @@
 package com.rallanix.roma.kbxplugin.Bsp.Tab;
 
+import com.rallanix.roma.kbxplugin.Bsp.kbxClientStanza;
+import com.rallanix.roma.kbxplugin.Bsp.kbxRomaRouteEntryStanza;
 import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxEndToEndEnumAttr;
 import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxInlineServiceAttr;
 import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxPerfControlEnumAttr;
@@ -359,15 +361,15 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
                                         .getString(kbxApplMgrTab.LABEL_ETEMSGS_TEXT));
                         m_txtEteMsgs = new kbxIntField();
                         m_txtEteMsgs.setName("kbxApplMgrTab.m_txtEteMsgs");
-                        m_txtEteMsgs.setMin(1);
-                        m_txtEteMsgs.setMax(1000);
-                        m_txtEteMsgs.setText(String.valueOf(10));
+                        m_txtEteMsgs.setMin(kbxClientStanza.iMIN_ETE);
+                        m_txtEteMsgs.setMax(kbxClientStanza.iMAX_ETE);
+                        m_txtEteMsgs.setText(String.valueOf(kbxClientStanza.iDEFAULT_ETE));
                         m_txtEteMsgs.setToolTipText(kbxResources
                                         .getString(kbxApplMgrTab.LABEL_ETEMSGS_TIP));
                         m_cbEteMsgs = new kbxCheckBox(kbxResources
                                         .getString(kbxApplMgrTab.LABEL_MAXIMUM_TEXT));
                         m_cbEteMsgs.setName("kbxApplMgrTab.m_cbEteMsgs");
-                        m_cbEteMsgs.setToolTipText(String.valueOf(1000));
+                        m_cbEteMsgs.setToolTipText(String.valueOf(kbxClientStanza.iMAX_ETE));
                         gbc.gridx++;
                         gbc.weightx = 0;
                         // Shifts the label 30 pixels right for this add only; oInset is restored
@@ -416,16 +418,16 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
                                         .getString(kbxApplMgrTab.LABEL_INFLIGHTMSGS_TEXT));
                         m_txtInflightMsgs = new kbxIntField();
                         m_txtInflightMsgs.setName("kbxApplMgrTab.m_txtInflightMsgs");
-                        m_txtInflightMsgs.setMin(1);
-                        m_txtInflightMsgs.setMax(1000);
-                        m_txtInflightMsgs.setText(String.valueOf(10));
+                        m_txtInflightMsgs.setMin(kbxClientStanza.iMIN_INFLIGHT);
+                        m_txtInflightMsgs.setMax(kbxClientStanza.iMAX_INFLIGHT);
+                        m_txtInflightMsgs.setText(String.valueOf(kbxClientStanza.iDEFAULT_INFLIGHT));
                         m_txtInflightMsgs
                                         .setToolTipText(kbxResources.getString(kbxApplMgrTab.LABEL_INFLIGHTMSGS_TIP));
                         m_cbInflightMsgs = new kbxCheckBox(kbxResources.
                                         getString(kbxApplMgrTab.LABEL_MAXIMUM_TEXT));
                         m_cbInflightMsgs.setName("kbxApplMgrTab.m_cbInflightMsgs");
                         m_cbInflightMsgs
-                                        .setToolTipText(String.valueOf(1000));
+                                        .setToolTipText(String.valueOf(kbxClientStanza.iMAX_INFLIGHT));
                         gbc.gridx++;
                         gbc.weightx = 1;
                         pnlInflight.add(new kbxPanel(), gbc);
@@ -567,29 +569,29 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
                             .getString("1RRStz7"));
             m_txtAlertsMax = new kbxIntField();
             m_txtAlertsMax.setName("kbxApplMgrTab.m_txtAlertsMax");
-            m_txtAlertsMax.setMin(1);
-            m_txtAlertsMax.setMax(1000);
-            m_txtAlertsMax.setText(String.valueOf(10));
+            m_txtAlertsMax.setMin(kbxRomaRouteEntryStanza.iMIN_ALERTS);
+            m_txtAlertsMax.setMax(kbxRomaRouteEntryStanza.iMAX_ALERTS);
+            m_txtAlertsMax.setText(String.valueOf(kbxRomaRouteEntryStanza.iDEFAULT_ALERTS));
             m_txtAlertsMax.setToolTipText(kbxResources
                             .getString(kbxApplMgrTab.LABEL_ALERTSMAX_TIP));
             m_cbAlertsMax = new kbxCheckBox(kbxResources
                             .getString(kbxApplMgrTab.LABEL_MAXIMUM_TEXT));
             m_cbAlertsMax.setName("kbxApplMgrTab.m_cbAlertsMax");
-            m_cbAlertsMax.setToolTipText(String.valueOf(1000));
+            m_cbAlertsMax.setToolTipText(String.valueOf(kbxRomaRouteEntryStanza.iMAX_ALERTS));
             m_lblTransferSz = new kbxLabel(kbxResources.
                             getString("1RRStz9"));
             m_txtTransferSz = new kbxIntField();
             m_txtTransferSz.setName("kbxApplMgrTab.m_txtTransferSz");
-            m_txtTransferSz.setMin(5);
-            m_txtTransferSz.setMax(100);
-            m_txtTransferSz.setText(String.valueOf(20));
+            m_txtTransferSz.setMin(kbxRomaRouteEntryStanza.iMIN_TRANSFERSZ);
+            m_txtTransferSz.setMax(kbxRomaRouteEntryStanza.iMAX_TRANSFERSZ);
+            m_txtTransferSz.setText(String.valueOf(kbxRomaRouteEntryStanza.iDEFAULT_TRANSFERSZ));
             m_txtTransferSz.setToolTipText(kbxResources
                             .getString(kbxApplMgrTab.LABEL_TRANSFERSZ_TIP));
             m_cbTransferSz = new kbxCheckBox(kbxResources
                             .getString(kbxApplMgrTab.LABEL_MAXIMUM_TEXT));
             m_cbTransferSz.setName("kbxApplMgrTab.m_cbTransferSz");
             m_cbTransferSz
-                            .setToolTipText(String.valueOf(100));
+                            .setToolTipText(String.valueOf(kbxRomaRouteEntryStanza.iMAX_TRANSFERSZ));
             gbc.anchor = GridBagConstraints.WEST;
             gbc.fill = GridBagConstraints.HORIZONTAL;
             gbc.gridy = 0;
@@ -1003,7 +1005,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         // the box and empties and disables the field; any other value is put in the field as is.
         // getEteMessages maps a checked box back to 1000, so this number must match it and
         // setMax(1000) in the constructor.
-        if (attr.getInt() == 1000)
+        if (attr.getInt() == kbxClientStanza.iMAX_ETE)
         {
             m_cbEteMsgs.setSelected(true);
             m_lblEteMsgs.setEnabled(false);
@@ -1032,7 +1034,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         // A checked Maximum box stores 1000; otherwise the field text goes to the String overload
         // of setInt. validateInput checks that text only while the box is unchecked.
         if (m_cbEteMsgs.isSelected())
-            attr.setInt(1000);
+            attr.setInt(kbxClientStanza.iMAX_ETE);
         else
             attr.setInt(m_txtEteMsgs.getText());
         m_oRas.ExitVoid("getEteMessages");
@@ -1073,7 +1075,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
     {
         m_oRas.Entry("setInflightMessages");
         // Same 1000 sentinel as setEteMessages, paired with getInflightMessages.
-        if (attr.getInt() == 1000)
+        if (attr.getInt() == kbxClientStanza.iMAX_INFLIGHT)
         {
             m_cbInflightMsgs.setSelected(true);
             m_lblInflightMsgs.setEnabled(false);
@@ -1100,7 +1102,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
     {
         m_oRas.Entry("getInflightMessages");
         if (m_cbInflightMsgs.isSelected())
-            attr.setInt(1000);
+            attr.setInt(kbxClientStanza.iMAX_INFLIGHT);
         else
             attr.setInt(m_txtInflightMsgs.getText());
         m_oRas.ExitVoid("getInflightMessages");
@@ -1141,7 +1143,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         m_oRas.Entry("setTransferSize");
         // Transfer size uses 100, the field's maximum, as its sentinel; every other value is put
         // in the field as is. getTransferSize maps a checked box back to 100.
-        if (attr.getInt() == 100)
+        if (attr.getInt() == kbxRomaRouteEntryStanza.iMAX_TRANSFERSZ)
         {
             m_cbTransferSz.setSelected(true);
             m_lblTransferSz.setEnabled(false);
@@ -1169,7 +1171,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         m_oRas.Entry("getTransferSize");
         // Paired with setTransferSize: a checked box means 100.
         if (m_cbTransferSz.isSelected())
-            attr.setInt(100);
+            attr.setInt(kbxRomaRouteEntryStanza.iMAX_TRANSFERSZ);
         else
             attr.setInt(m_txtTransferSz.getText());
         m_oRas.ExitVoid("getTransferSize");
@@ -1187,7 +1189,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         m_oRas.Entry("setMaxAlerts");
         // Alerts use the 1000 sentinel, like the ETE and Inflight message counts, paired with
         // getMaxAlerts.
-        if (attr.getInt() == 1000)
+        if (attr.getInt() == kbxRomaRouteEntryStanza.iMAX_ALERTS)
         {
             m_cbAlertsMax.setSelected(true);
             m_lblAlertsMax.setEnabled(false);
@@ -1214,7 +1216,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
     {
         m_oRas.Entry("getMaxAlerts");
         if (m_cbAlertsMax.isSelected())
-            attr.setInt(1000);
+            attr.setInt(kbxRomaRouteEntryStanza.iMAX_ALERTS);
         else
             attr.setInt(m_txtAlertsMax.getText());
         m_oRas.ExitVoid("getMaxAlerts");
@@ -1446,7 +1448,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         {
             m_lblEteMsgs.setEnabled(true);
             m_txtEteMsgs.setEnabled(true);
-            m_txtEteMsgs.setText(String.valueOf(10));
+            m_txtEteMsgs.setText(String.valueOf(kbxClientStanza.iDEFAULT_ETE));
         }
         else
         {
@@ -1468,7 +1470,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         {
             m_lblInflightMsgs.setEnabled(true);
             m_txtInflightMsgs.setEnabled(true);
-            m_txtInflightMsgs.setText(String.valueOf(10));
+            m_txtInflightMsgs.setText(String.valueOf(kbxClientStanza.iDEFAULT_INFLIGHT));
         }
         else
         {
@@ -1489,7 +1491,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         {
             m_lblTransferSz.setEnabled(true);
             m_txtTransferSz.setEnabled(true);
-            m_txtTransferSz.setText(String.valueOf(20));
+            m_txtTransferSz.setText(String.valueOf(kbxRomaRouteEntryStanza.iDEFAULT_TRANSFERSZ));
         }
         else
         {
@@ -1510,7 +1512,7 @@ public class kbxApplMgrTab extends kbxTab implements ItemListener
         {
             m_lblAlertsMax.setEnabled(true);
             m_txtAlertsMax.setEnabled(true);
-            m_txtAlertsMax.setText(String.valueOf(10));
+            m_txtAlertsMax.setText(String.valueOf(kbxRomaRouteEntryStanza.iDEFAULT_ALERTS));
         }
         else
         {

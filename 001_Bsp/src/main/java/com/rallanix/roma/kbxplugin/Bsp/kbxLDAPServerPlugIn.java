@@ -9,7 +9,6 @@ import com.rallanix.roma.kbxrom.Util.kbxLog;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxStringEdits;
-import com.rallanix.roma.trace.kbxTrace;
 
 /* Message Index Usage = 1LdPlg */
 public class kbxLDAPServerPlugIn extends kbxBspStanzaPlugIn {
@@ -35,22 +34,22 @@ public class kbxLDAPServerPlugIn extends kbxBspStanzaPlugIn {
         OBJECT_CLASS,
         m_aChildren, m_aParents,
         kbxResources.getString(TITLE_TEXT), kbxResources.getImageIcon("KG0299").getImage());
-    ((kbxTrace)m_oRas).InOutVoid("kbxLDAPServerPlugIn()");
+    m_oRas.InOutVoid("kbxLDAPServerPlugIn()");
   }
 
   /**
    * Builds a new stanza on every call; nothing is cached.
    */
   public kbxStanza getStanza(kbxDistinguishedName oDN) {   
-    ((kbxTrace)m_oRas).Entry("getStanza()");
+    m_oRas.Entry("getStanza()");
     kbxLDAPServerStanza oConfig = new kbxLDAPServerStanza(this, oDN);
-    return (kbxStanza)((kbxTrace)m_oRas).ExitObject("getStanza()", oConfig);
+    return (kbxStanza)m_oRas.ExitObject("getStanza()", oConfig);
   }
 
   protected kbxPlugInDialog getDialog(kbxAppletCanvas oCanvas) {
-    ((kbxTrace)m_oRas).Entry("getDialog()");
+    m_oRas.Entry("getDialog()");
     kbxLDAPServerDialog oConfigDialog = new kbxLDAPServerDialog(oCanvas);
-    return (kbxPlugInDialog)((kbxTrace)m_oRas).ExitObject("getStanza()",oConfigDialog);
+    return (kbxPlugInDialog)m_oRas.ExitObject("getStanza()",oConfigDialog);
   }
 
   public void insertFixedDomains(kbxDistinguishedName oDN) {
@@ -58,7 +57,7 @@ public class kbxLDAPServerPlugIn extends kbxBspStanzaPlugIn {
   }
 
   public boolean validateRename(String preRename, String ID) {
-    ((kbxTrace)m_oRas).Entry("validateRename()");
+    m_oRas.Entry("validateRename()");
     // isValid starts true, and each failing check clears it and records the message.
     // _renameErrorMsg is only written on failure, so read getRenameErrorMsg only after a false
     // result.
@@ -105,23 +104,23 @@ public class kbxLDAPServerPlugIn extends kbxBspStanzaPlugIn {
       }
     }
 
-    return ((kbxTrace)m_oRas).ExitBoolean("validateRename()", isValid);
+    return m_oRas.ExitBoolean("validateRename()", isValid);
   }
 
   public String getRenameErrorMsg() {
-    return ((kbxTrace)m_oRas).InOutString("getRenameErrorMsg()", _renameErrorMsg);
+    return m_oRas.InOutString("getRenameErrorMsg()", _renameErrorMsg);
   }
   
   public void createFixedDomains(kbxDistinguishedName distinguishedName)
   {
-  	((kbxTrace)m_oRas).Entry("createFixedDomains");
+  	m_oRas.Entry("createFixedDomains");
   	
   	distinguishedName.setDN("");
   	
-	if (((kbxTrace)m_oRas).isOn())
+	if (m_oRas.isOn())
 	{
-	  ((kbxTrace)m_oRas).PrintString("createFixedDomains, DN = " + distinguishedName.toString());
-	  ((kbxTrace)m_oRas).ExitVoid("createFixedDomains");
+	  m_oRas.PrintString("createFixedDomains, DN = " + distinguishedName.toString());
+	  m_oRas.ExitVoid("createFixedDomains");
 	}
   }
 
@@ -134,7 +133,7 @@ public class kbxLDAPServerPlugIn extends kbxBspStanzaPlugIn {
    */
   protected String generateNewName(String stanzaName, int seed)
   {
-  	((kbxTrace)m_oRas).Entry("generateNewName");
+  	m_oRas.Entry("generateNewName");
 
   	// Requires a colon in stanzaName; with none, indexOf gives -1 and substring throws.
   	int index = stanzaName.indexOf(':');
@@ -145,7 +144,7 @@ public class kbxLDAPServerPlugIn extends kbxBspStanzaPlugIn {
   	
   	String modifiedName = new String(beginning + "_" + Integer.toString(seed) + end);
   	
-  	return ((kbxTrace)m_oRas).ExitString("generateNewName", modifiedName);
+  	return m_oRas.ExitString("generateNewName", modifiedName);
   }
 
   /*
@@ -154,7 +153,7 @@ public class kbxLDAPServerPlugIn extends kbxBspStanzaPlugIn {
    */
   protected void verifySeed(kbxLog oLog)
   {
-  	((kbxTrace)m_oRas).InOutVoid("verifySeed");
+  	m_oRas.InOutVoid("verifySeed");
 	// do nothing
   }
 
@@ -172,7 +171,7 @@ public class kbxLDAPServerPlugIn extends kbxBspStanzaPlugIn {
   protected kbxDistinguishedName[] getPossibleParents(String parentName, kbxDistinguishedName extraName, 
                                                       kbxStanzaPlugIn caller)
   {
-  	((kbxTrace)m_oRas).Entry("getPossibleParents");
+  	m_oRas.Entry("getPossibleParents");
 
     // Parent lookup ignores its arguments and lists the entries under the DN built by
     // createFixedDomains.
@@ -183,7 +182,7 @@ public class kbxLDAPServerPlugIn extends kbxBspStanzaPlugIn {
     // find all servers within the root
     ret = list(oRoot);
 
-    return (kbxDistinguishedName[])((kbxTrace)m_oRas).ExitObjectArray("getPossibleParents", ret);
+    return (kbxDistinguishedName[])m_oRas.ExitObjectArray("getPossibleParents", ret);
   }
 
   private static String[] aTreeParents = {"com.rallanix.roma.kbxplugin.Bsp.kbxDirServicesRootPlugIn"};

@@ -10,7 +10,6 @@ import com.rallanix.roma.kbxrom.PlugIn.kbxStanzaPlugIn;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
-import com.rallanix.roma.trace.kbxTrace;
 
 /* Message Index Usage = 1LdStz */
 public class kbxLDAPServerStanza extends kbxDirEntry {
@@ -21,7 +20,7 @@ public class kbxLDAPServerStanza extends kbxDirEntry {
   
   public kbxLDAPServerStanza(kbxStanzaPlugIn _oParentPlugIn, kbxDistinguishedName oDN) {
     super(_oParentPlugIn, oDN.toString(), kbxLDAPServerPlugIn.OBJECT_CLASS);
-    ((kbxTrace)m_oRas).Entry("kbxLDAPServerStanza");
+    m_oRas.Entry("kbxLDAPServerStanza");
 
     // Each attribute must be passed to addAttr after it is created to become part of this entry.
     m_type = new kbxReplicaTypeEnumAttr("replicatype", kbxResources.getString(TYPE), false);
@@ -33,7 +32,7 @@ public class kbxLDAPServerStanza extends kbxDirEntry {
     // romadn refers to "businesselement" entries, matching the plug-in's attribute child class.
     m_romaDN = new kbxDistinguishedNameAttr("romadn", kbxResources.getString(ROMA_DN), _oParentPlugIn, this, "businesselement");
     addAttr(m_romaDN);
-    ((kbxTrace)m_oRas).ExitVoid("kbxLDAPServerStanza");	
+    m_oRas.ExitVoid("kbxLDAPServerStanza");	
   }
   
   /**
@@ -42,7 +41,7 @@ public class kbxLDAPServerStanza extends kbxDirEntry {
    */
   public String getServer()
   {
-  	((kbxTrace)m_oRas).Entry("getPort");
+  	m_oRas.Entry("getPort");
 	String port = getDistinguishedName().getCnName();
 	
 	int index = port.indexOf(":");
@@ -53,7 +52,7 @@ public class kbxLDAPServerStanza extends kbxDirEntry {
 	else
 		port = "";
 		
-	return ((kbxTrace)m_oRas).ExitString("getPort", port);
+	return m_oRas.ExitString("getPort", port);
   }
   
   /**
@@ -62,7 +61,7 @@ public class kbxLDAPServerStanza extends kbxDirEntry {
    */
   public String getPort()
   {
-  	((kbxTrace)m_oRas).Entry("getPort");
+  	m_oRas.Entry("getPort");
 	String port = getDistinguishedName().getCnName();
 
 	int index = port.indexOf(":")+1;
@@ -71,32 +70,32 @@ public class kbxLDAPServerStanza extends kbxDirEntry {
 	else
   	  port = port.substring(index);
       
-    return ((kbxTrace)m_oRas).ExitString("getPort", port);  	
+    return m_oRas.ExitString("getPort", port);  	
   }
   
   public void setServerPort(String server, String port)
   {
-  	((kbxTrace)m_oRas).Entry("setServerPort");
+  	m_oRas.Entry("setServerPort");
   	// Builds a single-RDN DN. getServer and getPort split at the first colon, so a server value
   	// containing a colon does not round-trip.
   	setDN("cn="+server+":"+port);
-	((kbxTrace)m_oRas).ExitVoid("setServerPort");
+	m_oRas.ExitVoid("setServerPort");
   }
   
   public kbxReplicaTypeEnumAttr getType() {
-  	return (kbxReplicaTypeEnumAttr)((kbxTrace)m_oRas).InOutObject("getType", m_type);
+  	return (kbxReplicaTypeEnumAttr)m_oRas.InOutObject("getType", m_type);
   }
     
   public kbxReplicaStatusEnumAttr getStatus() {
-  	return (kbxReplicaStatusEnumAttr)((kbxTrace)m_oRas).InOutObject("getStatus", m_status);
+  	return (kbxReplicaStatusEnumAttr)m_oRas.InOutObject("getStatus", m_status);
   }
     
   public kbxDistinguishedNameAttr getRomaDN() {
-  	return (kbxDistinguishedNameAttr)((kbxTrace)m_oRas).InOutObject("getRomaDN", m_romaDN);
+  	return (kbxDistinguishedNameAttr)m_oRas.InOutObject("getRomaDN", m_romaDN);
   }
   
   public kbxDistinguishedName[] getChildren(String objectClass) throws kbxRomException {
-    ((kbxTrace)m_oRas).Entry("getChildren");
+    m_oRas.Entry("getChildren");
     kbxDistinguishedName[] aReturn = null;
     
     // "businesselement" children come only from the romadn attribute, and the match is
@@ -108,12 +107,12 @@ public class kbxLDAPServerStanza extends kbxDirEntry {
       // Be sure we catch all the base classes attribute referenes by calling our superclass.
       aReturn = super.getChildren(objectClass);
     }
-    return (kbxDistinguishedName[])((kbxTrace)m_oRas).ExitObjectArray("getChildren", aReturn);
+    return (kbxDistinguishedName[])m_oRas.ExitObjectArray("getChildren", aReturn);
   }
 
 
   public boolean removeReference(String objectClass, kbxDistinguishedName DN)  throws kbxLDAPexception {
-    ((kbxTrace)m_oRas).Entry("removeReference");
+    m_oRas.Entry("removeReference");
     boolean bRemoved = false;
 
     // Matched ignoring case here, unlike in getChildren.
@@ -128,18 +127,18 @@ public class kbxLDAPServerStanza extends kbxDirEntry {
     if (!bRemoved)
     {
       bRemoved = super.removeReference(objectClass, DN);
-      return ((kbxTrace)m_oRas).ExitBoolean("removeReference", bRemoved);
+      return m_oRas.ExitBoolean("removeReference", bRemoved);
     }
     else {
       // Written back only when this class cleared romadn; the superclass result is returned
       // without a modify here.
       m_oParentPlugIn.getDir().modify(this);
-      return ((kbxTrace)m_oRas).ExitBoolean("removeReference", bRemoved);
+      return m_oRas.ExitBoolean("removeReference", bRemoved);
     }
   }
 
   public boolean renameReference(String objectClass, kbxDistinguishedName oldDN, kbxDistinguishedName newDN)  throws kbxLDAPexception {
-    ((kbxTrace)m_oRas).Entry("renameReference");
+    m_oRas.Entry("renameReference");
     boolean bRenamed = false;
 
     oldDN.getCnName();
@@ -156,12 +155,12 @@ public class kbxLDAPServerStanza extends kbxDirEntry {
     if (!bRenamed)
     {
       bRenamed = super.renameReference(objectClass, oldDN, newDN);   
-      return ((kbxTrace)m_oRas).ExitBoolean("renameReference", bRenamed);
+      return m_oRas.ExitBoolean("renameReference", bRenamed);
     }
     else {
       // Persists the romadn change only when this class renamed it.
       m_oParentPlugIn.getDir().modify(this);
-      return ((kbxTrace)m_oRas).ExitBoolean("renameReference", bRenamed);
+      return m_oRas.ExitBoolean("renameReference", bRenamed);
     }
   }
    

@@ -14,7 +14,6 @@ import com.rallanix.roma.kbxrom.PlugIn.kbxPlugInInfo;
 import com.rallanix.roma.kbxrom.PlugIn.kbxStanza;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
-import com.rallanix.roma.trace.kbxTrace;
 
 import java.awt.BorderLayout;
 
@@ -31,7 +30,7 @@ public class kbxLocationDialog extends kbxStanzaTabDialog implements kbxPlugInDi
 	
   public kbxLocationDialog(kbxAppletCanvas oCanvas) {
     super(oCanvas, true, HELP);
-    ((kbxTrace)m_oRas).Entry("kbxLocationDialog()");
+    m_oRas.Entry("kbxLocationDialog()");
     this.setTitle(kbxResources.getString(TITLE_LOCATION_DIALOG));
     kbxPanel oCenterPanel = new kbxPanel(new BorderLayout());
     oCenterPanel.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
@@ -39,14 +38,14 @@ public class kbxLocationDialog extends kbxStanzaTabDialog implements kbxPlugInDi
     oCenterPanel.add(m_oJTabbedPane, BorderLayout.CENTER);
     _panel.add(oCenterPanel);
     buildTabs();
-    ((kbxTrace)m_oRas).ExitVoid("kbxLocationDialog()");
+    m_oRas.ExitVoid("kbxLocationDialog()");
   }
 
   /* build the identification and location style tabs
    * 
    */
   private void buildTabs() {
-	((kbxTrace)m_oRas).Entry("buildTabs()");
+	m_oRas.Entry("buildTabs()");
     // Both fields refer to the same tab. m_oIdLocTab is typed for the location-specific nickname
     // and parent setters.
     m_oIdTab = m_oIdLocTab = new kbxIDLocationTab(this, m_oJTabbedPane);
@@ -56,7 +55,7 @@ public class kbxLocationDialog extends kbxStanzaTabDialog implements kbxPlugInDi
     // The first tab added, identification, is shown on open.
     m_oJTabbedPane.setSelectedIndex(0);
     m_oJTabbedPane.requestFocus();
-    ((kbxTrace)m_oRas).ExitVoid("buildTabs()");
+    m_oRas.ExitVoid("buildTabs()");
   }
 
   /*
@@ -64,7 +63,7 @@ public class kbxLocationDialog extends kbxStanzaTabDialog implements kbxPlugInDi
    * 
    */
   public void pluginInitialize(kbxGuiInfo oGuiInfo, kbxPlugInInfo oPlugInInfo) {
-	((kbxTrace)m_oRas).Entry("pluginInitialize()");
+	m_oRas.Entry("pluginInitialize()");
     super.pluginInitialize(oGuiInfo, oPlugInInfo);
     // Kept for setStanzaAttributes, so pluginInitialize must run first or that method dereferences
     // null.
@@ -97,11 +96,11 @@ public class kbxLocationDialog extends kbxStanzaTabDialog implements kbxPlugInDi
     	m_oLocationStyleTab.setLocationStyle(oLocStanza.getLocationStyle());
     	m_oLocationStyleTab.setLocationData(oLocStanza.getLocationData());
     }
-    ((kbxTrace)m_oRas).ExitVoid("pluginInitialize()");
+    m_oRas.ExitVoid("pluginInitialize()");
   }
 
   public void setStanzaAttributes(kbxStanza oStanza) {
-	((kbxTrace)m_oRas).Entry("setStanzaAttributes()");
+	m_oRas.Entry("setStanzaAttributes()");
     // Set Base Info
     super.setStanzaAttributes(oStanza);
     kbxLocationStanza oLocStanza = (kbxLocationStanza)oStanza;
@@ -126,7 +125,7 @@ public class kbxLocationDialog extends kbxStanzaTabDialog implements kbxPlugInDi
       	m_oGuiInfo.setTreeParentName(newDN);
     }
     
-    ((kbxTrace)m_oRas).ExitVoid("setStanzaAttributes()");
+    m_oRas.ExitVoid("setStanzaAttributes()");
   }
 
 
@@ -136,7 +135,7 @@ public class kbxLocationDialog extends kbxStanzaTabDialog implements kbxPlugInDi
    *  	 In:server   
    */
   public String getLocationParent(String sLocationName) {
-	((kbxTrace)m_oRas).Entry("getLocationParent()");
+	m_oRas.Entry("getLocationParent()");
     StringBuffer sbLocationParent = new StringBuffer(32);
 
     // Only the last segment is removed, so "In:server:location" gives "In:server". With no colon,
@@ -146,7 +145,7 @@ public class kbxLocationDialog extends kbxStanzaTabDialog implements kbxPlugInDi
       sbLocationParent.append(sLocationName.substring(0, iColonPos));
     }
 
-    return ((kbxTrace)m_oRas).ExitString("getLocationParent()", sbLocationParent.toString());
+    return m_oRas.ExitString("getLocationParent()", sbLocationParent.toString());
   }
 
   private static kbxRasTrace m_oRas = new kbxRasTrace("kbxLocationDialog");

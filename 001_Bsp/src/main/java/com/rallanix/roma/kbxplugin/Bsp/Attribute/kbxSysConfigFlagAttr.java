@@ -3,7 +3,6 @@ package com.rallanix.roma.kbxplugin.Bsp.Attribute;
 import com.rallanix.roma.kbxrom.Attribute.kbxFlagAttr;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
-import com.rallanix.roma.trace.kbxTrace;
 
 import java.util.Vector;
 
@@ -51,7 +50,7 @@ public class kbxSysConfigFlagAttr extends kbxFlagAttr
     public void setLabels()
     {
         String strMethod = "setLabels()";
-        ((kbxTrace)m_oRas).Entry(strMethod);
+        m_oRas.Entry(strMethod);
 
         // Filled only when empty, so calling this again adds no duplicates and never reorders a
         // list the base class already holds.
@@ -65,13 +64,13 @@ public class kbxSysConfigFlagAttr extends kbxFlagAttr
 
         }//End: if (super._labels.size() == 0)
 
-        ((kbxTrace)m_oRas).ExitVoid(strMethod);
+        m_oRas.ExitVoid(strMethod);
     }//End: public void setLabels()
 
     public void setFlags()
     {
         String strMethod = "setFlags()";
-        ((kbxTrace)m_oRas).Entry(strMethod);
+        m_oRas.Entry(strMethod);
 
         // The order must match setLabels; these are the tokens that setSysConfigFlags writes and
         // getSysConfigFlags reads.
@@ -85,7 +84,7 @@ public class kbxSysConfigFlagAttr extends kbxFlagAttr
            super._flags.addElement("tid");
         }//End: if (super._flags.size() == 0)
 
-        ((kbxTrace)m_oRas).ExitVoid(strMethod);
+        m_oRas.ExitVoid(strMethod);
     }//End: public void setFlags()
 
     /**
@@ -96,7 +95,7 @@ public class kbxSysConfigFlagAttr extends kbxFlagAttr
     {
 
         String strMethod = "setSysConfigFlags()";
-        ((kbxTrace)m_oRas).Entry(strMethod);
+        m_oRas.Entry(strMethod);
 
         setTokens(new String[0]);
 
@@ -132,7 +131,7 @@ public class kbxSysConfigFlagAttr extends kbxFlagAttr
         else{
             addToken("none");
         }//End: else [no flags selected]
-        ((kbxTrace)m_oRas).ExitVoid(strMethod);
+        m_oRas.ExitVoid(strMethod);
     }
 
 
@@ -144,7 +143,7 @@ public class kbxSysConfigFlagAttr extends kbxFlagAttr
     public Vector getSysConfigFlags()
     {
         String strMethod = "getSysConfigFlags()";
-        ((kbxTrace)m_oRas).Entry(strMethod);
+        m_oRas.Entry(strMethod);
 
 
         Vector vtImpact = getVector();
@@ -170,7 +169,7 @@ public class kbxSysConfigFlagAttr extends kbxFlagAttr
         }
 
 
-        return (Vector)((kbxTrace)m_oRas).ExitObject(strMethod,vtReturn);
+        return (Vector)m_oRas.ExitObject(strMethod,vtReturn);
     }
 
 }//End: kbxSysConfigFlagAttr

@@ -3,7 +3,6 @@ package com.rallanix.roma.kbxplugin.Bsp.Attribute;
 import com.rallanix.roma.kbxrom.Attribute.kbxFlagAttr;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
-import com.rallanix.roma.trace.kbxTrace;
 
 import java.util.Vector;
 
@@ -41,7 +40,7 @@ public class kbxTimeFlagAttr extends kbxFlagAttr
     public void setLabels()
     {
         String strMethod = "setLabels()";
-        ((kbxTrace)m_oRas).Entry(strMethod);
+        m_oRas.Entry(strMethod);
 
         // Filled only when empty, so repeated calls leave exactly one label, matched with the one
         // flag.
@@ -50,13 +49,13 @@ public class kbxTimeFlagAttr extends kbxFlagAttr
             super._labels.addElement(kbxResources.getString(TIME));
         }//End: if (super._labels.size() == 0)
 
-        ((kbxTrace)m_oRas).ExitVoid(strMethod);
+        m_oRas.ExitVoid(strMethod);
     }//End: public void setLabels()
 
     public void setFlags()
     {
         String strMethod = "setFlags()";
-        ((kbxTrace)m_oRas).Entry(strMethod);
+        m_oRas.Entry(strMethod);
 
         if (super._flags.size() == 0) {
 
@@ -64,7 +63,7 @@ public class kbxTimeFlagAttr extends kbxFlagAttr
 
         }//End: if (super._flags.size() == 0)
 
-        ((kbxTrace)m_oRas).ExitVoid(strMethod);
+        m_oRas.ExitVoid(strMethod);
     }//End: public void setFlags()
 
     /**
@@ -76,7 +75,7 @@ public class kbxTimeFlagAttr extends kbxFlagAttr
     {
 
         String strMethod = "setTimeFlags()";
-        ((kbxTrace)m_oRas).Entry(strMethod);
+        m_oRas.Entry(strMethod);
 
 
         setTokens(new String[0]);
@@ -93,7 +92,7 @@ public class kbxTimeFlagAttr extends kbxFlagAttr
         else{
             addToken("none");
         }//End: else [no flags selected]
-        ((kbxTrace)m_oRas).ExitVoid(strMethod);
+        m_oRas.ExitVoid(strMethod);
     }
 
 
@@ -105,7 +104,7 @@ public class kbxTimeFlagAttr extends kbxFlagAttr
     public Vector getTimeFlags()
     {
         String strMethod = "getTimeFlags()";
-        ((kbxTrace)m_oRas).Entry(strMethod);
+        m_oRas.Entry(strMethod);
 
 
         Vector vtImpact = getVector();
@@ -115,7 +114,7 @@ public class kbxTimeFlagAttr extends kbxFlagAttr
         }
 
 
-        return (Vector)((kbxTrace)m_oRas).ExitObject(strMethod,vtReturn);
+        return (Vector)m_oRas.ExitObject(strMethod,vtReturn);
     }
 
 }

@@ -17,7 +17,6 @@ import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
 import com.rallanix.roma.kbxrom.Util.kbxStringEdits;
-import com.rallanix.roma.trace.kbxTrace;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -76,7 +75,7 @@ public class kbxAccessIDTab extends kbxIDTab implements FocusListener
         // The base class must be constructed first. The cast below needs the dialog to be a
         // kbxAccessDialog, or it throws ClassCastException.
         super(dialog, parent);
-        ((kbxTrace)m_oRas).Entry("kbxAccessIDTab()");
+        m_oRas.Entry("kbxAccessIDTab()");
 
         this._dialog = (kbxAccessDialog)dialog;
 
@@ -209,7 +208,7 @@ public class kbxAccessIDTab extends kbxIDTab implements FocusListener
         this.add("North", this._panel);
 
 
-        ((kbxTrace)m_oRas).ExitVoid("kbxAccessIDTab()");
+        m_oRas.ExitVoid("kbxAccessIDTab()");
     }
 
     /**
@@ -217,7 +216,7 @@ public class kbxAccessIDTab extends kbxIDTab implements FocusListener
      * whatever the base class does.
      */
     public void setMode(boolean readOnly) {
-        ((kbxTrace)m_oRas).Entry("setMode()");
+        m_oRas.Entry("setMode()");
 
         // call base class first
         super.setMode(readOnly);
@@ -229,19 +228,19 @@ public class kbxAccessIDTab extends kbxIDTab implements FocusListener
 
 
 
-        ((kbxTrace)m_oRas).ExitVoid("setMode()");
+        m_oRas.ExitVoid("setMode()");
     }
 
 
     public boolean validateInput(kbxValidationErrors errors) {
-        ((kbxTrace)m_oRas).Entry("validateInput");
+        m_oRas.Entry("validateInput");
 
         // Both host name and port must be non-blank. Either one missing fails, and the error
         // always names the ID field and puts focus on the host name.
         if (!kbxStringEdits.isStringNullOrSpace(_txtHostName.getText()) &&
                  !kbxStringEdits.isStringNullOrSpace(_txtPort.getText()))   {
                 
-            return ((kbxTrace)m_oRas).ExitBoolean("validateInput", true);
+            return m_oRas.ExitBoolean("validateInput", true);
         } else {
             //error
             this.setFocus(this._txtHostName);
@@ -251,7 +250,7 @@ public class kbxAccessIDTab extends kbxIDTab implements FocusListener
 
         }
 
-        return ((kbxTrace)m_oRas).ExitBoolean("validateInput()", false);
+        return m_oRas.ExitBoolean("validateInput()", false);
     }
 
    /**
@@ -269,7 +268,7 @@ public class kbxAccessIDTab extends kbxIDTab implements FocusListener
                // previous type.
                _dialog.getRecordTab().setType(rt);
             } catch (kbxRomException ex) {
-               ((kbxTrace)m_oRas).PrintString("Couldnt set the type on the Record Tab");
+               m_oRas.PrintString("Couldnt set the type on the Record Tab");
            }
        }
    }

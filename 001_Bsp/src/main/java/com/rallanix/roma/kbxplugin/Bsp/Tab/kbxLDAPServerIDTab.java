@@ -14,7 +14,6 @@ import com.rallanix.roma.kbxrom.GuiToolkit.kbxValidationErrors;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxStringEdits;
-import com.rallanix.roma.trace.kbxTrace;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -54,7 +53,7 @@ public class kbxLDAPServerIDTab extends kbxIDTab
  {
   super( dialog, tab );
 
-  ((kbxTrace)m_oRas).Entry( "kbxLDAPServerIDTab()" );
+  m_oRas.Entry( "kbxLDAPServerIDTab()" );
 
   // One constraints object is reused for every cell. A field not reset before an add keeps its
   // last value, so fill stays HORIZONTAL for the port label and the description label.
@@ -174,7 +173,7 @@ public class kbxLDAPServerIDTab extends kbxIDTab
   // to fill it.
   this.add( BorderLayout.NORTH, _panel );
 
-  ((kbxTrace)m_oRas).ExitVoid( "kbxLDAPServerIDTab()" );
+  m_oRas.ExitVoid( "kbxLDAPServerIDTab()" );
  }
 
  /**
@@ -187,7 +186,7 @@ public class kbxLDAPServerIDTab extends kbxIDTab
   */
  public void setMode( boolean mode )
  {
-  ((kbxTrace)m_oRas).Entry( "setMode()" );
+  m_oRas.Entry( "setMode()" );
   // The base tab applies the mode to its own components first. This tab then toggles only host and
   // port, so the description stays editable in both modes.
   super.setMode( mode );
@@ -196,7 +195,7 @@ public class kbxLDAPServerIDTab extends kbxIDTab
   _lblPort.setEnabled  ( !mode );
   _txtPort.setEnabled  ( !mode );
 
-  ((kbxTrace)m_oRas).ExitVoid( "setMode()" );
+  m_oRas.ExitVoid( "setMode()" );
  }
 
  /**
@@ -206,7 +205,7 @@ public class kbxLDAPServerIDTab extends kbxIDTab
   */
  public boolean validateInput( kbxValidationErrors errors )
  {
-  ((kbxTrace)m_oRas).Entry( "validateInput" );
+  m_oRas.Entry( "validateInput" );
   
   // Host and port are both required, and null or whitespace-only text in either fails. The single
   // error uses the ID label, and focus goes to the host field whichever of the two is blank.
@@ -216,10 +215,10 @@ public class kbxLDAPServerIDTab extends kbxIDTab
    errors.addRequired(
     "\n"+kbxResources.getString( ID ) );
    _txtHostName.requestFocus();
-   return ((kbxTrace)m_oRas).ExitBoolean( "validateInput", false );
+   return m_oRas.ExitBoolean( "validateInput", false );
   }
   
-  return ((kbxTrace)m_oRas).ExitBoolean( "validateInput", true );
+  return m_oRas.ExitBoolean( "validateInput", true );
  }
 
  /**

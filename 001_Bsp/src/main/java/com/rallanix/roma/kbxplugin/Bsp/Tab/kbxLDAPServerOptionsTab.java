@@ -7,7 +7,6 @@ import com.rallanix.roma.kbxrom.GuiToolkit.kbxPanel;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxRadioButton;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
-import com.rallanix.roma.trace.kbxTrace;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -56,7 +55,7 @@ public class kbxLDAPServerOptionsTab
  {
   super( dialog, tab, panels, false  );
 
-  ((kbxTrace)m_oRas).Entry( "kbxLDAPServerOptionsTab()" );
+  m_oRas.Entry( "kbxLDAPServerOptionsTab()" );
     
   GridBagConstraints gbl  = new GridBagConstraints();
   
@@ -220,7 +219,7 @@ public class kbxLDAPServerOptionsTab
 
   this.add( BorderLayout.WEST, _panelOptions );
   
-  ((kbxTrace)m_oRas).ExitVoid( "kbxLDAPServerOptionsTab()" );
+  m_oRas.ExitVoid( "kbxLDAPServerOptionsTab()" );
  }
 
  /**
@@ -230,7 +229,7 @@ public class kbxLDAPServerOptionsTab
   */
  public void setType( int type )
  {
-  ((kbxTrace)m_oRas).Entry( "setType()" );
+  m_oRas.Entry( "setType()" );
   
   // Call setType before setStatus. Selecting Replica fires itemStateChanged, which disables On and
   // selects Off, and selecting Master selects On, overwriting any status set earlier.
@@ -246,7 +245,7 @@ public class kbxLDAPServerOptionsTab
   	_radioReplica.setSelected( true );
   	break;
   }
-  ((kbxTrace)m_oRas).ExitVoid( "setType()" );
+  m_oRas.ExitVoid( "setType()" );
  }
 
  /**
@@ -255,7 +254,7 @@ public class kbxLDAPServerOptionsTab
   */
  public int getType()
  {
-  ((kbxTrace)m_oRas).Entry( "getType()" );
+  m_oRas.Entry( "getType()" );
   // If neither button is selected, the result is 0, the same as Master.
   int type = 0 ;
   if( _radioMaster.isSelected() )
@@ -263,7 +262,7 @@ public class kbxLDAPServerOptionsTab
   else if( _radioReplica.isSelected() )
     type = 1;
 
-  return ((kbxTrace)m_oRas).ExitInt( "getType()", type );
+  return m_oRas.ExitInt( "getType()", type );
  }
 
  /**
@@ -273,7 +272,7 @@ public class kbxLDAPServerOptionsTab
   */
  public void setStatus( int status )
  {
-  ((kbxTrace)m_oRas).Entry( "setStatus()" );
+  m_oRas.Entry( "setStatus()" );
   
   _radioOn.setSelected( false );
   _radioOff.setSelected( false );
@@ -291,7 +290,7 @@ public class kbxLDAPServerOptionsTab
         _radioInitialize.setSelected( true );
         break;
   }
-  ((kbxTrace)m_oRas).ExitVoid( "setStatus()" );
+  m_oRas.ExitVoid( "setStatus()" );
  }
 
 
@@ -301,7 +300,7 @@ public class kbxLDAPServerOptionsTab
   */
  public int getStatus()
  {
-  ((kbxTrace)m_oRas).Entry( "getStatus()" );
+  m_oRas.Entry( "getStatus()" );
   // On is never tested. Status 0 means On, or that no status button is selected.
   int status = 0;
   if  ( _radioOff.isSelected() )
@@ -309,7 +308,7 @@ public class kbxLDAPServerOptionsTab
   else if( _radioInitialize.isSelected() )
     status = 2;
   
-  return ((kbxTrace)m_oRas).ExitInt( "getStatus()", status );
+  return m_oRas.ExitInt( "getStatus()", status );
  }
 
  /**

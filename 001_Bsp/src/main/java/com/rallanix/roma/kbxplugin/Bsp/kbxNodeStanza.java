@@ -234,23 +234,19 @@ public class kbxNodeStanza extends kbxDirEntry
         this.addAttr(m_oTraceDir);
         m_oNlsDir       = new kbxStringAttribute("nlslocaledir", kbxResources.getString(NLS_DIR));
         this.addAttr(m_oNlsDir);
-        // The literals 10, 20, 300, 7, 200, 300 and 300 in this group equal MAXAPPL_DEFAULT,
-        // iTRANSFERSZ_DEFAULT, iCHECKTIME_DEFAULT, iETEDAYS_DEFAULT, iETEENTRIES_DEFAULT,
-        // iETEACTIVE_DEFAULT and iETECOMPLETE_DEFAULT. Changing one of those constants does not
-        // change the default the attribute is built with, so the two must be edited together.
-        m_oMaxAppl      = new kbxIntAttributeDefault("maxappl", kbxResources.getString(MAX_APPL),10);
+        m_oMaxAppl      = new kbxIntAttributeDefault("maxappl", kbxResources.getString(MAX_APPL),MAXAPPL_DEFAULT);
         this.addAttr(m_oMaxAppl);
-        m_oTransferSz   = new kbxIntAttributeDefault("transfersz", kbxResources.getString(TRANSFER_SZ), 20);
+        m_oTransferSz   = new kbxIntAttributeDefault("transfersz", kbxResources.getString(TRANSFER_SZ), iTRANSFERSZ_DEFAULT);
         this.addAttr(m_oTransferSz);
-        m_oCheckTime    = new kbxTimeAttributeDefault("checktime", kbxResources.getString(CHECK_TIME), 300);
+        m_oCheckTime    = new kbxTimeAttributeDefault("checktime", kbxResources.getString(CHECK_TIME), iCHECKTIME_DEFAULT);
         this.addAttr(m_oCheckTime);
-        m_oEteDays      = new kbxIntAttributeDefault("etewdays", kbxResources.getString(ETE_DAYS), 7);
+        m_oEteDays      = new kbxIntAttributeDefault("etewdays", kbxResources.getString(ETE_DAYS), iETEDAYS_DEFAULT);
         this.addAttr(m_oEteDays);
-        m_oEteEntries   = new kbxIntAttributeDefault("etewentries", kbxResources.getString(ETE_ENTRIES), 200);
+        m_oEteEntries   = new kbxIntAttributeDefault("etewentries", kbxResources.getString(ETE_ENTRIES), iETEENTRIES_DEFAULT);
         this.addAttr(m_oEteEntries);
-        m_oEteActive    = new kbxTimeAttributeDefault("etewactive", kbxResources.getString(ETE_ACTIVE), 300);
+        m_oEteActive    = new kbxTimeAttributeDefault("etewactive", kbxResources.getString(ETE_ACTIVE), iETEACTIVE_DEFAULT);
         this.addAttr(m_oEteActive);
-        m_oEteComplete  = new kbxTimeAttributeDefault("etewcomplete", kbxResources.getString(ETE_COMPLETE), 300);
+        m_oEteComplete  = new kbxTimeAttributeDefault("etewcomplete", kbxResources.getString(ETE_COMPLETE), iETECOMPLETE_DEFAULT);
         this.addAttr(m_oEteComplete);
         m_oLocation     = new kbxCommonNameAttribute("location", kbxResources.getString(LOCATION), oParentPlugIn, this, "Location");
         this.addAttr(m_oLocation);

@@ -61,29 +61,29 @@ public class kbxProfileNodeStanza extends kbxDirEntry {
 		m_oMqOptions = new kbxMqOptionsEnumAttr();
 		this.addAttr(m_oMqOptions);
 
-		m_oCacheSize = new kbxIntAttributeDefault("cachesize",  kbxResources.getString("1NdStz20"), 4);
+		m_oCacheSize = new kbxIntAttributeDefault("cachesize",  kbxResources.getString("1NdStz20"), kbxNodeStanza.CACHESIZE_DEFAULT);
 		this.addAttr(m_oCacheSize);
 
 		// Unlike the other retain times, this field uses the minutes-based time type. Its default
-		// of 5 belongs to that type, so don't copy it to or from the kbxTimeAttributeDefault
-		// fields below.
-		m_oCacheRetain = new kbxTimeMinutesAttributeDefault("cacheretain",  kbxResources.getString("1NdStz22"), 5);
+		// CACHERETAIN_DEFAULT belongs to that type, so don't copy it to or from the
+		// kbxTimeAttributeDefault fields below.
+		m_oCacheRetain = new kbxTimeMinutesAttributeDefault("cacheretain",  kbxResources.getString("1NdStz22"), kbxNodeStanza.CACHERETAIN_DEFAULT);
 		this.addAttr(m_oCacheRetain);
 
-		// 65535 is 2^16 − 1, the largest unsigned 16-bit value.
-		m_oDirCacheSize = new kbxIntAttributeDefault("csize",  kbxResources.getString("1NdStz24"), 65535);
+		// CSIZE_DEFAULT, 65535, is 2^16 − 1, the largest unsigned 16-bit value.
+		m_oDirCacheSize = new kbxIntAttributeDefault("csize",  kbxResources.getString("1NdStz24"), kbxNodeStanza.CSIZE_DEFAULT);
 		this.addAttr(m_oDirCacheSize);
 
-		m_oDirCacheRetain = new kbxTimeAttributeDefault("ctime",  kbxResources.getString("1NdStz26"), 300);
+		m_oDirCacheRetain = new kbxTimeAttributeDefault("ctime",  kbxResources.getString("1NdStz26"), kbxNodeStanza.CTIME_DEFAULT);
 		this.addAttr(m_oDirCacheRetain);
 
-		m_oRtCacheSize = new kbxIntAttributeDefault("rtesize",  kbxResources.getString("1NdStz32"), 10);
+		m_oRtCacheSize = new kbxIntAttributeDefault("rtesize",  kbxResources.getString("1NdStz32"), kbxNodeStanza.RTESIZE_DEFAULT);
 		this.addAttr(m_oRtCacheSize);
 
-		m_oRtCacheRetain = new kbxTimeAttributeDefault("rtetime",  kbxResources.getString("1NdStz28"), 900);
+		m_oRtCacheRetain = new kbxTimeAttributeDefault("rtetime",  kbxResources.getString("1NdStz28"), kbxNodeStanza.RTETIME_DEFAULT);
 		this.addAttr(m_oRtCacheRetain);
 
-		m_oBrCacheRetain = new kbxTimeAttributeDefault("britime",  kbxResources.getString("1NdStz30"), 900);
+		m_oBrCacheRetain = new kbxTimeAttributeDefault("britime",  kbxResources.getString("1NdStz30"), kbxNodeStanza.BRITIME_DEFAULT);
 		this.addAttr(m_oBrCacheRetain);
 
 		m_oPersist = new kbxYesNoEnumAttr("persist", kbxResources.getString("1NdStz34"));
@@ -118,25 +118,25 @@ public class kbxProfileNodeStanza extends kbxDirEntry {
 		m_oNlsDir = new kbxStringAttribute("nlslocaledir",  kbxResources.getString("1NdStz50"));
 		this.addAttr(m_oNlsDir);
 
-		m_oMaxAppl = new kbxIntAttributeDefault("maxappl",  kbxResources.getString("1NdStz52"), 10);
+		m_oMaxAppl = new kbxIntAttributeDefault("maxappl",  kbxResources.getString("1NdStz52"), kbxNodeStanza.MAXAPPL_DEFAULT);
 		this.addAttr(m_oMaxAppl);
 
-		m_oTransferSz = new kbxIntAttributeDefault("transfersz",  kbxResources.getString("1NdStz54"), 20);
+		m_oTransferSz = new kbxIntAttributeDefault("transfersz",  kbxResources.getString("1NdStz54"), kbxNodeStanza.iTRANSFERSZ_DEFAULT);
 		this.addAttr(m_oTransferSz);
 
-		m_oCheckTime = new kbxTimeAttributeDefault("checktime",  kbxResources.getString("1NdStz56"), 300);
+		m_oCheckTime = new kbxTimeAttributeDefault("checktime",  kbxResources.getString("1NdStz56"), kbxNodeStanza.iCHECKTIME_DEFAULT);
 		this.addAttr(m_oCheckTime);
 
-		m_oEteDays = new kbxIntAttributeDefault("etewdays",  kbxResources.getString("1NdStz58"), 7);
+		m_oEteDays = new kbxIntAttributeDefault("etewdays",  kbxResources.getString("1NdStz58"), kbxNodeStanza.iETEDAYS_DEFAULT);
 		this.addAttr(m_oEteDays);
 
-		m_oEteEntries = new kbxIntAttributeDefault("etewentries",  kbxResources.getString("1NdStz60"), 200);
+		m_oEteEntries = new kbxIntAttributeDefault("etewentries",  kbxResources.getString("1NdStz60"), kbxNodeStanza.iETEENTRIES_DEFAULT);
 		this.addAttr(m_oEteEntries);
 
-		m_oEteActive = new kbxTimeAttributeDefault("etewactive",  kbxResources.getString("1NdStz62"), 300);
+		m_oEteActive = new kbxTimeAttributeDefault("etewactive",  kbxResources.getString("1NdStz62"), kbxNodeStanza.iETEACTIVE_DEFAULT);
 		this.addAttr(m_oEteActive);
 
-		m_oEteComplete = new kbxTimeAttributeDefault("etewcomplete",  kbxResources.getString("1NdStz64"), 300);
+		m_oEteComplete = new kbxTimeAttributeDefault("etewcomplete",  kbxResources.getString("1NdStz64"), kbxNodeStanza.iETECOMPLETE_DEFAULT);
 		this.addAttr(m_oEteComplete);
 
 		// "Location" must match the literal in getChildren, removeReference and renameReference.
@@ -149,15 +149,15 @@ public class kbxProfileNodeStanza extends kbxDirEntry {
 		m_oHttpProxy = new kbxCommonNameAttribute("httpproxy",  kbxResources.getString("1NdStz68"), i_oPlugIn, this, "httpproxy");
 		this.addAttr(m_oHttpProxy);
 
-		m_oLogSize = new kbxIntAttributeDefault("logsize",  kbxResources.getString("1NdStz70"), 1048576);
-		// The same 1048576 (1024 × 1024) is passed as the default and set as the current value.
-		// Change both numbers together.
-		m_oLogSize.setInt(1048576);
+		m_oLogSize = new kbxIntAttributeDefault("logsize",  kbxResources.getString("1NdStz70"), kbxNodeStanza.iLOGSIZE_DEFAULT);
+		// The same iLOGSIZE_DEFAULT (1024 × 1024) is passed as the default and set as the current
+		// value.
+		m_oLogSize.setInt(kbxNodeStanza.iLOGSIZE_DEFAULT);
 		this.addAttr(m_oLogSize);
 
-		m_oLogNum = new kbxIntAttributeDefault("lognum",  kbxResources.getString("1NdStz72"), 3);
-		// As with logsize, 3 is both the default and the current value, so keep the two in step.
-		m_oLogNum.setInt(3);
+		m_oLogNum = new kbxIntAttributeDefault("lognum",  kbxResources.getString("1NdStz72"), kbxNodeStanza.iLOGNUM_DEFAULT);
+		// As with logsize, iLOGNUM_DEFAULT is both the default and the current value.
+		m_oLogNum.setInt(kbxNodeStanza.iLOGNUM_DEFAULT);
 		this.addAttr(m_oLogNum);
 
 		m_oLogStyle = new kbxLogStyleEnumAttr();
@@ -166,10 +166,10 @@ public class kbxProfileNodeStanza extends kbxDirEntry {
 		m_oLogPrefix = new kbxStringAttribute("logprefix",  kbxResources.getString("1NdStz74"));
 		this.addAttr(m_oLogPrefix);
 
-		// The 60 is the default for tibmaxtime, given like the other kbxTimeAttributeDefault
-		// values.
+		// TIBMAXTIME_DEFAULT is the default for tibmaxtime, given like the other
+		// kbxTimeAttributeDefault values.
 		m_oTibMaxTime = new kbxTimeAttributeDefault("tibmaxtime",  kbxResources.getString("1NdStz76"),
-		                                            60);
+		                                            kbxNodeStanza.TIBMAXTIME_DEFAULT);
 		this.addAttr(m_oTibMaxTime);
 
 		m_oTibMaxDepth = new kbxIntAttribute("tibmaxdepth",  kbxResources.getString("1NdStz78"));

@@ -1,5 +1,6 @@
 package com.rallanix.roma.kbxplugin.Bsp.Tab;
 
+import com.rallanix.roma.kbxplugin.Bsp.kbxNodeStanza;
 import com.rallanix.roma.kbxrom.Attribute.kbxCommonNameAttribute;
 import com.rallanix.roma.kbxrom.Attribute.kbxIntAttribute;
 import com.rallanix.roma.kbxrom.Attribute.kbxTimeAttribute;
@@ -120,9 +121,9 @@ public class kbxNodeApplMgrTab extends kbxTab
 
       m_txtMaxAppl.setName("kbxNodeApplMgrTab.m_txtMaxAppl");
       m_txtMaxAppl.setToolTipText(kbxResources.getString(MAX_APPL_TIP));
-      m_txtMaxAppl.setMin(5);
-      m_txtMaxAppl.setMax(1000);
-      m_txtMaxAppl.setText(String.valueOf(10));
+      m_txtMaxAppl.setMin(kbxNodeStanza.iMAX_APPL_MIN);
+      m_txtMaxAppl.setMax(kbxNodeStanza.iMAX_APPL_MAX);
+      m_txtMaxAppl.setText(String.valueOf(kbxNodeStanza.MAXAPPL_DEFAULT));
 
       // The label column gets weightx 0 and the input column gets weightx 1, so any extra width
       // goes to the inputs and the labels stay at their preferred width.
@@ -140,9 +141,9 @@ public class kbxNodeApplMgrTab extends kbxTab
       m_spcTransferSz.setName("kbxNodeApplMgrTab.m_spcTransferSz");
 
       // Range 15 to 100 with a default of 20.
-      m_spcTransferSz.setMin(15);
-      m_spcTransferSz.setMax(100);
-      m_spcTransferSz.setValue(20);
+      m_spcTransferSz.setMin(kbxNodeStanza.iTRANSFERSZ_MIN);
+      m_spcTransferSz.setMax(kbxNodeStanza.iTRANSFERSZ_MAX);
+      m_spcTransferSz.setValue(kbxNodeStanza.iTRANSFERSZ_DEFAULT);
 
       m_spcTransferSz.setToolTipText(kbxResources.getString(TRANSFER_SZ_TIP));
 
@@ -224,9 +225,9 @@ public class kbxNodeApplMgrTab extends kbxTab
       m_spcEteDays.setName("kbxNodeApplMgrTab.m_spcEteDays");
 
       // Range 1 to 30 days with a default of 7.
-      m_spcEteDays.setMin(1);
-      m_spcEteDays.setMax(30);
-      m_spcEteDays.setValue(7);
+      m_spcEteDays.setMin(kbxNodeStanza.iETEDAYS_MIN);
+      m_spcEteDays.setMax(kbxNodeStanza.iETEDAYS_MAX);
+      m_spcEteDays.setValue(kbxNodeStanza.iETEDAYS_DEFAULT);
 
       m_spcEteDays.setToolTipText(kbxResources.getString(ETE_DAYS_TIP));
 
@@ -243,9 +244,9 @@ public class kbxNodeApplMgrTab extends kbxTab
       m_spcEteEntries.setName("kbxNodeApplMgrTab.m_spcEteEntries");
 
       // Range 100 to 1000 in steps of 5, with a default of 200.
-      m_spcEteEntries.setMin(100);
-      m_spcEteEntries.setMax(1000);
-      m_spcEteEntries.setValue(200);
+      m_spcEteEntries.setMin(kbxNodeStanza.iETEENTRIES_MIN);
+      m_spcEteEntries.setMax(kbxNodeStanza.iETEENTRIES_MAX);
+      m_spcEteEntries.setValue(kbxNodeStanza.iETEENTRIES_DEFAULT);
       m_spcEteEntries.setIncrement(5);
 
       m_spcEteEntries.setToolTipText(kbxResources.getString(ETE_ENTRIES_TIP));

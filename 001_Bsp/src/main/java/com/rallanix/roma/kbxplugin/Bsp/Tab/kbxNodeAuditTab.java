@@ -1,5 +1,6 @@
 package com.rallanix.roma.kbxplugin.Bsp.Tab;
 
+import com.rallanix.roma.kbxplugin.Bsp.kbxNodeStanza;
 import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxLogStyleEnumAttr;
 import com.rallanix.roma.kbxrom.Attribute.kbxEnumerationAttribute;
 import com.rallanix.roma.kbxrom.Attribute.kbxIntAttribute;
@@ -90,7 +91,7 @@ public class kbxNodeAuditTab extends kbxTab
         m_txtLogSize.setToolTipText(kbxResources.getString(LOG_SIZE_TIP));
         // The default is 1048576 (1024 * 1024), which is above the 65536 minimum that
         // validateInput enforces.
-        m_txtLogSize.setText(String.valueOf(1048576));
+        m_txtLogSize.setText(String.valueOf(kbxNodeStanza.iLOGSIZE_DEFAULT));
         jpnlAudit.add(m_lblLogSize, c);
 
         // Horizontal fill is never reset, so every later label and field also fills its cell.
@@ -108,7 +109,7 @@ public class kbxNodeAuditTab extends kbxTab
         m_txtLogNum.setName( "kbxNodeAuditTab.m_txtLogNum" );
         m_txtLogNum.setToolTipText(kbxResources.getString(LOG_NUM_TIP));
         // The default of 3 meets the minimum of 1 that validateInput enforces.
-        m_txtLogNum.setText(String.valueOf(3));
+        m_txtLogNum.setText(String.valueOf(kbxNodeStanza.iLOGNUM_DEFAULT));
         c.weightx= 0;
         c.gridx= 0;
         c.gridy+= 1;
@@ -327,7 +328,7 @@ public class kbxNodeAuditTab extends kbxTab
 
 				//if value in the text field is not a number NumberFormatException is thrown
 				//and it is caught in the catch statement
-	            if (65536 <=
+	            if (kbxNodeStanza.iLOGSIZE_MIN <=
 					m_txtLogSize.getInt().intValue() &&
 					m_txtLogSize.getInt().intValue() <=
 					Integer.MAX_VALUE)
@@ -374,7 +375,7 @@ public class kbxNodeAuditTab extends kbxTab
 
 				//if value in the text field is not a number NumberFormatException is thrown
 				//and it is caught in the catch statement
-	            if (1 <=
+	            if (kbxNodeStanza.iLOGNUM_MIN <=
 					m_txtLogNum.getInt().intValue() &&
 					m_txtLogNum.getInt().intValue() <=
 					Integer.MAX_VALUE)

@@ -1,5 +1,6 @@
 package com.rallanix.roma.kbxplugin.Bsp.Tab;
 
+import com.rallanix.roma.kbxplugin.Bsp.kbxProfilePutStanza;
 import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxProfilePubSubOptsEnumAttr;
 import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxProfilePubSubStyleEnumAttr;
 import com.rallanix.roma.kbxrom.Attribute.kbxCommonNameAttribute;
@@ -1065,8 +1066,8 @@ public class kbxProfilePutMsgOverrideTab extends kbxTab implements ActionListene
         String     name="";
         String     rangeMsg="";
         // Allowed code page range, inclusive: 0 and 65535 pass, while 70000 and -1 fail.
-        int        MIN_VALUE = 0;
-        int        MAX_VALUE = 65535;
+        int        MIN_VALUE = kbxProfilePutStanza.iCODEPAGE_MIN;
+        int        MAX_VALUE = kbxProfilePutStanza.iCODEPAGE_MAX;
         boolean    checkNull = false;
 
         String     invalidInput = "";

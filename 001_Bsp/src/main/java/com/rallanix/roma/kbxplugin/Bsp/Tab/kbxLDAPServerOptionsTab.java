@@ -1,6 +1,8 @@
 package com.rallanix.roma.kbxplugin.Bsp.Tab;
 
 import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxBSPConstantPool;
+import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxReplicaStatusEnumAttr;
+import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxReplicaTypeEnumAttr;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxComboBoxTab;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxPanel;
@@ -238,10 +240,10 @@ public class kbxLDAPServerOptionsTab
   // A value other than 0 or 1 matches no case. A ButtonGroup ignores deselecting its selected
   // button, so the earlier choice then stays.
   switch(type){
-  case 0:
+  case kbxReplicaTypeEnumAttr.ENUM_TYPE_MASTER:
   	_radioMaster.setSelected( true );
   	break;
-  case 1:
+  case kbxReplicaTypeEnumAttr.ENUM_TYPE_REPLICA:
   	_radioReplica.setSelected( true );
   	break;
   }
@@ -256,11 +258,11 @@ public class kbxLDAPServerOptionsTab
  {
   m_oRas.Entry( "getType()" );
   // If neither button is selected, the result is 0, the same as Master.
-  int type = 0 ;
+  int type = kbxReplicaTypeEnumAttr.ENUM_TYPE_MASTER ;
   if( _radioMaster.isSelected() )
-   type = 0;
+   type = kbxReplicaTypeEnumAttr.ENUM_TYPE_MASTER;
   else if( _radioReplica.isSelected() )
-    type = 1;
+    type = kbxReplicaTypeEnumAttr.ENUM_TYPE_REPLICA;
 
   return m_oRas.ExitInt( "getType()", type );
  }
@@ -280,13 +282,13 @@ public class kbxLDAPServerOptionsTab
   // A value outside 0 to 2 matches no case, and the earlier status stays. Status 0 on a Replica
   // selects On even though On is disabled.
   switch(status){
-  case 0:
+  case kbxReplicaStatusEnumAttr.ENUM_STATUS_ON:
   	_radioOn.setSelected( true );
   	break;
-  case 1:
+  case kbxReplicaStatusEnumAttr.ENUM_STATUS_OFF:
   	_radioOff.setSelected( true );
   	break;
-  case 2:
+  case kbxReplicaStatusEnumAttr.ENUM_STATUS_INITIALIZE:
         _radioInitialize.setSelected( true );
         break;
   }
@@ -302,11 +304,11 @@ public class kbxLDAPServerOptionsTab
  {
   m_oRas.Entry( "getStatus()" );
   // On is never tested. Status 0 means On, or that no status button is selected.
-  int status = 0;
+  int status = kbxReplicaStatusEnumAttr.ENUM_STATUS_ON;
   if  ( _radioOff.isSelected() )
-   status = 1;
+   status = kbxReplicaStatusEnumAttr.ENUM_STATUS_OFF;
   else if( _radioInitialize.isSelected() )
-    status = 2;
+    status = kbxReplicaStatusEnumAttr.ENUM_STATUS_INITIALIZE;
   
   return m_oRas.ExitInt( "getStatus()", status );
  }

@@ -318,7 +318,7 @@ public class kbxEnvironmentTab extends kbxTab implements ItemListener {
     // item.
     if(e.getSource() == m_cmbHostEnv) {
       if(e.getStateChange() == ItemEvent.SELECTED) {
-        kbxStartupOptionsTab.setSubsystem(m_cmbHostEnv.getSelectedIndex() == 2);
+        kbxStartupOptionsTab.setSubsystem(m_cmbHostEnv.getSelectedIndex() == kbxHostEnvEnumAttr.ENUM_HOST_OS_390);
       }
     }
     return;

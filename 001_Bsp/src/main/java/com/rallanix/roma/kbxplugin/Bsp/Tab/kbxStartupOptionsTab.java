@@ -379,9 +379,9 @@ public class kbxStartupOptionsTab extends kbxTab implements ItemListener {
    
    public void itemStateChanged(ItemEvent p_oEvent) {
       if (p_oEvent.getSource() == m_cmbSubsystem) {
-         // Index 0 means no subsystem id applies. The text is cleared as well as disabled, so
-         // getSubsystemId then returns "".
-         if (((JComboBox)(m_cmbSubsystem)).getSelectedIndex() == 0) {
+         // ENUM_SUBSYS_NONE means no subsystem id applies. The text is cleared as well as
+         // disabled, so getSubsystemId then returns "".
+         if (((JComboBox)(m_cmbSubsystem)).getSelectedIndex() == kbxSubsystemEnumAttr.ENUM_SUBSYS_NONE) {
             m_lblSubsystemId.setEnabled(false);
             
             m_txtSubsystemId.setText(""); //$NON-NLS-1$

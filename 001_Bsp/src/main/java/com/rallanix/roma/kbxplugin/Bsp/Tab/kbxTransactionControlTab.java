@@ -384,10 +384,10 @@ public class kbxTransactionControlTab
       
       String strTxgQueueManager = m_txtTxQm.getText();
 
-      // Index 2 is the choice that needs a queue manager, so a blank field there is a
+      // ENUM_CTRL_GLOBAL is the choice that needs a queue manager, so a blank field there is a
       // required-field error. The message reads "\n<queue manager label> (<transaction control
       // label> = <value>)".
-      if( m_cmbTransCtrl.getSelectedIndex() == 2 &&
+      if( m_cmbTransCtrl.getSelectedIndex() == kbxTransCtrlEnumAttr.ENUM_CTRL_GLOBAL &&
           kbxStringEdits.isStringNullOrSpace( strTxgQueueManager ) ) {
 
         StringBuffer strTmp = new StringBuffer();
@@ -440,7 +440,7 @@ public class kbxTransactionControlTab
     }
     // After the checks pass, a nonblank stored queue manager that differs from the field replaces
     // the field text when the field is locked.
-    if( m_cmbTransCtrl.getSelectedIndex() == 2 && !m_txtTxQm.isEnabled() ) {
+    if( m_cmbTransCtrl.getSelectedIndex() == kbxTransCtrlEnumAttr.ENUM_CTRL_GLOBAL && !m_txtTxQm.isEnabled() ) {
       String strTxgQueueManager = m_txtTxQm.getText();
       
       if ( !kbxStringEdits.isStringNullOrSpace( m_strTxQm ) 
@@ -458,7 +458,7 @@ public class kbxTransactionControlTab
 
       if( eItemEvent.getStateChange() == ItemEvent.SELECTED ) {
 
-        if( m_cmbTransCtrl.getSelectedIndex() == 2) {
+        if( m_cmbTransCtrl.getSelectedIndex() == kbxTransCtrlEnumAttr.ENUM_CTRL_GLOBAL) {
 
           // For MQSeries transport the stored queue manager is shown and locked. Other transports
           // let the user type one.

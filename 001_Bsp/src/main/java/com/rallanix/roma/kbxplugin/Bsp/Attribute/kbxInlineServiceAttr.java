@@ -53,7 +53,7 @@ public class kbxInlineServiceAttr extends kbxTokenizedStringAttr implements com.
 	public final static String KRUCMPGT = "krucmpgt";
 	
 	// 0 = MQSeries, 1 = MSMQ, 2 = MQSeries client, 3 = Tibco, 4 = disabled
-	private int m_iTransport = 4;
+	private int m_iTransport = INT_NONE;
 
 	private boolean m_bLogByFile = false;
 	private boolean m_bLogByQueue = false;
@@ -123,9 +123,9 @@ public class kbxInlineServiceAttr extends kbxTokenizedStringAttr implements com.
 		{
 			switch (oSubnet.getTransportType().getTransportSelection())
 			{
-				case 0:		m_bMQSeries = true;	break;	// MQSeries
-				case 1:		m_bMSMQ = true;		break;	// MSMQ
-				case 3:		m_bTibco = true;	  break;	// Tibco
+				case INT_MQSERIES:		m_bMQSeries = true;	break;	// MQSeries
+				case INT_MSMQ:		m_bMSMQ = true;		break;	// MSMQ
+				case INT_TIB:		m_bTibco = true;	  break;	// Tibco
 			}
 		}
 		/**
@@ -136,9 +136,9 @@ public class kbxInlineServiceAttr extends kbxTokenizedStringAttr implements com.
 		 */
 		public void addTokens (final Vector vTokens, final int iExclude)
 		{
-			if (m_bMQSeries && iExclude!=0) vTokens.insertElementAt (KXCMQS, 0);
-			if (m_bMSMQ && iExclude!=1) vTokens.insertElementAt (KXCMSMQ, 0);
-			if (m_bTibco && iExclude!=3) vTokens.insertElementAt (KXCTIB, 0);
+			if (m_bMQSeries && iExclude!=INT_MQSERIES) vTokens.insertElementAt (KXCMQS, 0);
+			if (m_bMSMQ && iExclude!=INT_MSMQ) vTokens.insertElementAt (KXCMSMQ, 0);
+			if (m_bTibco && iExclude!=INT_TIB) vTokens.insertElementAt (KXCTIB, 0);
 		}
 		/**
 		 * A transport shows as enabled when it is the selected one or an extra output transport.
@@ -152,20 +152,20 @@ public class kbxInlineServiceAttr extends kbxTokenizedStringAttr implements com.
 			String strEnableDisable = strEnabled;
 
 			// MQSeries
-			if (iSelected==0 || m_bMQSeries) strEnableDisable = strEnabled; else strEnableDisable = strDisabled;
+			if (iSelected==INT_MQSERIES || m_bMQSeries) strEnableDisable = strEnabled; else strEnableDisable = strDisabled;
 			vNameValues.addElement (new kbxNameValuePair (kbxResources.getString (MQS_ILS_DISPLAY), strEnableDisable, iColor));
 
 			if (bMQClientAllowed) {
-				strEnableDisable = iSelected==2 ? strEnabled : strDisabled;
+				strEnableDisable = iSelected==INT_MQSERIESCLIENT ? strEnabled : strDisabled;
 				vNameValues.addElement (new kbxNameValuePair (kbxResources.getString (MQCLIENT_ILS_DISPLAY), strEnableDisable, iColor));
 			} // if bMQClientAllowed
 
 			// MSMQ
-			if (iSelected==1 || m_bMSMQ) strEnableDisable = strEnabled; else strEnableDisable = strDisabled;
+			if (iSelected==INT_MSMQ || m_bMSMQ) strEnableDisable = strEnabled; else strEnableDisable = strDisabled;
 			vNameValues.addElement (new kbxNameValuePair (kbxResources.getString (MSMQ_ILS_DISPLAY), strEnableDisable, iColor));
 
 			// Tibco
-			if (iSelected==3 || m_bTibco) strEnableDisable = strEnabled; else strEnableDisable = strDisabled;
+			if (iSelected==INT_TIB || m_bTibco) strEnableDisable = strEnabled; else strEnableDisable = strDisabled;
 			vNameValues.addElement (new kbxNameValuePair (kbxResources.getString (TIB_ILS_DISPLAY), strEnableDisable, iColor));
 		}
 	} // OutputTransportILS
@@ -195,10 +195,10 @@ public class kbxInlineServiceAttr extends kbxTokenizedStringAttr implements com.
 		// Values outside 0..3, including the disabled value 4, allow no default queue manager.
 		switch(m_iTransport)
 		{
-			case 0: return true;	// MQSeries
-			case 1: return false;	// MSMQ
-			case 2: return true;	// MQSeries client
-			case 3: return false;	// Tibco
+			case INT_MQSERIES: return true;	// MQSeries
+			case INT_MSMQ: return false;	// MSMQ
+			case INT_MQSERIESCLIENT: return true;	// MQSeries client
+			case INT_TIB: return false;	// Tibco
 			default: return false;
 		}
 	}
@@ -210,12 +210,12 @@ public class kbxInlineServiceAttr extends kbxTokenizedStringAttr implements com.
 	{
 		switch(m_iTransport)
 		{
-			case 0: return MQSERIES;
-			case 1: return MSMQ;
+			case INT_MQSERIES: return MQSERIES;
+			case INT_MSMQ: return MSMQ;
 			// When the client is disallowed, a stored selection of 2 is reported as plain
 			// MQSeries.
-			case 2: return m_bMQClientAllowed ? MQSERIESCLIENT : MQSERIES;
-			case 3: return TIB;
+			case INT_MQSERIESCLIENT: return m_bMQClientAllowed ? MQSERIESCLIENT : MQSERIES;
+			case INT_TIB: return TIB;
 			default: return " ";
 		}
 	}
@@ -229,28 +229,28 @@ public class kbxInlineServiceAttr extends kbxTokenizedStringAttr implements com.
 	{
 		if (strTitle.equals(MQSERIES))
 		{
-			m_iTransport = 0;
+			m_iTransport = INT_MQSERIES;
 		}
 		else if (strTitle.equals(MSMQ))
 		{
-			m_iTransport = 1;
+			m_iTransport = INT_MSMQ;
 		}
 		else if (strTitle.equals(TIB))
 		{
-			m_iTransport = 3;
+			m_iTransport = INT_TIB;
 		}
 		else if (m_bMQClientAllowed && strTitle.equals(MQSERIESCLIENT))
 		{
-			m_iTransport = 2;
+			m_iTransport = INT_MQSERIESCLIENT;
 		}
 		else
 		{
-			m_iTransport = 4;
+			m_iTransport = INT_NONE;
 		}
 	}
 
 	public String[] getValidTransportValues () { return m_bMQClientAllowed ? m_aAllValues : m_aNoMQClient; }
-	public boolean isMQClient () { return m_iTransport==2; }
+	public boolean isMQClient () { return m_iTransport==INT_MQSERIESCLIENT; }
 
 	public boolean isLogByFile () { return m_bLogByFile; }
 
@@ -467,7 +467,7 @@ public class kbxInlineServiceAttr extends kbxTokenizedStringAttr implements com.
 		// All derived state is cleared first, so an empty block list leaves transport 4, every
 		// flag false and no tokens. The output transport flags are not cleared here.
 		super.m_vTokens.removeAllElements ();
-		m_iTransport = 4;
+		m_iTransport = INT_NONE;
 		m_bLogByFile = false;
 		m_bLogByQueue = false;
 		m_bAppMgrIra = false;
@@ -482,13 +482,13 @@ public class kbxInlineServiceAttr extends kbxTokenizedStringAttr implements com.
 			strToken = stringSeparator.nextToken ();
 			// Only the first token can select the transport. This matches movingJavaValuesToCpp,
 			// which always writes the transport block first.
-			if (strToken.equals (KXCMQS)) m_iTransport = 0;
-			else if (strToken.equals (KXCMQSC)) m_iTransport = 2;
-			else if (strToken.equals (KXCMSMQ)) m_iTransport = 1;
-			else if (strToken.equals (KXCTIB)) m_iTransport = 3;
+			if (strToken.equals (KXCMQS)) m_iTransport = INT_MQSERIES;
+			else if (strToken.equals (KXCMQSC)) m_iTransport = INT_MQSERIESCLIENT;
+			else if (strToken.equals (KXCMSMQ)) m_iTransport = INT_MSMQ;
+			else if (strToken.equals (KXCTIB)) m_iTransport = INT_TIB;
 			else
 			{
-				m_iTransport = 4;
+				m_iTransport = INT_NONE;
 				if (strToken.equals (KBXUILSF)) m_bLogByFile = true;
 				else if (strToken.equals (KBXUILSR)) m_bLogByQueue = true;
 				else if (strToken.equals (KBXSPIPE)) m_bAppMgrIra = true;
@@ -549,10 +549,10 @@ public class kbxInlineServiceAttr extends kbxTokenizedStringAttr implements com.
 		// passed on is [kxcmqs, kbxuilsf, kbxspipe, foo]. Value 4 adds no transport block.
 		switch (m_iTransport)
 		{
-			case 2: super.m_vTokens.insertElementAt (KXCMQSC, 0); break;
-			case 1: super.m_vTokens.insertElementAt (KXCMSMQ, 0); break;
-			case 0: super.m_vTokens.insertElementAt (KXCMQS, 0); break;
-			case 3: super.m_vTokens.insertElementAt (KXCTIB, 0); break;
+			case INT_MQSERIESCLIENT: super.m_vTokens.insertElementAt (KXCMQSC, 0); break;
+			case INT_MSMQ: super.m_vTokens.insertElementAt (KXCMSMQ, 0); break;
+			case INT_MQSERIES: super.m_vTokens.insertElementAt (KXCMQS, 0); break;
+			case INT_TIB: super.m_vTokens.insertElementAt (KXCTIB, 0); break;
 		}
 
 		super.movingJavaValuesToCpp ();

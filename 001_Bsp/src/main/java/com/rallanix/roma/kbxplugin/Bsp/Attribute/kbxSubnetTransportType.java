@@ -43,31 +43,31 @@ public class kbxSubnetTransportType implements kbxTransportType
 		// Matches against the kbxTransportType constants. Any other title, including the none
 		// label, selects 4.
 		if (value.equals(kbxTransportType.MQSERIES))
-			m_iSelection = 0;
+			m_iSelection = INT_MQSERIES;
 		else if (value.equals(kbxTransportType.MSMQ))
-			m_iSelection = 1;
+			m_iSelection = INT_MSMQ;
 		else if (value.equals(kbxTransportType.MQSERIESCLIENT))
-            m_iSelection = 2;
+            m_iSelection = INT_MQSERIESCLIENT;
 		else if (value.equals(kbxTransportType.TIB))
-            m_iSelection = 3;
+            m_iSelection = INT_TIB;
         else
-            m_iSelection = 4;
+            m_iSelection = INT_NONE;
   	}
 
 	public void setByLdap(String value)
 	{
 		// MQSeries and MQSeries client share the LDAP value "MQSeries", so that value always
 		// selects 0. Unknown values select 4.
-		if (m_aLdapValues[0].equals(value))
-			m_iSelection = 0;
-		else if (m_aLdapValues[1].equals(value))
-			m_iSelection = 1;
-		else if (m_aLdapValues[2].equals(value))
-			m_iSelection = 2;
-		else if (m_aLdapValues[3].equals(value))
-			m_iSelection = 3;
+		if (m_aLdapValues[INT_MQSERIES].equals(value))
+			m_iSelection = INT_MQSERIES;
+		else if (m_aLdapValues[INT_MSMQ].equals(value))
+			m_iSelection = INT_MSMQ;
+		else if (m_aLdapValues[INT_MQSERIESCLIENT].equals(value))
+			m_iSelection = INT_MQSERIESCLIENT;
+		else if (m_aLdapValues[INT_TIB].equals(value))
+			m_iSelection = INT_TIB;
 		else
-			m_iSelection = 4;
+			m_iSelection = INT_NONE;
   	}
 
 	public void getNameValuePair(Vector vector)
@@ -101,7 +101,7 @@ public class kbxSubnetTransportType implements kbxTransportType
 			return " ";
   	}
 
-	private int m_iSelection = 4;
+	private int m_iSelection = INT_NONE;
 	private static final String[] m_aValidValues = { kbxTransportType.MQSERIES,
 													kbxTransportType.MSMQ,
 													kbxTransportType.MQSERIESCLIENT,

@@ -1,5 +1,6 @@
 package com.rallanix.roma.kbxplugin.Bsp.Tab;
 
+import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxMesgDescEnumAttr;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxCheckBox;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxPanel;
@@ -330,10 +331,10 @@ public class kbxMessageOptionsTab extends kbxTab {
         this.m_rbBinary.setSelected(false);
 
         // determine which option is selected
-        if (messageType == 0) {
+        if (messageType == kbxMesgDescEnumAttr.ENUM_MD_BINARY) {
             // 0 means binary and 1 means string, matching the values returned by getMessageType.
             this.m_rbBinary.setSelected(true);
-        } else if (messageType == 1) {
+        } else if (messageType == kbxMesgDescEnumAttr.ENUM_MD_TEXT) {
             // Only 0 and 1 are acted on. Any other value sets no button of its own.
             this.m_rbString.setSelected(true);
         } // end if
@@ -353,14 +354,14 @@ public class kbxMessageOptionsTab extends kbxTab {
 
         this.m_oRas.Entry("getMessageType");
         // If neither button reports selected, the result stays 0, so no selection reads as binary.
-        int nType = 0;  // binary is the default
+        int nType = kbxMesgDescEnumAttr.ENUM_MD_BINARY;  // binary is the default
 
         if (this.m_rbBinary.isSelected()) {
             // binary is default
         } else if (this.m_rbString.isSelected()) {
             // String is checked only after binary, so if both ever read as selected, binary (0) is
             // returned.
-            nType = 1;
+            nType = kbxMesgDescEnumAttr.ENUM_MD_TEXT;
         } // end if
 
         // ExitInt traces the result and returns it unchanged.

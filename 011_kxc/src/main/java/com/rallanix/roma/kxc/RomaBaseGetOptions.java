@@ -26,7 +26,7 @@ class RomaBaseGetOptions
 
     byte[] m_msgId;
     byte[] m_correlId;
-    int m_waitInterval = -1;  // Wait Indefinite Interval
+    int m_waitInterval = Roma.GOWAIT_INDEFINITE;  // Wait Indefinite Interval
     int m_opts = 0;
     RomaTheme m_theme = new RomaTheme();
     String m_apiProfileName;
@@ -206,7 +206,7 @@ class RomaBaseGetOptions
     public void setWaitIndefinite(boolean flag)
     {
         // false gives 0, the only interval for which prepare leaves out the wait flag.
-        m_waitInterval = flag ? -1 : 0;
+        m_waitInterval = flag ? Roma.GOWAIT_INDEFINITE : 0;
     }
 
     public void setWaitInterval(int waitInterval)

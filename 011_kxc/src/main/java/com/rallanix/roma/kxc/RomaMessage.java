@@ -22,12 +22,12 @@ class RomaMessage {
 	 * -2 is the starting value of these fields. initMsg also substitutes it for a non-positive
 	 * codepage.
 	 */
-	private int            m_priority = -2;
-	private int            m_persistence = -2;
-	private int            m_format = -2;
+	private int            m_priority = Roma.PRIORITY_PROFILE;
+	private int            m_persistence = Roma.PERSISTENCE_PROFILE;
+	private int            m_format = Roma.FORMAT_PROFILE;
 	private int            m_feedback = 0;
-	private int            m_expiry = -2;
-	private int            m_codepage = -2;
+	private int            m_expiry = Roma.EXPIRY_PROFILE;
+	private int            m_codepage = Roma.CODEPAGE_PROFILE;
 	/**
 	 * The native connection is queried each time a RomaMessage is constructed, even when the
 	 * encoding is overwritten right after.
@@ -204,7 +204,7 @@ class RomaMessage {
 		m_codepage = msg.codepage();
         // A codepage of 0 or below is stored as -2.
         if (m_codepage <= 0)
-            m_codepage = -2;
+            m_codepage = Roma.CODEPAGE_PROFILE;
         m_encoding = msg.encoding();
 		m_msgId = msg.msgId();
 		m_correlId = msg.correlId();
@@ -353,7 +353,7 @@ class RomaMessage {
 	public void setFormatName(String newVal) {
 		m_formatName = newVal;
 		// A null name leaves the format unchanged.
-		if(m_formatName != null) m_format = -1;
+		if(m_formatName != null) m_format = Roma.FORMAT_USENAME;
 	}
 
 	public void setMessageName(String newVal) {

@@ -18,7 +18,7 @@ public class RomaReportOptions {
 	/**
 	 * When setSyncpointDef is never called, a syncpoint definition built with -2 is used.
 	 */
-	private RomaSyncpointDef      m_sync = new RomaSyncpointDef(-2);
+	private RomaSyncpointDef      m_sync = new RomaSyncpointDef(Roma.SYNC_PROFILE);
 	private RomaTheme             m_theme = null;
 
     /**

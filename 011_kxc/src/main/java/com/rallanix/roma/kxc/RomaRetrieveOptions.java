@@ -191,7 +191,7 @@ public class RomaRetrieveOptions
    {
       // Writes -1 straight into the base options as the indefinite marker, without going through
       // setWaitInterval.
-      m_go.m_waitInterval = -1;
+      m_go.m_waitInterval = Roma.GOWAIT_INDEFINITE;
    }
 
 

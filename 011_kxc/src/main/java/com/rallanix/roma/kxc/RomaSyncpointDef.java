@@ -29,7 +29,7 @@ public class RomaSyncpointDef
    RomaSyncpointDef(int type, int context)
    {
       // The type argument is ignored. global() passes 2 anyway, so nothing changes for it.
-      this.m_type = 2;
+      this.m_type = Roma.SYNC_GLOBAL;
       this.m_ctx  = context;
    }
 
@@ -51,7 +51,7 @@ public class RomaSyncpointDef
    {
       // Factory types are none 0, local 1, global 2 and profile -2; only global sets a context, so
       // the others keep context 0.
-      RomaSyncpointDef spdef = new RomaSyncpointDef(2, context);
+      RomaSyncpointDef spdef = new RomaSyncpointDef(Roma.SYNC_GLOBAL, context);
 
       return spdef;
    }
@@ -63,7 +63,7 @@ public class RomaSyncpointDef
     */
    static RomaSyncpointDef local()
    {
-      RomaSyncpointDef spdef = new RomaSyncpointDef(1);
+      RomaSyncpointDef spdef = new RomaSyncpointDef(Roma.SYNC_LOCAL);
 
       return spdef;
    }
@@ -75,7 +75,7 @@ public class RomaSyncpointDef
     */
    static RomaSyncpointDef none()
    {
-      RomaSyncpointDef spdef = new RomaSyncpointDef(0);
+      RomaSyncpointDef spdef = new RomaSyncpointDef(Roma.SYNC_NONE);
 
       return spdef;
    }
@@ -87,7 +87,7 @@ public class RomaSyncpointDef
     */
    static RomaSyncpointDef profile()
    {
-      RomaSyncpointDef spdef = new RomaSyncpointDef(-2);
+      RomaSyncpointDef spdef = new RomaSyncpointDef(Roma.SYNC_PROFILE);
 
       return spdef;
    }

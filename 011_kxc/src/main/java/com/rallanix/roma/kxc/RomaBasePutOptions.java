@@ -29,7 +29,7 @@ class RomaBasePutOptions
     * Default syncpoint definition built with -2. It stays in place until setSyncpointDef replaces
     * it.
     */
-   private RomaSyncpointDef m_sync   = new RomaSyncpointDef(-2);
+   private RomaSyncpointDef m_sync   = new RomaSyncpointDef(Roma.SYNC_PROFILE);
 
    /**
     * m_opts is still 0 here, so one OR leaves exactly one usage bit: 32 for a new theme, 16 to
@@ -85,13 +85,13 @@ class RomaBasePutOptions
       // same bits as setRetainTheme(!x).
       if (flag)
       {
-         m_opts |=  0x80;
-         m_opts &= ~0x40;
+         m_opts |=  Roma.THEME_CLOSE;
+         m_opts &= ~Roma.THEME_RETAIN;
       }
       else
       {
-         m_opts &= ~0x80;
-         m_opts |=  0x40;
+         m_opts &= ~Roma.THEME_CLOSE;
+         m_opts |=  Roma.THEME_RETAIN;
       }
    }
    /**
@@ -131,8 +131,8 @@ class RomaBasePutOptions
       // Clears both control bits before setting one, so only the last retain or close choice
       // survives.
       m_opts &= ~THEME_CONTROL;
-      if (flag) { m_opts |=  0x40; }
-      else      { m_opts |=  0x80; }
+      if (flag) { m_opts |=  Roma.THEME_RETAIN; }
+      else      { m_opts |=  Roma.THEME_CLOSE; }
    }
    /**
     * Set the selector which is to be used when putting this operation.<p>

@@ -97,11 +97,11 @@ public class RomaGetOptions {
         // Bits 0x80 (close) and 0x40 (keep) are kept exclusive. After either branch exactly one of
         // them is set.
         if (closeNotRetain) {
-            m_go.m_opts |= 0x80;
-            m_go.m_opts &= ~0x40;
+            m_go.m_opts |= Roma.THEME_CLOSE;
+            m_go.m_opts &= ~Roma.THEME_RETAIN;
         } else {
-            m_go.m_opts &= ~0x80;
-            m_go.m_opts |= 0x40;
+            m_go.m_opts &= ~Roma.THEME_CLOSE;
+            m_go.m_opts |= Roma.THEME_RETAIN;
         }
     }
 

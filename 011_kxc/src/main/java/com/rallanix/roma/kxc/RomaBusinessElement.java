@@ -330,8 +330,8 @@ public class RomaBusinessElement extends RomaContext
      catch (RomaError apix)
      {
         // On a buffer size error report the required sizes back to the caller.
-        if ( apix.primaryInfo().returnCode()==21 ||
-             apix.primaryInfo().returnCode()==26 )
+        if ( apix.primaryInfo().returnCode()==Roma.RC_BUFFER_TOO_SMALL ||
+             apix.primaryInfo().returnCode()==Roma.RC_MESSAGE_SUPPRESSED )
         {
            theMsgBufferSize.setValue(msgLen.intValue());
            theTagBufferSize.setValue(tagLen.intValue());

@@ -223,8 +223,8 @@ public class RomaClient extends RomaContext
                 return null;
             }
         } catch (RomaError e) {
-            if (e.primaryInfo().returnCode() == 21 ||
-                e.primaryInfo().returnCode() == 26) {
+            if (e.primaryInfo().returnCode() == Roma.RC_BUFFER_TOO_SMALL ||
+                e.primaryInfo().returnCode() == Roma.RC_MESSAGE_SUPPRESSED) {
                 tmpMsgBufSize.setValue(myMsgBufSize.intValue());
                 tmpTagBufSize.setValue(myTagBufSize.intValue());
             }

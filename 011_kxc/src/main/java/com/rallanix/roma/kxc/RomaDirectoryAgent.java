@@ -154,7 +154,7 @@ public int matches(RomaInteger modified)  throws RomaError{
 	}
 	catch (RomaError xRoma) {
 		// no directory items found
-		if (xRoma.returnCode(1) == 77) {
+		if (xRoma.returnCode(1) == Roma.RC_UNKNOWN_OBJECT) {
 			m_matches = 0;
 			return m_matches; 
 		}

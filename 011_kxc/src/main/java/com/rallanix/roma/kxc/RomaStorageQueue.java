@@ -475,7 +475,7 @@ public class RomaStorageQueue
       {
          // Only these two return codes copy the size back; every RomaError, these included, is
          // rethrown to the caller.
-         if (apix.primaryInfo().returnCode() == 21 || apix.primaryInfo().returnCode() == 26)
+         if (apix.primaryInfo().returnCode() == Roma.RC_BUFFER_TOO_SMALL || apix.primaryInfo().returnCode() == Roma.RC_MESSAGE_SUPPRESSED)
          {
             // Pass the required size back to the caller.
             bufSize.setValue(bufLen.intValue());

@@ -113,7 +113,7 @@ class RomaExceptionMessage
         int el = data.excFlags();            
         
         // The timestamp is refreshed on every call. It becomes null when flag bit 1 is clear.
-        m_exTimeStamp = ((el & 1) != 0 ?
+        m_exTimeStamp = ((el & Roma.ELEMENT_TIMESTAMP) != 0 ?
                                 new Date(data.timeStamp() ) : null);
         
         // The elements, error and user data are taken only when userSeg is true. After a put or
@@ -124,11 +124,11 @@ class RomaExceptionMessage
         
             // Without bit 8 the previous m_error stays in place. Likewise, without 0x10 the
             // previous user data stays.
-            if((m_elements & 8) != 0)
+            if((m_elements & Roma.ELEMENT_ERROR) != 0)
             {
                 m_error = new RomaExceptionError(data.errData());
             }
-            if((m_elements & 0x10) != 0)
+            if((m_elements & Roma.ELEMENT_USERDATA) != 0)
             {
                 m_userData = data.userData().data();
             }
@@ -426,7 +426,7 @@ class RomaExceptionMessage
         
         // When user data is flagged but none is held, the peer's data is taken so that later reads
         // see it.
-        if(((m_elements & 0x10) != 0) && (m_userData == null))
+        if(((m_elements & Roma.ELEMENT_USERDATA) != 0) && (m_userData == null))
         {
             m_userData = peer.userData().data();
         }

@@ -83,8 +83,7 @@ public RomaDirectoryItem item(int nItem)  throws RomaError{
 	RomaInteger length = new RomaInteger();
 		
 	byte[] buffer = m_ctx.kxcCtx().dirGetItemReturn(length);
-	RomaDirectoryItem romaDirItem = new RomaDirectoryItem(buffer, length.intValue());
-    return romaDirItem;
+    return new RomaDirectoryItem(buffer, length.intValue());
 }
 
 

@@ -51,9 +51,7 @@ public class RomaSyncpointDef
    {
       // Factory types are none 0, local 1, global 2 and profile -2; only global sets a context, so
       // the others keep context 0.
-      RomaSyncpointDef spdef = new RomaSyncpointDef(Roma.SYNC_GLOBAL, context);
-
-      return spdef;
+      return new RomaSyncpointDef(Roma.SYNC_GLOBAL, context);
    }
 
 
@@ -63,9 +61,7 @@ public class RomaSyncpointDef
     */
    static RomaSyncpointDef local()
    {
-      RomaSyncpointDef spdef = new RomaSyncpointDef(Roma.SYNC_LOCAL);
-
-      return spdef;
+      return new RomaSyncpointDef(Roma.SYNC_LOCAL);
    }
 
 
@@ -75,9 +71,7 @@ public class RomaSyncpointDef
     */
    static RomaSyncpointDef none()
    {
-      RomaSyncpointDef spdef = new RomaSyncpointDef(Roma.SYNC_NONE);
-
-      return spdef;
+      return new RomaSyncpointDef(Roma.SYNC_NONE);
    }
 
 
@@ -87,9 +81,7 @@ public class RomaSyncpointDef
     */
    static RomaSyncpointDef profile()
    {
-      RomaSyncpointDef spdef = new RomaSyncpointDef(Roma.SYNC_PROFILE);
-
-      return spdef;
+      return new RomaSyncpointDef(Roma.SYNC_PROFILE);
    }
 
 

@@ -496,9 +496,9 @@ public class KxmField {
             v instanceof Integer )
             set(((Number)v).longValue());
         else if( v instanceof Double )
-            set((double)((Double)v).doubleValue());
+            set(((Double)v).doubleValue());
         else if( v instanceof Float )
-            set((double)((Float)v).doubleValue());
+            set(((Float)v).doubleValue());
         else if( v instanceof String )
             set((String)v);
         else if( v instanceof KxmDate )

@@ -531,9 +531,9 @@ public class KxmField {
         }
         }
     else
-        throw new KxmException(20801, "KXMRC_SET_ILLEGAL_CLASS", 113, "KXMOP_JHFAPI",
+        throw new KxmException(KxmException.KXMRC_SET_ILLEGAL_CLASS, "KXMRC_SET_ILLEGAL_CLASS", KxmException.KXMOP_JHFAPI, "KXMOP_JHFAPI",
                                "Attempt to set illegal class: " + v.getClass(),
-                               0, 0, "KxmField.set", revision, "KxmField.java", null, 8, 0, null);
+                               0, 0, "KxmField.set", revision, "KxmField.java", null, KxmException.ET_API, 0, null);
     }
 
     /**
@@ -1068,15 +1068,15 @@ public class KxmField {
      */
     private void checkOwner() throws KxmException {
         if( m_owner != null && m_owner.isZombie() ) {
-            throw new KxmException(20300, "KXMRC_INVALID_FIELD", 113, "KXMOP_JHFAPI",
+            throw new KxmException(KxmException.KXMRC_INVALID_FIELD, "KXMRC_INVALID_FIELD", KxmException.KXMOP_JHFAPI, "KXMOP_JHFAPI",
                                    "The owner message of the field has been already destroyed" +
                                    " by the application using the KxmMessage.destroy() method.",
-                                   0, 0, null, revision, "KxmField.java", null, 8, 0, null);
+                                   0, 0, null, revision, "KxmField.java", null, KxmException.ET_API, 0, null);
         }
     }
     private void throwInternalError(String what, String where) throws KxmException {
-        throw new KxmException(21020, "KXMRC_INTERNAL_ERROR", 113, "KXMOP_JHFAPI",
-                               what, 0, 0, where, revision, "KxmField.java", null, 2, 0, null);
+        throw new KxmException(KxmException.KXMRC_INTERNAL_ERROR, "KXMRC_INTERNAL_ERROR", KxmException.KXMOP_JHFAPI, "KXMOP_JHFAPI",
+                               what, 0, 0, where, revision, "KxmField.java", null, KxmException.ET_ERROR, 0, null);
     }
 
     /**

@@ -401,9 +401,9 @@ public class KxmMessage extends KxmField implements Cloneable
                     m_convLoaded = true;
                 }
                 catch(UnsatisfiedLinkError e) {
-                    throw new KxmException(20800, "KXMRC_CONV_NOT_INSTALLED", 113, "KXMOP_JHFAPI",
+                    throw new KxmException(KxmException.KXMRC_CONV_NOT_INSTALLED, "KXMRC_CONV_NOT_INSTALLED", KxmException.KXMOP_JHFAPI, "KXMOP_JHFAPI",
                                 "Conversion Engine is not installed", 0, 0, "KxmMessage.convert", revision,
-                                "KxmMessage.java", null, 2, 0, null);
+                                "KxmMessage.java", null, KxmException.ET_ERROR, 0, null);
                 }
             }
         }
@@ -508,9 +508,9 @@ public class KxmMessage extends KxmField implements Cloneable
             codepage = new String(data, 2, data[0], "UTF-8");
         }
         catch(UnsupportedEncodingException uee) {
-            throw new KxmException(21020, "KXMRC_INTERNAL_ERROR", 113, "KXMOP_JHFAPI",
+            throw new KxmException(KxmException.KXMRC_INTERNAL_ERROR, "KXMRC_INTERNAL_ERROR", KxmException.KXMOP_JHFAPI, "KXMOP_JHFAPI",
                                 "ISO8859_1 encoding is unsupported.", 0, 0, "KxmMessage.getLastEncoding", revision,
-                                "KxmMessage.java", null, 2, 0, null);
+                                "KxmMessage.java", null, KxmException.ET_ERROR, 0, null);
         }
         // An empty name (data[0] == 0) becomes a null code page. The byte order is taken from
         // data[1] in either case.
@@ -703,9 +703,9 @@ public class KxmMessage extends KxmField implements Cloneable
         throws KxmException
     {
         if( isZombie() ) {
-            throw new KxmException(20301, "KXMRC_INVALID_MESSAGE", 113, "KXMOP_JHFAPI",
+            throw new KxmException(KxmException.KXMRC_INVALID_MESSAGE, "KXMRC_INVALID_MESSAGE", KxmException.KXMOP_JHFAPI, "KXMOP_JHFAPI",
                                    "The message has been already destroyed by the application using the KxmMessage.destroy() method.",
-                                   0, 0, null, revision, "KxmField.java", null, 8, 0, null);
+                                   0, 0, null, revision, "KxmField.java", null, KxmException.ET_API, 0, null);
         }
     }
 

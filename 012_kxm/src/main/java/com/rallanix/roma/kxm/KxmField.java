@@ -690,14 +690,12 @@ public class KxmField {
                         // Reading through the string keeps every digit of the decimal. A string
                         // that BigDecimal cannot parse raises the unchecked NumberFormatException,
                         // not KxmException.
-                        String r = getString();
-                        return new BigDecimal(r);
+                        return new BigDecimal(getString());
                     }
                 case NTYPE_INTEGER:
                 case NTYPE_UINT64:
                     {
-                        String r = getString();
-                        return new BigInteger(r);
+                        return new BigInteger(getString());
                     }
                 case NTYPE_DOUBLE:
                     return new Double(getDouble());

@@ -447,11 +447,8 @@ public class KxmException extends Exception
 	 * secondary, the result is null if the message was given as null.
 	 */
 	public String getMessage(){
-	    String tmp = new String();
 		if(m_secondary != null){
-			tmp = new String();
-			tmp = m_errorMessage + "\n" + "Secondary: " + m_secondary.getErrorMessage(); 
-			return tmp;
+			return m_errorMessage + "\n" + "Secondary: " + m_secondary.getErrorMessage(); 
 		}
 		return m_errorMessage;
 	}

@@ -137,25 +137,25 @@ public class KxmException extends Exception
 
 		tmp = new String(" ErrorType(");
 		m_errorMessage += tmp;		
-		String tmp1 = null;
+		String errorTypeName = null;
 		switch(errorType){
 			case ET_CRITICAL:
-				tmp1 = new String("CRITICAL");
+				errorTypeName = new String("CRITICAL");
 				break;
 			case ET_ERROR:
-				tmp1 = new String("ERROR");
+				errorTypeName = new String("ERROR");
 				break;
 			case ET_TRANSIENT:
-				tmp1 = new String("TRANSIENT");
+				errorTypeName = new String("TRANSIENT");
 				break;
 			case ET_API:
-				tmp1 = new String("API");
+				errorTypeName = new String("API");
 				break;
 		}
-		// An errorType other than the four ET_ values matches no case, so tmp1 stays null and
+		// An errorType other than the four ET_ values matches no case, so errorTypeName stays null and
 		// string concatenation writes "ErrorType(null)". The ET_ values are single bits, so a
 		// combined value such as 3 (ET_CRITICAL | ET_ERROR) also ends up here.
-		m_errorMessage += tmp1;		
+		m_errorMessage += errorTypeName;		
 		// The header ends with "),", then a newline, so logicalErrorMessage always starts on its
 		// own line.
 		tmp = new String("),");

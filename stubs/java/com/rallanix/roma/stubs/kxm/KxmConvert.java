@@ -2,6 +2,7 @@ package com.rallanix.roma.stubs.kxm;
 
 import static com.rallanix.roma.stubs.kxm.KxmStubError.err;
 
+import com.rallanix.roma.kxm.KxmException;
 import com.rallanix.roma.stubs.kxm.KxmTree.Msg;
 import com.rallanix.roma.stubs.kxm.KxmTree.Node;
 
@@ -25,18 +26,18 @@ public final class KxmConvert
     public static long KxmMessage_jniConvert(long h, String format, long oh)
     {
         if (!initialized)
-            throw err(20405, "KXMRC_LIB_NOT_INITIALIZED", "The conversion engine is not initialized");
+            throw err(KxmException.KXMRC_LIB_NOT_INITIALIZED, "KXMRC_LIB_NOT_INITIALIZED", "The conversion engine is not initialized");
         Msg src = KxmNative.msg(h);
         int flags = ((KxmNative.Opts) KxmNative.get(oh)).flags;
         if ((flags & TO_XML) == 0 || (flags & (BY_MAP | MAP_REQUIRED)) != 0)
-            throw new KxmStubError(20313, "KXMRC_MAP_NOT_FOUND", KxmStubError.CONVERSION, 0,
+            throw new KxmStubError(KxmException.KXMRC_MAP_NOT_FOUND, "KXMRC_MAP_NOT_FOUND", KxmStubError.CONVERSION, 0,
                                    "No format map converts " + src.root.qname() + " to " + format);
         Msg m = src.copy();
         if (format != null && format.length() > 0) {
             Node d = KxmTree.definition(format);
             if (d != null) {
                 if (!d.local.equals(m.root.local))
-                    throw new KxmStubError(20003, "KXMRC_DOC_TYPE_MISMATCH", KxmStubError.CONVERSION, 0,
+                    throw new KxmStubError(KxmException.KXMRC_DOC_TYPE_MISMATCH, "KXMRC_DOC_TYPE_MISMATCH", KxmStubError.CONVERSION, 0,
                                            "Document " + m.root.qname() + " is not of format " + format);
                 KxmTree.apply(m.root, d);
             }

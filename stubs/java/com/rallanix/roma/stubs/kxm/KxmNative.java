@@ -3,6 +3,8 @@ package com.rallanix.roma.stubs.kxm;
 import static com.rallanix.roma.stubs.kxm.KxmStubError.err;
 import static com.rallanix.roma.stubs.kxm.KxmTree.*;
 
+import com.rallanix.roma.kxm.KxmException;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
@@ -43,7 +45,7 @@ public final class KxmNative
     {
         Object o = H.get(h);
         if (o == null)
-            throw err(20401, "KXMRC_INVALID_HANDLE", "Invalid handle " + h);
+            throw err(KxmException.KXMRC_INVALID_HANDLE, "KXMRC_INVALID_HANDLE", "Invalid handle " + h);
         return o;
     }
 
@@ -56,7 +58,7 @@ public final class KxmNative
     {
         Object o = get(h);
         if (!(o instanceof Msg))
-            throw err(20301, "KXMRC_INVALID_MESSAGE", "Handle " + h + " is not a message");
+            throw err(KxmException.KXMRC_INVALID_MESSAGE, "KXMRC_INVALID_MESSAGE", "Handle " + h + " is not a message");
         return (Msg) o;
     }
 
@@ -66,7 +68,7 @@ public final class KxmNative
         if (o instanceof Msg)
             return new Fld((Msg) o, ((Msg) o).root);
         if (!(o instanceof Fld))
-            throw err(20300, "KXMRC_INVALID_FIELD", "Handle " + h + " is not a field");
+            throw err(KxmException.KXMRC_INVALID_FIELD, "KXMRC_INVALID_FIELD", "Handle " + h + " is not a field");
         return (Fld) o;
     }
 
@@ -75,7 +77,7 @@ public final class KxmNative
     {
         Object o = get(h);
         if (!c.isInstance(o))
-            throw err(20401, "KXMRC_INVALID_HANDLE", "Handle " + h + " is not a " + c.getSimpleName());
+            throw err(KxmException.KXMRC_INVALID_HANDLE, "KXMRC_INVALID_HANDLE", "Handle " + h + " is not a " + c.getSimpleName());
         return (T) o;
     }
 
@@ -205,7 +207,7 @@ public final class KxmNative
     {
         List<Fld> l = fields(fld(h), false);
         if (index < 0 || index >= l.size())
-            throw err(20203, "KXMRC_INVALID_INDEX", "Field index " + index + " of " + l.size());
+            throw err(KxmException.KXMRC_INVALID_INDEX, "KXMRC_INVALID_INDEX", "Field index " + index + " of " + l.size());
         return put(l.get(index));
     }
 
@@ -214,20 +216,20 @@ public final class KxmNative
         Fld f = fld(h);
         Node p = f.array() ? f.ap : f.n.parent;
         if (p == null)
-            throw err(20412, "KXMRC_PARENT_IS_ABSENT", "The root field has no parent");
+            throw err(KxmException.KXMRC_PARENT_IS_ABSENT, "KXMRC_PARENT_IS_ABSENT", "The root field has no parent");
         return put(new Fld(f.m, p));
     }
 
     public static long KxmField_jniGetDefault(long h)
     {
-        throw err(20211, "KXMRC_NO_DEFAULT", "Field " + KxmField_jniGetName(h) + " has no default value");
+        throw err(KxmException.KXMRC_NO_DEFAULT, "KXMRC_NO_DEFAULT", "Field " + KxmField_jniGetName(h) + " has no default value");
     }
 
     public static int KxmField_jniGetArrayLen(long h)
     {
         Fld f = fld(h);
         if (!f.array())
-            throw err(20206, "KXMRC_NOT_ARRAY", "Field " + f.n.qname() + " is not an array");
+            throw err(KxmException.KXMRC_NOT_ARRAY, "KXMRC_NOT_ARRAY", "Field " + f.n.qname() + " is not an array");
         return f.elems().size();
     }
 
@@ -253,7 +255,7 @@ public final class KxmNative
     {
         Node n = val(fld(h));
         if (n.attr)
-            throw err(20208, "KXMRC_NOT_XML_ELEMENT", "Attribute " + n.qname() + " cannot be nil");
+            throw err(KxmException.KXMRC_NOT_XML_ELEMENT, "KXMRC_NOT_XML_ELEMENT", "Attribute " + n.qname() + " cannot be nil");
         n.clear();
         n.nil = true;
         n.mark();
@@ -267,18 +269,18 @@ public final class KxmNative
     private static Node val(Fld f)
     {
         if (f.array())
-            throw err(20212, "KXMRC_NOT_PRIMITIVE", "Field " + f.an + " is an array; use at()");
+            throw err(KxmException.KXMRC_NOT_PRIMITIVE, "KXMRC_NOT_PRIMITIVE", "Field " + f.an + " is an array; use at()");
         return f.n;
     }
 
     private static KxmStubError impossible(Node n, String what)
     {
-        return err(20201, "KXMRC_CONVERSION_IMPOSSIBLE", "Field " + n.qname() + " of type " + n.type + " takes no " + what);
+        return err(KxmException.KXMRC_CONVERSION_IMPOSSIBLE, "KXMRC_CONVERSION_IMPOSSIBLE", "Field " + n.qname() + " of type " + n.type + " takes no " + what);
     }
 
     private static KxmStubError failed(Node n, String text)
     {
-        return err(20202, "KXMRC_CONVERSION_FAILED", "'" + text + "' is no value of field " + n.qname() + " (type " + n.type + ")");
+        return err(KxmException.KXMRC_CONVERSION_FAILED, "KXMRC_CONVERSION_FAILED", "'" + text + "' is no value of field " + n.qname() + " (type " + n.type + ")");
     }
 
     /** Stores text as the value; an untyped field takes the type given (0: none). */
@@ -454,7 +456,7 @@ public final class KxmNative
     private static String value(Node n)
     {
         if (!n.present || n.nil)
-            throw err(20204, "KXMRC_EMPTY_FIELD", "Field " + n.qname() + " is " + (n.nil ? "nil" : "empty"));
+            throw err(KxmException.KXMRC_EMPTY_FIELD, "KXMRC_EMPTY_FIELD", "Field " + n.qname() + " is " + (n.nil ? "nil" : "empty"));
         return n.text == null ? "" : n.text;
     }
 
@@ -566,7 +568,7 @@ public final class KxmNative
         q.local = t.substring(c + 1);
         String u = n.resolve(q.prefix);
         if (u == null || q.local.length() == 0)
-            throw err(20218, "KXMRC_INVALID_QNAME", "'" + t + "' is no qualified name in scope of " + n.qname());
+            throw err(KxmException.KXMRC_INVALID_QNAME, "KXMRC_INVALID_QNAME", "'" + t + "' is no qualified name in scope of " + n.qname());
         q.uri = u;
         return q;
     }
@@ -618,7 +620,7 @@ public final class KxmNative
                 return d;
             }
         }
-        throw err(20210, "KXMRC_INVALID_DATETIME", "'" + t + "' is no date of type " + st);
+        throw err(KxmException.KXMRC_INVALID_DATETIME, "KXMRC_INVALID_DATETIME", "'" + t + "' is no date of type " + st);
     }
 
     private static String pad(int v, int w)
@@ -645,7 +647,7 @@ public final class KxmNative
     {
         Matcher m = DURATION_TEXT.matcher(t);
         if (!m.matches() || t.endsWith("P") || t.endsWith("T"))
-            throw err(20217, "KXMRC_INVALID_DURATION", "'" + t + "' is no duration");
+            throw err(KxmException.KXMRC_INVALID_DURATION, "KXMRC_INVALID_DURATION", "'" + t + "' is no duration");
         Du d = new Du();
         d.neg = m.group(1) != null;
         d.y = num(m.group(2));
@@ -682,7 +684,7 @@ public final class KxmNative
     {
         Opts o = op(oh);
         if (doc == null)
-            throw err(20312, "KXMRC_INVALID_PARAM", "No message data");
+            throw err(KxmException.KXMRC_INVALID_PARAM, "KXMRC_INVALID_PARAM", "No message data");
         Msg m = doc.trim().startsWith("<") ? read(new InputSource(new StringReader(doc)), null, o.flags, null, 0)
             : create(doc.trim(), o.flags, o.nsUri);
         if (doc.trim().startsWith("<"))
@@ -695,7 +697,7 @@ public final class KxmNative
         Opts o = op(oh);
         if (doc == null || doc.length == 0) {
             if (format == null || format.length() == 0)
-                throw err(20005, "KXMRC_PARSE_ERROR", "No message data and no format name");
+                throw err(KxmException.KXMRC_PARSE_ERROR, "KXMRC_PARSE_ERROR", "No message data and no format name");
             return put(create(format, o.flags, o.nsUri));
         }
         InputSource in = o.cp == null ? new InputSource(new ByteArrayInputStream(doc))

@@ -1,5 +1,7 @@
 package com.rallanix.roma.stubs.kxm;
 
+import com.rallanix.roma.kxm.KxmException;
+
 /**
  * Stand-in for the error report of the native message engine kxmjhf/kxmjhfc: the stand-in raises
  * it with a KXMRC return code, and stubs/native/kxmjhf.h turns it into a
@@ -8,7 +10,8 @@ package com.rallanix.roma.stubs.kxm;
 public class KxmStubError extends RuntimeException
 {
     // KxmException.ET_ERROR and the KXMOP_* layers
-    static final int ET_ERROR = 2, CONVERSION = 110, HFAPI = 111, CORE = 112;
+    static final int ET_ERROR = KxmException.ET_ERROR, CONVERSION = KxmException.KXMOP_CONVERSION,
+        HFAPI = KxmException.KXMOP_HFAPI, CORE = KxmException.KXMOP_CORE;
 
     public final int code, pos, layer, type, reason;
     public final String text, where;

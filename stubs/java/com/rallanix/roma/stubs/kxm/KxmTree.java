@@ -2,6 +2,8 @@ package com.rallanix.roma.stubs.kxm;
 
 import static com.rallanix.roma.stubs.kxm.KxmStubError.err;
 
+import com.rallanix.roma.kxm.KxmException;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -261,14 +263,14 @@ final class KxmTree
             return build(d.getDocumentElement(), null, (opts & PRESERVE_XML_SPACES) != 0);
         }
         catch (SAXParseException e) {
-            throw new KxmStubError(20005, "KXMRC_PARSE_ERROR", KxmStubError.CORE, e.getLineNumber(),
+            throw new KxmStubError(KxmException.KXMRC_PARSE_ERROR, "KXMRC_PARSE_ERROR", KxmStubError.CORE, e.getLineNumber(),
                                    "line " + e.getLineNumber() + ", column " + e.getColumnNumber() + ": " + e.getMessage());
         }
         catch (KxmStubError e) {
             throw e;
         }
         catch (Exception e) {
-            throw err(20005, "KXMRC_PARSE_ERROR", e.toString());
+            throw err(KxmException.KXMRC_PARSE_ERROR, "KXMRC_PARSE_ERROR", e.toString());
         }
     }
 
@@ -374,7 +376,7 @@ final class KxmTree
             return d;
         }
         catch (java.io.IOException e) {
-            throw err(20020, "KXMRC_MDR_NOT_AVAILABLE", "Cannot read the definition of " + name + ": " + e);
+            throw err(KxmException.KXMRC_MDR_NOT_AVAILABLE, "KXMRC_MDR_NOT_AVAILABLE", "Cannot read the definition of " + name + ": " + e);
         }
     }
 
@@ -458,7 +460,7 @@ final class KxmTree
         }
         Matcher mm = NAME.matcher(name == null ? "" : name.trim());
         if (!mm.matches())
-            throw err(20311, "KXMRC_INVALID_FORMAT_NAME", "'" + name + "' is neither a message name nor an XML document");
+            throw err(KxmException.KXMRC_INVALID_FORMAT_NAME, "KXMRC_INVALID_FORMAT_NAME", "'" + name + "' is neither a message name nor an XML document");
         m.root = new Node(null, false, mm.group(1), mm.group(2));
         if (nsUri != null && nsUri.length() > 0)
             m.root.decl.put(m.root.prefix, nsUri);
@@ -478,7 +480,7 @@ final class KxmTree
         Node d = (opts & (MDR | ANY)) != 0 ? definition(m.format) : null;
         if (d != null) {
             if (!d.local.equals(m.root.local))
-                throw err(20003, "KXMRC_DOC_TYPE_MISMATCH", "Document " + m.root.qname() + " is not of format "
+                throw err(KxmException.KXMRC_DOC_TYPE_MISMATCH, "KXMRC_DOC_TYPE_MISMATCH", "Document " + m.root.qname() + " is not of format "
                           + format + " (" + d.qname() + ")");
             apply(m.root, d);
         }
@@ -499,7 +501,7 @@ final class KxmTree
             return Charset.forName(c);
         }
         catch (Exception e) {
-            throw err(20600, "KXMRC_CANNOT_LOAD_ILS", "Unknown code page " + cp);
+            throw err(KxmException.KXMRC_CANNOT_LOAD_ILS, "KXMRC_CANNOT_LOAD_ILS", "Unknown code page " + cp);
         }
     }
 
@@ -621,9 +623,9 @@ final class KxmTree
     static Node elem(Fld f)
     {
         if (f.array())
-            throw err(20212, "KXMRC_NOT_PRIMITIVE", "Field " + f.an + " is an array; use at()");
+            throw err(KxmException.KXMRC_NOT_PRIMITIVE, "KXMRC_NOT_PRIMITIVE", "Field " + f.an + " is an array; use at()");
         if (f.n.attr)
-            throw err(20208, "KXMRC_NOT_XML_ELEMENT", "Field @" + f.n.qname() + " is an attribute");
+            throw err(KxmException.KXMRC_NOT_XML_ELEMENT, "KXMRC_NOT_XML_ELEMENT", "Field @" + f.n.qname() + " is an attribute");
         return f.n;
     }
 
@@ -631,7 +633,7 @@ final class KxmTree
     static Fld get(Fld f, String key, int st, boolean create)
     {
         if (key == null || key.length() == 0)
-            throw err(20303, "KXMRC_INVALID_FIELD_NAME", "Empty field name");
+            throw err(KxmException.KXMRC_INVALID_FIELD_NAME, "KXMRC_INVALID_FIELD_NAME", "Empty field name");
         for (String seg : key.split("\\."))
             f = child(f, seg, st, create);
         return f;
@@ -642,7 +644,7 @@ final class KxmTree
         Node p = elem(f);
         Matcher mm = SEG.matcher(seg);
         if (!mm.matches())
-            throw err(20303, "KXMRC_INVALID_FIELD_NAME", "Invalid field name '" + seg + "'");
+            throw err(KxmException.KXMRC_INVALID_FIELD_NAME, "KXMRC_INVALID_FIELD_NAME", "Invalid field name '" + seg + "'");
         boolean at = mm.group(1) != null;
         String kp = mm.group(2) == null ? "" : mm.group(2), kl = mm.group(3);
         String ku = at && kp.length() == 0 ? "" : p.resolve(kp);
@@ -654,12 +656,12 @@ final class KxmTree
                 hits.add(c);
         if (hits.isEmpty()) {
             if (st != EXACT || !create)
-                throw err(20205, "KXMRC_UNKNOWN_FIELD", "No field " + seg + " in " + p.qname());
+                throw err(KxmException.KXMRC_UNKNOWN_FIELD, "KXMRC_UNKNOWN_FIELD", "No field " + seg + " in " + p.qname());
             hits.add(add(p, at, kp, kl));
         }
         for (Node h : hits)
             if (st == UNIQUE && !h.qname().equals(hits.get(0).qname()))
-                throw err(20209, "KXMRC_FIELD_NOT_UNIQUE", "Field " + seg + " is not unique in " + p.qname());
+                throw err(KxmException.KXMRC_FIELD_NOT_UNIQUE, "KXMRC_FIELD_NOT_UNIQUE", "Field " + seg + " is not unique in " + p.qname());
         Node h = hits.get(0);
         String qn = h.qname();
         Fld r = !at && (p.group(qn).size() > 1 || p.arrays.contains(qn)) ? new Fld(f.m, p, qn) : new Fld(f.m, h);
@@ -682,7 +684,7 @@ final class KxmTree
                 p.arrays.add(n.qname());
         }
         else if (!at && p.def != null && !p.def.kids.isEmpty() && !admitsAny(p.def))
-            throw err(20205, "KXMRC_UNKNOWN_FIELD", "The definition of " + p.qname() + " has no field " + n.qname());
+            throw err(KxmException.KXMRC_UNKNOWN_FIELD, "KXMRC_UNKNOWN_FIELD", "The definition of " + p.qname() + " has no field " + n.qname());
         if (at)
             p.attrs.add(n);
         else {
@@ -728,9 +730,9 @@ final class KxmTree
         List<Fld> out = new ArrayList<Fld>();
         find(f.m, elem(f), segs[0], st, out);
         if (out.isEmpty())
-            throw err(20205, "KXMRC_UNKNOWN_FIELD", "No field " + key + " under " + elem(f).qname());
+            throw err(KxmException.KXMRC_UNKNOWN_FIELD, "KXMRC_UNKNOWN_FIELD", "No field " + key + " under " + elem(f).qname());
         if (st == UNIQUE && out.size() > 1)
-            throw err(20209, "KXMRC_FIELD_NOT_UNIQUE", "Field " + key + " is found " + out.size() + " times");
+            throw err(KxmException.KXMRC_FIELD_NOT_UNIQUE, "KXMRC_FIELD_NOT_UNIQUE", "Field " + key + " is found " + out.size() + " times");
         return segs.length > 1 ? get(out.get(0), segs[1], st, false) : out.get(0);
     }
 
@@ -751,7 +753,7 @@ final class KxmTree
     static Fld at(Fld f, int i)
     {
         if (i < 0)
-            throw err(20203, "KXMRC_INVALID_INDEX", "Index " + i);
+            throw err(KxmException.KXMRC_INVALID_INDEX, "KXMRC_INVALID_INDEX", "Index " + i);
         if (!f.array()) {
             f = new Fld(f.m, f.n);
             toArray(f);
@@ -768,7 +770,7 @@ final class KxmTree
     {
         Node n = f.n;
         if (n.attr || n.parent == null)
-            throw err(20206, "KXMRC_NOT_ARRAY", "Field " + n.qname() + " is not an array");
+            throw err(KxmException.KXMRC_NOT_ARRAY, "KXMRC_NOT_ARRAY", "Field " + n.qname() + " is not an array");
         f.ap = n.parent;
         f.an = n.qname();
         f.n = null;
@@ -777,7 +779,7 @@ final class KxmTree
     static void setLen(Fld f, int len)
     {
         if (len < 0)
-            throw err(20203, "KXMRC_INVALID_INDEX", "Array length " + len);
+            throw err(KxmException.KXMRC_INVALID_INDEX, "KXMRC_INVALID_INDEX", "Array length " + len);
         if (!f.array())
             toArray(f);
         f.ap.arrays.add(f.an);

@@ -17,18 +17,18 @@ public class KxcClient extends KxcContext {
       super(oper);
       // Object slot 0 holds qcomp only until put, publish, subscribe or unsubscribe overwrites it
       // with their first argument.
-      m_op[0] = qcomp;
-      m_ip[4] = nbOpt;
-      m_op[1] = security;
-      m_op[40] = processLabel;
+      m_op[NAME] = qcomp;
+      m_ip[OPT] = nbOpt;
+      m_op[SECBUF] = security;
+      m_op[MODEL_QUEUE] = processLabel;
       // Int slot 0 holds the operation code, and 0 means no operation has been prepared yet.
-      m_ip[0] = 0;
+      m_ip[OP_CODE] = 0;
    }
 
    /** Prepares the get operation for this client.
     */
    public KxcOper get() {
-      m_ip[0] = 6; // operation code: get
+      m_ip[OP_CODE] = NIOP_GETRESP; // operation code: get
       // Every prepare method returns the same shared operation, so a later prepare call overwrites
       // this one's code and arguments.
       return m_oper;
@@ -40,20 +40,20 @@ public class KxcClient extends KxcContext {
                              String iprName,
                              int registrationStyle,
                              String publishInfo) {
-      m_op[0] = iprName;
-      m_op[29] = publishInfo;
+      m_op[NAME] = iprName;
+      m_op[SUBJECT] = publishInfo;
       // Publish, subscribe and unsubscribe use the same slots, 0, 29 and 61, for name, info and
       // style.
-      m_ip[61] = registrationStyle;
-      m_ip[0] = 24; // operation code: publish
+      m_ip[STYLE] = registrationStyle;
+      m_ip[OP_CODE] = NIOP_PUBLISH; // operation code: publish
       return m_oper;
    }
 
    /** Prepares the put operation to the specified destination.
     */
    public KxcOper put(String dest) {
-      m_op[0] = dest;
-      m_ip[0] = 3; // operation code: put
+      m_op[NAME] = dest;
+      m_ip[OP_CODE] = NIOP_PUTREQ; // operation code: put
       return m_oper;
    }
 
@@ -63,10 +63,10 @@ public class KxcClient extends KxcContext {
    public KxcOper subscribe(String iprName,
                                 int regStyle,
                                 String regInfo) {
-      m_op[0] = iprName;
-      m_op[29] = regInfo;
-      m_ip[61] = regStyle;
-      m_ip[0] = 25; // operation code: subscribe
+      m_op[NAME] = iprName;
+      m_op[SUBJECT] = regInfo;
+      m_ip[STYLE] = regStyle;
+      m_ip[OP_CODE] = NIOP_SUBSCRIBE; // operation code: subscribe
       return m_oper;
    }
 
@@ -76,10 +76,10 @@ public class KxcClient extends KxcContext {
    public KxcOper unsubscribe(String iprName,
                                   int regStyle,
                                   String regInfo) {
-      m_op[0] = iprName;
-      m_op[29] = regInfo;
-      m_ip[61] = regStyle;
-      m_ip[0] = 26; // operation code: unsubscribe
+      m_op[NAME] = iprName;
+      m_op[SUBJECT] = regInfo;
+      m_ip[STYLE] = regStyle;
+      m_ip[OP_CODE] = NIOP_UNSUBSCRIBE; // operation code: unsubscribe
       return m_oper;
    }
 }

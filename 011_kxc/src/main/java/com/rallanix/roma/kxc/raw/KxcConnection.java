@@ -79,7 +79,7 @@ public abstract class KxcConnection {
 
       public KxcOper writeLog() {
          // 21 is the write-log operation code, separate from the client codes 3, 6 and 24 to 26.
-         m_ip[0] =  21; // operation code: write log
+         m_ip[OP_CODE] =  NIOP_WRITELOG; // operation code: write log
          return m_oper;
       }
    }

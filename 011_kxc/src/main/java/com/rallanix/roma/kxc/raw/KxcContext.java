@@ -55,8 +55,8 @@ KxcContext(KxcOper v_oper)
             {
         // Like the other instance operations, this only fills slots and sets the ip[0] code.
         // Nothing runs until the caller invokes the returned oper.
-        m_lp[2] = v_hHandle ;
-        m_ip[0] = 11 ;
+        m_lp[HOBJ] = v_hHandle ;
+        m_ip[OP_CODE] = NIOP_CLOSE_HANDLE ;
         return m_oper ;
     }
 
@@ -70,8 +70,8 @@ KxcContext(KxcOper v_oper)
             {
         // Storage queue handles go in lp[1], the same slot hStore() reads and getFromStorageQ and
         // putToStorageQ write.
-        m_lp[1] = v_hStorageQ ;
-        m_ip[0] = 14 ;
+        m_lp[HQUEUE] = v_hStorageQ ;
+        m_ip[OP_CODE] = NIOP_CLOSE_STORAGEQ ;
         return m_oper ;
     }
 
@@ -85,9 +85,9 @@ KxcContext(KxcOper v_oper)
     public KxcOper commit(int v_trType, int v_trCtx) {
         // Uses the same ip[5] and ip[7] slots as rollback and KxcMsgCtrl.setSyncpoint. Only the
         // ip[0] code differs from rollback.
-        m_ip[5] = v_trType ;
-        m_ip[7] = v_trCtx ;
-        m_ip[0] = 7 ;
+        m_ip[TR_TYPE] = v_trType ;
+        m_ip[TR_CTX] = v_trCtx ;
+        m_ip[OP_CODE] = NIOP_COMMIT ;
         return m_oper ;
     }
 
@@ -101,8 +101,8 @@ KxcContext(KxcOper v_oper)
 
         // op[0] also carries the queue name for openStorageQ and the service name for
         // putException.
-        m_op[0] = v_qname ;
-        m_ip[0] = 17 ;
+        m_op[NAME] = v_qname ;
+        m_ip[OP_CODE] = NIOP_DELETEQ ;
         return m_oper ;
     }
 
@@ -122,18 +122,18 @@ KxcContext(KxcOper v_oper)
         KxcConnection connection = KxcConnection.nativeConnection();
         KxcOper oper = connection.newOper();
 
-        oper.m_op[33] = inBuffer;
-        oper.m_ip[66] = inBufferLen;
-        oper.m_op[35] = name;
-        oper.m_op[36] = value;
-        oper.m_ip[0]  = 38;
+        oper.m_op[DIR_ITEM_DETAIL] = inBuffer;
+        oper.m_ip[DIR_ITEM_DETAIL_LENGTH] = inBufferLen;
+        oper.m_op[DIR_ATTR_NAME] = name;
+        oper.m_op[DIR_ATTR_VALUE] = value;
+        oper.m_ip[OP_CODE]  = NIOP_DIRADDATTR;
         try {
             oper.invoke();
             // The result is read back from the same slot the buffer went in.
-            inBuffer  = (byte[])oper.m_op[33];
+            inBuffer  = (byte[])oper.m_op[DIR_ITEM_DETAIL];
         } catch (Exception e) {
             // On failure this still returns whatever op[33] holds, not null as dirSetDN does.
-            inBuffer  = (byte[])oper.m_op[33];
+            inBuffer  = (byte[])oper.m_op[DIR_ITEM_DETAIL];
         }
         return inBuffer;
        }
@@ -151,12 +151,12 @@ KxcContext(KxcOper v_oper)
     public KxcOper dirDeleteItem(byte[] buffer, int bufferLen, int options,
                                     String credId, String credPw)
        {
-        m_op[33] = buffer;
-        m_ip[66] = bufferLen;
-        m_ip[62] = options;
-        m_op[37] = credId;
-        m_op[38] = credPw;
-        m_ip[0]  = 36;
+        m_op[DIR_ITEM_DETAIL] = buffer;
+        m_ip[DIR_ITEM_DETAIL_LENGTH] = bufferLen;
+        m_ip[DIR_SRC_OPT] = options;
+        m_op[DIR_IDENTITY] = credId;
+        m_op[DIR_PASSWORD] = credPw;
+        m_ip[OP_CODE]  = NIOP_DIRDELETE;
         return m_oper;
        }
 
@@ -175,13 +175,13 @@ KxcContext(KxcOper v_oper)
 
         // Code 31 serves both this method and dirGetAttribAtValue. They differ only in reading
         // op[35] here or op[36] there.
-        oper.m_op[33] = buffer;
-        oper.m_ip[66] = bufferLen;
-        oper.m_ip[67] = whichAttrib;
-        oper.m_ip[0]  = 31;
+        oper.m_op[DIR_ITEM_DETAIL] = buffer;
+        oper.m_ip[DIR_ITEM_DETAIL_LENGTH] = bufferLen;
+        oper.m_ip[DIR_ITEM_NBR] = whichAttrib;
+        oper.m_ip[OP_CODE]  = NIOP_GETATTRIBAT;
         try {
             oper.invoke();
-            return (String)oper.m_op[35];
+            return (String)oper.m_op[DIR_ATTR_NAME];
         } catch (Exception e) {
             // Any failure yields null, including a ClassCastException from a non-String result.
             return null;
@@ -201,14 +201,14 @@ KxcContext(KxcOper v_oper)
         KxcConnection connection = KxcConnection.nativeConnection();
         KxcOper oper = connection.newOper();
 
-        oper.m_op[33] = buffer;
-        oper.m_ip[66] = bufferLen;
-        oper.m_ip[67] = whichAttrib;
-        oper.m_ip[0]  = 31;
+        oper.m_op[DIR_ITEM_DETAIL] = buffer;
+        oper.m_ip[DIR_ITEM_DETAIL_LENGTH] = bufferLen;
+        oper.m_ip[DIR_ITEM_NBR] = whichAttrib;
+        oper.m_ip[OP_CODE]  = NIOP_GETATTRIBAT;
         try {
             oper.invoke();
             // This is the same call as dirGetAttribAt, but the value is taken from op[36].
-            return (String)oper.m_op[36];
+            return (String)oper.m_op[DIR_ATTR_VALUE];
         } catch (Exception e) {
             return null;
         }
@@ -228,14 +228,14 @@ KxcContext(KxcOper v_oper)
         KxcConnection connection = KxcConnection.nativeConnection();
         KxcOper oper = connection.newOper();
 
-        oper.m_op[33] = buffer;
-        oper.m_ip[66] = bufferLen;
-        oper.m_op[35] = attribName;
-        oper.m_ip[67] = whichValue;
-        oper.m_ip[0]  = 32;
+        oper.m_op[DIR_ITEM_DETAIL] = buffer;
+        oper.m_ip[DIR_ITEM_DETAIL_LENGTH] = bufferLen;
+        oper.m_op[DIR_ATTR_NAME] = attribName;
+        oper.m_ip[DIR_ITEM_NBR] = whichValue;
+        oper.m_ip[OP_CODE]  = NIOP_GETATTRIBVALUE;
         try {
             oper.invoke();
-            return (String)oper.m_op[36];
+            return (String)oper.m_op[DIR_ATTR_VALUE];
         } catch (Exception e) {
             return null;
         }
@@ -253,12 +253,12 @@ KxcContext(KxcOper v_oper)
         KxcConnection connection = KxcConnection.nativeConnection();
         KxcOper oper = connection.newOper();
 
-        oper.m_op[33] = buffer;
-        oper.m_ip[66] = bufferLen;
-        oper.m_ip[0]  = 30;
+        oper.m_op[DIR_ITEM_DETAIL] = buffer;
+        oper.m_ip[DIR_ITEM_DETAIL_LENGTH] = bufferLen;
+        oper.m_ip[OP_CODE]  = NIOP_DIRCNTATTRIB;
         try {
             oper.invoke();
-            return oper.m_ip[65];
+            return oper.m_ip[DIR_SRC_COUNT];
         } catch (Exception e) {
             // Failure is reported as 0, which cannot be told apart from an item with no
             // attributes.
@@ -277,13 +277,13 @@ KxcContext(KxcOper v_oper)
         KxcConnection connection = KxcConnection.nativeConnection();
         KxcOper oper = connection.newOper();
 
-        oper.m_op[33] = buffer;
-        oper.m_ip[66] = bufferLen;
-        oper.m_ip[0]  = 29;
+        oper.m_op[DIR_ITEM_DETAIL] = buffer;
+        oper.m_ip[DIR_ITEM_DETAIL_LENGTH] = bufferLen;
+        oper.m_ip[OP_CODE]  = NIOP_DIRGETDN;
         try {
             oper.invoke();
             // The DN comes back in op[34], the slot dirSetDN writes.
-            return (String)oper.m_op[34];
+            return (String)oper.m_op[DIR_DIST_NAME];
         } catch (Exception e) {
             return null;
         }
@@ -298,8 +298,8 @@ KxcContext(KxcOper v_oper)
     public KxcOper dirGetItem(int itemRequired) {
         // The item comes back in op[33] with its length in ip[66]. Read them with dirGetItemReturn
         // after invoking.
-        m_ip[67] = itemRequired ;
-        m_ip[0]  = 28;
+        m_ip[DIR_ITEM_NBR] = itemRequired ;
+        m_ip[OP_CODE]  = NIOP_DIRGETITEM;
         return m_oper ;
     }
 
@@ -312,8 +312,8 @@ KxcContext(KxcOper v_oper)
     public byte[] dirGetItemReturn(RomaInteger itemLength) {
         // Valid only after the dirGetItem oper has been invoked. A later call on this context can
         // overwrite both slots.
-        itemLength.setValue(m_ip[66]) ;
-        return (byte[])m_op[33] ;
+        itemLength.setValue(m_ip[DIR_ITEM_DETAIL_LENGTH]) ;
+        return (byte[])m_op[DIR_ITEM_DETAIL] ;
     }
 
     /**
@@ -328,11 +328,11 @@ KxcContext(KxcOper v_oper)
     public KxcOper dirLookUp(String startingPoint, String searchItem,
                               int itemAttrib, int options)
        {
-        m_op[31] = startingPoint ;
-        m_op[32] = searchItem ;
-        m_ip[63] = itemAttrib ;
-        m_ip[62] = options ;
-        m_ip[0]  = 27;
+        m_op[DIR_START] = startingPoint ;
+        m_op[DIR_NAME] = searchItem ;
+        m_ip[DIR_SRC_TYPE] = itemAttrib ;
+        m_ip[DIR_SRC_OPT] = options ;
+        m_ip[OP_CODE]  = NIOP_DIRLOOKUP;
         return m_oper;
        }
 
@@ -344,8 +344,8 @@ KxcContext(KxcOper v_oper)
     */
     public int dirLookupReturn(RomaInteger nModCount) {
         // ip[65] is the same slot dirModCountReturn reads.
-        nModCount.setValue(m_ip[65]) ;
-        return m_ip[64] ;
+        nModCount.setValue(m_ip[DIR_SRC_COUNT]) ;
+        return m_ip[DIR_SRC_MATCHES] ;
     }
 
     /**
@@ -354,7 +354,7 @@ KxcContext(KxcOper v_oper)
     * @return   KxcOper
     */
     public KxcOper dirModCount() {
-        m_ip[0]  = 34;
+        m_ip[OP_CODE]  = NIOP_GETMODCNT_FROM_DIR;
         return m_oper ;
     }
 
@@ -364,7 +364,7 @@ KxcContext(KxcOper v_oper)
     * @return  int
     */
     public int dirModCountReturn() {
-        return m_ip[65] ;
+        return m_ip[DIR_SRC_COUNT] ;
     }
 
     /**
@@ -379,13 +379,13 @@ KxcContext(KxcOper v_oper)
         KxcConnection connection = KxcConnection.nativeConnection();
         KxcOper oper = connection.newOper();
 
-        oper.m_op[33] = inBuffer;
-        oper.m_ip[66] = inBufferLen;
-        oper.m_op[34] = dnPath;
-        oper.m_ip[0]  = 37;
+        oper.m_op[DIR_ITEM_DETAIL] = inBuffer;
+        oper.m_ip[DIR_ITEM_DETAIL_LENGTH] = inBufferLen;
+        oper.m_op[DIR_DIST_NAME] = dnPath;
+        oper.m_ip[OP_CODE]  = NIOP_DIRSETDN;
         try {
             oper.invoke();
-            inBuffer  = (byte[])oper.m_op[33];
+            inBuffer  = (byte[])oper.m_op[DIR_ITEM_DETAIL];
         } catch (Exception e) {
             // Returns null on failure, whereas dirAddAttr returns the slot contents.
             return null;
@@ -407,12 +407,12 @@ KxcContext(KxcOper v_oper)
     public KxcOper dirStoreItem(byte[] searchItem, int itemLen, int options,
                                  String credentialId, String credentialPw)
        {
-        m_op[33] = searchItem ;
-        m_ip[66] = itemLen ;
-        m_ip[62] = options ;
-        m_op[37] = credentialId ;
-        m_op[38] = credentialPw ;
-        m_ip[0]  = 35;
+        m_op[DIR_ITEM_DETAIL] = searchItem ;
+        m_ip[DIR_ITEM_DETAIL_LENGTH] = itemLen ;
+        m_ip[DIR_SRC_OPT] = options ;
+        m_op[DIR_IDENTITY] = credentialId ;
+        m_op[DIR_PASSWORD] = credentialPw ;
+        m_ip[OP_CODE]  = NIOP_DIRUPDATE;
         return m_oper;
        }
 
@@ -422,7 +422,7 @@ KxcContext(KxcOper v_oper)
     * @return  KxcOper
     */
     public KxcOper disconnect() {
-        m_ip[0] = 2 ;
+        m_ip[OP_CODE] = NIOP_TERMINATE ;
         return m_oper ;
     }
 
@@ -442,7 +442,7 @@ KxcContext(KxcOper v_oper)
     */
     public long getContextHandle() {
         // lp[0] holds the context handle, and queryContextReturn treats 0 as unset.
-        return m_lp[0];
+        return m_lp[HCTX];
     }
 
     public KxcGetCtrl getCtrl() {
@@ -458,8 +458,8 @@ KxcContext(KxcOper v_oper)
     */
     public KxcOper getFromStorageQ(long hStorageQ)
        {
-        m_lp[1] = hStorageQ ;
-        m_ip[0] = 15 ;
+        m_lp[HQUEUE] = hStorageQ ;
+        m_ip[OP_CODE] = NIOP_GET_STORAGEQ ;
         return m_oper;
        }
 
@@ -478,14 +478,14 @@ KxcContext(KxcOper v_oper)
 
             // ILS calls pass the handle in lp[3] and the item id and type in ip[69] and ip[70].
             // Data comes back in op[39].
-            oper.m_ip[0] = 40;
-            oper.m_lp[3] = ilsHandle;
-            oper.m_ip[69] = ilsId;
-            oper.m_ip[70] = type;
+            oper.m_ip[OP_CODE] = NIOP_GETILSDATA_SPEC;
+            oper.m_lp[ILS_DATA_HANDLE] = ilsHandle;
+            oper.m_ip[ILS_IDENTITY] = ilsId;
+            oper.m_ip[ILS_TYPE] = type;
 
         try {
             oper.invoke();
-            return (byte[])oper.m_op[39];
+            return (byte[])oper.m_op[ILS_BUFFER];
         } catch (Exception ex) {
             return null;
         }
@@ -506,14 +506,14 @@ KxcContext(KxcOper v_oper)
     
         KxcConnection connection = KxcConnection.nativeConnection() ;
         KxcOper oper = connection.newOper() ;
-        oper.m_ip[0]  = 41 ;
-        oper.m_lp[3]  = ilsHandle ;
+        oper.m_ip[OP_CODE]  = NIOP_GETILSDATA_NEXT ;
+        oper.m_lp[ILS_DATA_HANDLE]  = ilsHandle ;
         // If invoke throws, ilsId and type keep the values they had before the call.
         try {
             oper.invoke() ;
-            ilsId.setValue(oper.m_ip[69]) ;
-            type.setValue(oper.m_ip[70]) ;
-            return (byte[])oper.m_op[39] ;
+            ilsId.setValue(oper.m_ip[ILS_IDENTITY]) ;
+            type.setValue(oper.m_ip[ILS_TYPE]) ;
+            return (byte[])oper.m_op[ILS_BUFFER] ;
         } catch (Exception ex) {
         }
         return null ;
@@ -522,11 +522,11 @@ KxcContext(KxcOper v_oper)
     public static byte[] getSecurityBuffer(KxcOper oper)
         {
         // Reads op[1], the slot KxcMsgCtrl.setSecurity writes.
-        return (byte[])oper.m_op[1];
+        return (byte[])oper.m_op[SECBUF];
         }
 
     public long hStore() {
-        return m_lp[1];
+        return m_lp[HQUEUE];
     }
 
     public KxcOper init() {
@@ -555,10 +555,10 @@ KxcContext(KxcOper v_oper)
     */
     public KxcOper openStorageQ(String qname, int openOptions, String modelQName)
        {
-        m_ip[4] = openOptions ;
-        m_op[0] = qname ;
-        m_op[40] = modelQName;
-        m_ip[0]  = 13;
+        m_ip[OPT] = openOptions ;
+        m_op[NAME] = qname ;
+        m_op[MODEL_QUEUE] = modelQName;
+        m_ip[OP_CODE]  = NIOP_OPEN_STORAGEQ;
         return m_oper;
        }
 
@@ -573,8 +573,8 @@ KxcContext(KxcOper v_oper)
     * @return  KxcOper
     */
     public KxcOper putException(String svcName) {
-        m_op[0] = svcName;
-        m_ip[0] = 19 ;
+        m_op[NAME] = svcName;
+        m_ip[OP_CODE] = NIOP_PUTEXCEPTION ;
         return m_oper ;
     }
 
@@ -586,8 +586,8 @@ KxcContext(KxcOper v_oper)
     */
     public KxcOper putToStorageQ(long hStorage)
     {
-        m_lp[1]  = hStorage ;
-        m_ip[0]  = 16 ;
+        m_lp[HQUEUE]  = hStorage ;
+        m_ip[OP_CODE]  = NIOP_PUT_STORAGEQ ;
         return m_oper;
     }
 
@@ -598,7 +598,7 @@ KxcContext(KxcOper v_oper)
     */
     public KxcOper queryContext()
     {
-        m_ip[0]  = 43;
+        m_ip[OP_CODE]  = NIOP_QUERY_CONTEXT;
         return m_oper;
     }
 
@@ -610,7 +610,7 @@ KxcContext(KxcOper v_oper)
     public boolean queryContextReturn()
     {
         // Meaningful only after the queryContext oper has been invoked.
-        return (m_lp[0] != 0) ;
+        return (m_lp[HCTX] != 0) ;
     }
 
     public KxcReportCtrl reportCtrl() {
@@ -625,8 +625,8 @@ KxcContext(KxcOper v_oper)
     */
     public KxcOper reportError(boolean putOutput) {
         // The boolean is passed as 1 or 0 in ip[20].
-        m_ip[20] = putOutput ? 1 : 0 ;
-        m_ip[0] = 20 ;
+        m_ip[REPORT_MSG] = putOutput ? 1 : 0 ;
+        m_ip[OP_CODE] = NIOP_REPORTERROR ;
         return m_oper ;
     }
 
@@ -639,9 +639,9 @@ KxcContext(KxcOper v_oper)
     */
     public KxcOper rollback(int v_trType, int v_trCtx)
     {
-        m_ip[5] = v_trType ;
-        m_ip[7] = v_trCtx ;
-        m_ip[0]  = 8;
+        m_ip[TR_TYPE] = v_trType ;
+        m_ip[TR_CTX] = v_trCtx ;
+        m_ip[OP_CODE]  = NIOP_ROLLBACK;
         return m_oper;
     }
 
@@ -653,7 +653,7 @@ KxcContext(KxcOper v_oper)
 
     public KxcOper sendAlert()
     {
-        m_ip[0] = 22 ;
+        m_ip[OP_CODE] = NIOP_SENDALERT ;
         return m_oper ;
     }
 
@@ -675,16 +675,16 @@ KxcContext(KxcOper v_oper)
         {
         KxcConnection connection = KxcConnection.nativeConnection();
         KxcOper oper = connection.newOper();
-        oper.m_ip[0] = 42;
-        oper.m_lp[3] = ilsHandle;
-        oper.m_ip[69] = ilsId;
-        oper.m_ip[70] = type;
-        oper.m_ip[71] = option;
-        oper.m_op[39] = buffer;
+        oper.m_ip[OP_CODE] = NIOP_SETILSBUFFER;
+        oper.m_lp[ILS_DATA_HANDLE] = ilsHandle;
+        oper.m_ip[ILS_IDENTITY] = ilsId;
+        oper.m_ip[ILS_TYPE] = type;
+        oper.m_ip[ILS_OPTION] = option;
+        oper.m_op[ILS_BUFFER] = buffer;
         try {
             oper.invoke();
             // Returns the handle left in lp[3] after the call. 0 signals failure.
-            return oper.m_lp[3];  // returns the lp[3] - hILS
+            return oper.m_lp[ILS_DATA_HANDLE];  // returns the lp[3] - hILS
         } catch (Exception e) {
             return 0;
         }
@@ -728,8 +728,8 @@ KxcContext(KxcOper v_oper)
         KxcOper oper = connection.createNewOper(1 + bufferCount * 2);
         // op[0] is cleared here. The caller fills the buffers with setSecurityBuffer before
         // invoking.
-        oper.m_op[0] = null;
-        oper.m_ip[0] = 39;
+        oper.m_op[NAME] = null;
+        oper.m_ip[OP_CODE] = NIOP_SETSECURITYBUFFER;
         return oper;
         }
 

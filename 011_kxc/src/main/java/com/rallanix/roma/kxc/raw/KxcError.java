@@ -33,7 +33,7 @@ public class KxcError extends KxcStruct
     */
     public void setStatus(int v) {
         // This is not the KxcMsg status slot, which is ip[37].
-        m_ip[41] = v;
+        m_ip[ERR_STATUS] = v;
         }
 
     /**
@@ -42,7 +42,7 @@ public class KxcError extends KxcStruct
     * @return  int
     */
     public int status() {
-        return m_ip[41];
+        return m_ip[ERR_STATUS];
         }
 
     /**

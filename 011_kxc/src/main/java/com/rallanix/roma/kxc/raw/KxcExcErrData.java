@@ -17,7 +17,7 @@ public class KxcExcErrData extends KxcError
     */
     public int callType() {
         // callType lives in ip[15], separate from the inherited status in ip[41].
-        return m_ip[15];
+        return m_ip[EXC_ERRCALL_TYPE];
         }
 
     /**
@@ -26,6 +26,6 @@ public class KxcExcErrData extends KxcError
     * @param v_callType
     */
     public void setCallType(int v_callType) {
-        m_ip[15] = v_callType;
+        m_ip[EXC_ERRCALL_TYPE] = v_callType;
         }
     }

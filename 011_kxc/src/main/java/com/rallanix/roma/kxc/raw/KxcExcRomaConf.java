@@ -18,7 +18,7 @@ public class KxcExcRomaConf extends KxcStruct
     public String componentName() {
         // These getters only cast stored slots, op[19] to op[23] and ip[19]. A non-String in an op
         // slot throws ClassCastException, and an empty op slot returns null.
-        return (String)m_op[21];
+        return (String)m_op[EXC_ROMA_COMPNAME];
         }
 
     /**
@@ -27,7 +27,7 @@ public class KxcExcRomaConf extends KxcStruct
     * @return  String
     */
     public String elementName() {
-        return (String)m_op[19];
+        return (String)m_op[EXC_ROMA_ELNAME];
         }
 
     /**
@@ -36,7 +36,7 @@ public class KxcExcRomaConf extends KxcStruct
     * @return  int
     */
     public int elementType() {
-        return m_ip[19];
+        return m_ip[EXC_ROMA_ELTYPE];
         }
 
     /**
@@ -45,7 +45,7 @@ public class KxcExcRomaConf extends KxcStruct
     * @return  String
     */
     public String nodeName() {
-        return (String)m_op[23];
+        return (String)m_op[EXC_ROMA_NODENAME];
         }
 
     /**
@@ -54,7 +54,7 @@ public class KxcExcRomaConf extends KxcStruct
     * @return  String
     */
     public String queueName() {
-        return (String)m_op[20];
+        return (String)m_op[EXC_ROMA_QNAME];
         }
 
     /**
@@ -63,6 +63,6 @@ public class KxcExcRomaConf extends KxcStruct
     * @return  String
     */
     public String serviceName() {
-        return (String)m_op[22];
+        return (String)m_op[EXC_ROMA_SVCNAME];
         }
     }

@@ -18,7 +18,7 @@ public class KxcExcSysConf extends KxcStruct
     public String domainName() {
         // Strings come from op[16] to op[18] and ints from ip[16] to ip[18], read as stored
         // without conversion. An empty op slot returns null.
-        return (String)m_op[16];
+        return (String)m_op[EXC_SYSDOMAIN_NAME];
         }
 
     /**
@@ -27,7 +27,7 @@ public class KxcExcSysConf extends KxcStruct
     * @return  int
     */
     public int envType() {
-        return m_ip[16];
+        return m_ip[EXC_SYSENV_TYPE];
         }
 
     /**
@@ -36,7 +36,7 @@ public class KxcExcSysConf extends KxcStruct
     * @return  int
     */
     public int processId() {
-        return m_ip[17];
+        return m_ip[EXC_SYSPROCESS_ID];
         }
 
     /**
@@ -45,7 +45,7 @@ public class KxcExcSysConf extends KxcStruct
     * @return  String
     */
     public String progName() {
-        return (String)m_op[18];
+        return (String)m_op[EXC_SYSPROG_NAME];
         }
 
     /**
@@ -54,7 +54,7 @@ public class KxcExcSysConf extends KxcStruct
     * @return  int
     */
     public int threadId() {
-        return m_ip[18];
+        return m_ip[EXC_SYSTHREAD_ID];
         }
 
     /**
@@ -63,6 +63,6 @@ public class KxcExcSysConf extends KxcStruct
     * @return  String
     */
     public String userId() {
-        return (String)m_op[17];
+        return (String)m_op[EXC_SYSUSER_ID];
         }
 }

@@ -15,7 +15,7 @@ public class KxcException extends KxcStruct
         super(v_oper);
         // The exception's parts are all built over the caller's oper, so they read and write its
         // slots directly.
-        m_userData = new KxcBuffer (v_oper,15,14) ;
+        m_userData = new KxcBuffer (v_oper,EXC_USERDATA,EXC_USERDATA_LENGTH) ;
         m_romaConf = new KxcExcRomaConf(v_oper) ;
         m_sysConf = new KxcExcSysConf(v_oper) ;
         m_errData = new KxcExcErrData(v_oper) ;
@@ -36,7 +36,7 @@ public class KxcException extends KxcStruct
     * @return  int
     */
     public int excFlags() {
-        return m_ip[11];
+        return m_ip[EXC_FLAGS];
         }
 
     /**
@@ -54,7 +54,7 @@ public class KxcException extends KxcStruct
     * @param v_flags
     */
     public void setExcFlags(int v_flags) {
-        m_ip[11] = v_flags;
+        m_ip[EXC_FLAGS] = v_flags;
         }
 
     /**
@@ -86,8 +86,8 @@ public class KxcException extends KxcStruct
     public long timeStamp() {
         // Widened to long before multiplying so ip[12] * 1000 cannot overflow int. Example: ip[12]
         // 3000000 and ip[13] 500 give 3000000500.
-        long l = m_ip[12] ;
-        return l * 1000 + m_ip[13] ;
+        long l = m_ip[EXC_SECS] ;
+        return l * 1000 + m_ip[EXC_MSECS] ;
         }
 
     /**

@@ -16,7 +16,7 @@ public class KxcGetCtrl extends KxcMsgCtrl
     * @param v_subjectStyle
     */
     public void setSubjectStyle(int v_subjectStyle) {
-        m_ip[73] = v_subjectStyle;
+        m_ip[SUBJECT_STYLE] = v_subjectStyle;
         }
 
     /**
@@ -26,6 +26,6 @@ public class KxcGetCtrl extends KxcMsgCtrl
     */
     public void setWaitInterval(int v_nInterval) {
         // The interval is stored in ip[8] as given, with no unit conversion.
-        m_ip[8] = v_nInterval  ;
+        m_ip[WAIT_LEN] = v_nInterval  ;
         }
     }

@@ -9,7 +9,7 @@ public class KxcLogData extends KxcBuffer
         {
         // Severity, format and user text sit in ip[58], ip[59] and op[26] of the same oper as the
         // buffer.
-        super(v_oper, 25, 57);
+        super(v_oper, LOGDATA, LOGDATA_LEN);
         }
 
     /**
@@ -18,7 +18,7 @@ public class KxcLogData extends KxcBuffer
     * @param   v_nFormat
     */
     public void setFormat(int v_nFormat) {
-        m_ip[59] = v_nFormat  ;
+        m_ip[LOG_FORMAT] = v_nFormat  ;
         }
 
     /**
@@ -27,7 +27,7 @@ public class KxcLogData extends KxcBuffer
     * @param   v_nSeverity
     */
     public void setSeverity(int v_nSeverity) {
-        m_ip[58] = v_nSeverity  ;
+        m_ip[LOG_SEVERITY] = v_nSeverity  ;
         }
 
     /**
@@ -36,6 +36,6 @@ public class KxcLogData extends KxcBuffer
     * @param   v_userText
     */
     public void setUserText(String v_userText) {
-        m_op[26] = v_userText  ;
+        m_op[LOG_USERTEXT] = v_userText  ;
         }
     }

@@ -13,8 +13,8 @@ public class KxcMsg extends KxcStruct
         super(v_oper);
         // The second argument of each buffer equals the slot that msgLength and tagLength use,
         // ip[33] and ip[36].
-        m_msgBuffer = new KxcBuffer (v_oper, 5, 33);
-        m_tagBuffer = new KxcBuffer (v_oper, 6, 36);
+        m_msgBuffer = new KxcBuffer (v_oper, MSGBUF, MSG_LENGTH);
+        m_tagBuffer = new KxcBuffer (v_oper, TAGBUF, TAG_LENGTH);
         }
 
     /**
@@ -24,7 +24,7 @@ public class KxcMsg extends KxcStruct
     */
     public int backoutCount()
         {
-        return m_ip[38];
+        return m_ip[BACKOUT_COUNT];
         }
 
     /**
@@ -34,7 +34,7 @@ public class KxcMsg extends KxcStruct
     */
     public int codepage()
         {
-        return m_ip[27];
+        return m_ip[CODEPAGE];
         }
 
     /**
@@ -45,7 +45,7 @@ public class KxcMsg extends KxcStruct
     public byte[] correlId()
         {
         // Returns the stored array itself. op[4] is also written by KxcMsgCtrl.setCorrelId.
-        return (byte[])m_op[4];
+        return (byte[])m_op[CORRELID];
         }
 
 	/**
@@ -55,7 +55,7 @@ public class KxcMsg extends KxcStruct
     */
     public int encoding()
     {
-        return m_ip[28];
+        return m_ip[ENCODING];
     }
 
     /**
@@ -65,7 +65,7 @@ public class KxcMsg extends KxcStruct
     */
     public int expiry()
         {
-        return m_ip[26];
+        return m_ip[EXPIRY];
         }
 
     /**
@@ -75,7 +75,7 @@ public class KxcMsg extends KxcStruct
     */
     public int feedback()
         {
-        return m_ip[25];
+        return m_ip[FEEDBACK];
         }
 
     /**
@@ -85,7 +85,7 @@ public class KxcMsg extends KxcStruct
     */
     public int format()
         {
-        return m_ip[24];
+        return m_ip[FORMAT];
         }
 
     /**
@@ -95,7 +95,7 @@ public class KxcMsg extends KxcStruct
     */
     public String formatName()
         {
-        return (String)m_op[7];
+        return (String)m_op[FORMAT_NAME];
         }
 
     /**
@@ -105,7 +105,7 @@ public class KxcMsg extends KxcStruct
     */
     public String messageName()
         {
-        return (String)m_op[30];
+        return (String)m_op[MESSAGE_NAME];
         }
 
     /**
@@ -126,7 +126,7 @@ public class KxcMsg extends KxcStruct
     public byte[] msgId()
         {
         // op[3] is also written by KxcMsgCtrl.setMsgId.
-        return (byte[])m_op[3] ;
+        return (byte[])m_op[MSGID] ;
         }
 
     /**
@@ -136,7 +136,7 @@ public class KxcMsg extends KxcStruct
     */
     public int msgLength()
         {
-        return m_ip[33];
+        return m_ip[MSG_LENGTH];
         }
 
     /**
@@ -146,7 +146,7 @@ public class KxcMsg extends KxcStruct
     */
     public int persistence()
         {
-        return m_ip[23];
+        return m_ip[PERSISTENCE];
         }
 
     /**
@@ -156,7 +156,7 @@ public class KxcMsg extends KxcStruct
     */
     public int priority()
         {
-        return m_ip[22];
+        return m_ip[PRIORITY];
         }
 
     /**
@@ -166,7 +166,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setBackoutCount(int v_bCnt)
         {
-        m_ip[38] = v_bCnt;
+        m_ip[BACKOUT_COUNT] = v_bCnt;
         }
 
     /**
@@ -176,7 +176,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setCodepage(int v_codepage)
         {
-        m_ip[27] = v_codepage;
+        m_ip[CODEPAGE] = v_codepage;
         }
 
     /**
@@ -188,7 +188,7 @@ public class KxcMsg extends KxcStruct
         {
         // The array is stored by reference, so later changes by the caller are seen through the
         // slot.
-        m_op[4] = v_cid;
+        m_op[CORRELID] = v_cid;
         }
 
     /**
@@ -197,7 +197,7 @@ public class KxcMsg extends KxcStruct
     * @param   v_encoding
     */
     public void setEncoding(int v_encoding) {
-        m_ip[28] = v_encoding;
+        m_ip[ENCODING] = v_encoding;
     }
 
     /**
@@ -207,7 +207,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setExpiry(int v_expiry)
         {
-        m_ip[26] = v_expiry;
+        m_ip[EXPIRY] = v_expiry;
         }
 
     /**
@@ -217,7 +217,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setFeedback(int v_feedback)
         {
-        m_ip[25] = v_feedback;
+        m_ip[FEEDBACK] = v_feedback;
         }
 
     /**
@@ -227,7 +227,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setFormat(int v_format)
         {
-        m_ip[24] = v_format;
+        m_ip[FORMAT] = v_format;
         }
 
     /**
@@ -237,7 +237,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setFormatName(String v_formatName)
         {
-        m_op[7] = v_formatName;
+        m_op[FORMAT_NAME] = v_formatName;
         }
 
     /**
@@ -247,7 +247,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setMessageName(String v_messageName)
         {
-        m_op[30] = v_messageName;
+        m_op[MESSAGE_NAME] = v_messageName;
         }
 
     /**
@@ -257,7 +257,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setMsgId(byte[] v_mid)
         {
-        m_op[3] = v_mid;
+        m_op[MSGID] = v_mid;
         }
 
     /**
@@ -267,7 +267,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setMsgLength(int v_msgLength)
         {
-        m_ip[33] = v_msgLength;
+        m_ip[MSG_LENGTH] = v_msgLength;
         }
 
     /**
@@ -277,7 +277,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setPersistence(int v_persist)
         {
-        m_ip[23] = v_persist;
+        m_ip[PERSISTENCE] = v_persist;
         }
 
     /**
@@ -287,7 +287,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setPriority(int v_prior)
         {
-        m_ip[22] = v_prior;
+        m_ip[PRIORITY] = v_prior;
         }
 
     /**
@@ -298,7 +298,7 @@ public class KxcMsg extends KxcStruct
     public void setStatus(int v_st)
         {
         // ip[37] is the message status, separate from KxcError's ip[41] and KxcMsgInfo's ip[54].
-        m_ip[37] = v_st;
+        m_ip[SEC_STATUS] = v_st;
         }
 
     /**
@@ -308,7 +308,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setTagLength(int v_tagLength)
         {
-        m_ip[36] = v_tagLength;
+        m_ip[TAG_LENGTH] = v_tagLength;
         }
 
     /**
@@ -323,9 +323,9 @@ public class KxcMsg extends KxcStruct
         // 1234567 gives 1234 and 567. The value round-trips through timeStamp only while v / 1000
         // fits in an int. A negative v leaves a negative remainder, e.g. -1500 gives -1 and -500.
         i = (int) (v / 1000);
-        m_ip[39] = i;
+        m_ip[TIMESTAMP_SECS] = i;
         i = (int)(v % 1000) ;
-        m_ip[40] = i;
+        m_ip[TIMESTAMP_MSECS] = i;
         }
 
     /**
@@ -335,7 +335,7 @@ public class KxcMsg extends KxcStruct
     */
     public void setType(int v_type)
         {
-        m_ip[21] = v_type;
+        m_ip[MSG_TYPE] = v_type;
         }
 
     /**
@@ -345,7 +345,7 @@ public class KxcMsg extends KxcStruct
     */
     public int status()
         {
-        return m_ip[37];
+        return m_ip[SEC_STATUS];
         }
 
     /**
@@ -355,7 +355,7 @@ public class KxcMsg extends KxcStruct
     */
     public String subject()
         {
-        return (String)m_op[29];
+        return (String)m_op[SUBJECT];
         }
 
     /**
@@ -375,7 +375,7 @@ public class KxcMsg extends KxcStruct
     */
     public int tagLength()
         {
-        return m_ip[36];
+        return m_ip[TAG_LENGTH];
         }
 
     /**
@@ -386,8 +386,8 @@ public class KxcMsg extends KxcStruct
     public long timeStamp()
         {
         // Widened to long so the multiply cannot overflow int. Example: 1234 and 567 give 1234567.
-        long l = m_ip[39] ;
-        int i = m_ip[40] ;
+        long l = m_ip[TIMESTAMP_SECS] ;
+        int i = m_ip[TIMESTAMP_MSECS] ;
         return l * 1000 + i ;
         }
 
@@ -398,6 +398,6 @@ public class KxcMsg extends KxcStruct
     */
     public int type()
         {
-        return m_ip[21];
+        return m_ip[MSG_TYPE];
         }
     }

@@ -17,7 +17,7 @@ public class KxcMsgCtrl extends KxcStruct
 
     public long ilsDataHandle() {
         // lp[3] is the same slot the static ILS calls on KxcContext use for the ILS handle.
-        return m_lp[3] ;
+        return m_lp[ILS_DATA_HANDLE] ;
     }
     /**
     * Masks the current options.
@@ -29,8 +29,8 @@ public class KxcMsgCtrl extends KxcStruct
     {
         // Only bits in v_mask change: they are cleared, then set from v_opt. Example in binary:
         // opts 1100, mask 0110 and opt 0011 give 1000, then 1010.
-        m_ip[4] &= ~ v_mask ;
-        m_ip[4] |= v_mask & v_opt ;
+        m_ip[OPT] &= ~ v_mask ;
+        m_ip[OPT] |= v_mask & v_opt ;
     }
 
     /**
@@ -40,7 +40,7 @@ public class KxcMsgCtrl extends KxcStruct
     */
     public int opts()
         {
-        return m_ip[4] ;
+        return m_ip[OPT] ;
         }
 
    //define a convenience accessor for the hidden PutGetStatus Field
@@ -52,7 +52,7 @@ public class KxcMsgCtrl extends KxcStruct
     public int putgetStatus()
         {
         // Reads back ip[72], whatever was last stored there by setPutGetStatus or the call.
-        return m_ip[72];
+        return m_ip[PUTGET_STATUS];
         }
 
     /**
@@ -62,7 +62,7 @@ public class KxcMsgCtrl extends KxcStruct
     */
     public void setApiProfileName(String v)
         {
-        m_op[27] = v;
+        m_op[API_PROFILE] = v;
         }
 
     /**
@@ -72,7 +72,7 @@ public class KxcMsgCtrl extends KxcStruct
     */
     public void setCorrelId(byte[] correlID)
         {
-        m_op[4] = correlID;
+        m_op[CORRELID] = correlID;
         }
 
     /**
@@ -82,11 +82,11 @@ public class KxcMsgCtrl extends KxcStruct
     */
     public void setErrorProfileName(String v)
         {
-        m_op[28] = v;
+        m_op[ERROR_PROFILE] = v;
         }
 
     public void setILSDataHandle(long handle) {
-        m_lp[3] = handle;
+        m_lp[ILS_DATA_HANDLE] = handle;
     }
     /**
     * Set the Message Id value
@@ -95,7 +95,7 @@ public class KxcMsgCtrl extends KxcStruct
     */
     public void setMsgId(byte[] msgID)
         {
-        m_op[3] = msgID;
+        m_op[MSGID] = msgID;
         }
 
   /**
@@ -107,7 +107,7 @@ public class KxcMsgCtrl extends KxcStruct
         {
         // Replaces every bit, whereas maskOpts changes only some. ip[4] is also the openOptions
         // slot of openStorageQ.
-        m_ip[4] = opt ;
+        m_ip[OPT] = opt ;
         }
 
    //define a convenience set accessor for the hidden PutGetStatus Field
@@ -118,7 +118,7 @@ public class KxcMsgCtrl extends KxcStruct
     */
     public void setPutGetStatus(int status)
         {
-        m_ip[72] = status;
+        m_ip[PUTGET_STATUS] = status;
         }
 
     /**
@@ -129,7 +129,7 @@ public class KxcMsgCtrl extends KxcStruct
     public void setSecurity(byte[] v)
         {
         // op[1] is also the slot KxcContext.getSecurityBuffer reads.
-        m_op[1] = v;
+        m_op[SECBUF] = v;
         }
 
 
@@ -141,8 +141,8 @@ public class KxcMsgCtrl extends KxcStruct
     */
     public void setSyncpoint(int v_trType, int v_trCtx) {
         // These are the same slots that commit and rollback fill on KxcContext.
-        m_ip[5] = v_trType ;
-        m_ip[7] = v_trCtx ;
+        m_ip[TR_TYPE] = v_trType ;
+        m_ip[TR_CTX] = v_trCtx ;
     }
     
     /**
@@ -151,7 +151,7 @@ public class KxcMsgCtrl extends KxcStruct
      */
     public void setThemeHandle(long hTheme) {
         // lp[2] is also the handle slot that closeHandle fills.
-        m_lp[2] = hTheme ;
+        m_lp[HOBJ] = hTheme ;
     }
     
     /**
@@ -159,7 +159,7 @@ public class KxcMsgCtrl extends KxcStruct
      * @return Handle representing ThemeHandle 
      */
     public long themeHandle() {
-        return m_lp[2] ;
+        return m_lp[HOBJ] ;
     }
     
     }

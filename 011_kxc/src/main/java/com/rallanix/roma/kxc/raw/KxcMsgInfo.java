@@ -16,7 +16,7 @@ public class KxcMsgInfo extends KxcStruct {
         super(v_oper);
         // The exception and message views are separate objects from the context's own, but they
         // are built over the same oper.
-        m_workFlow = new KxcBuffer(v_oper, 24, 55);
+        m_workFlow = new KxcBuffer(v_oper, WORKFLOW_DATA, WORKFLOW_LENGTH);
         m_exception = new KxcException(v_oper);
         m_msg = new KxcMsg(v_oper);
     }
@@ -48,7 +48,7 @@ public class KxcMsgInfo extends KxcStruct {
     */
     public int status()
         {
-        return m_ip[54];
+        return m_ip[MSGINFO_STATUS];
         }
 
     /**

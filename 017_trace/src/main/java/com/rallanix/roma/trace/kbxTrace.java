@@ -105,10 +105,9 @@ public class kbxTrace
       {
          StringBuffer strbufMethodName = new StringBuffer(m_strClassName);
          strbufMethodName.append(strMethodName);
-         String strFullMethodName = strbufMethodName.toString();
          // With prefix "Foo." and method name "run", the label sent is "Foo.run". A null method
          // name gives "Foo.null".
-         JNI_EntryString(strFullMethodName);
+         JNI_EntryString(strbufMethodName.toString());
       }
       return;
    }
@@ -142,8 +141,7 @@ public class kbxTrace
           strbufMethodName.append(strMethodName);
 	  strbufMethodName.append(", Instance ID = ");
           strbufMethodName.append(String.valueOf(intID));
-          String strFullMethodName = strbufMethodName.toString();
-          JNI_EntryString(strFullMethodName);
+          JNI_EntryString(strbufMethodName.toString());
       }
       return;
    }
@@ -169,8 +167,7 @@ public class kbxTrace
 	  strbufMethodName.append("Constructor");
 	  strbufMethodName.append(", Instance ID = ");
           strbufMethodName.append(String.valueOf(intID));
-          String strFullMethodName = strbufMethodName.toString();
-	  JNI_EntryString(strFullMethodName);
+	  JNI_EntryString(strbufMethodName.toString());
       }
       return;
    }
@@ -197,8 +194,7 @@ public class kbxTrace
 	  strbufMethodName.append(")");
 	  strbufMethodName.append(", Instance ID = ");
           strbufMethodName.append(String.valueOf(intID));
-          String strFullMethodName = strbufMethodName.toString();
-	  JNI_EntryString(strFullMethodName);
+	  JNI_EntryString(strbufMethodName.toString());
       }
       return;
    }
@@ -213,8 +209,7 @@ public class kbxTrace
 	  strbufMethodName.append("Constructor");
 	  strbufMethodName.append(", Instance ID = ");
           strbufMethodName.append(String.valueOf(intID));
-          String strFullMethodName = strbufMethodName.toString();
-	  JNI_EntryString(strFullMethodName);
+	  JNI_EntryString(strbufMethodName.toString());
 	  // The exit label leaves out the instance ID. With prefix "Foo." the entry is
 	  // "Foo.Constructor, Instance ID = n" and the exit is "Foo.Constructor".
 	  JNI_ExitVoid(m_strClassName + "Constructor");
@@ -242,8 +237,7 @@ public class kbxTrace
 	  strbufMethodName.append(strConstructorName);
 	  strbufMethodName.append(", Instance ID = ");
           strbufMethodName.append(String.valueOf(intID));
-          String strFullMethodName = strbufMethodName.toString();
-	  JNI_EntryString(strFullMethodName);
+	  JNI_EntryString(strbufMethodName.toString());
 	  JNI_ExitVoid(m_strClassName + strConstructorName);
       }
       return;
@@ -261,8 +255,7 @@ public class kbxTrace
 	  strbufMethodName.append("finalize");
 	  strbufMethodName.append(", Instance ID = ");
           strbufMethodName.append(String.valueOf(intID));
-          String strFullMethodName = strbufMethodName.toString();
-	  JNI_EntryString(strFullMethodName);
+	  JNI_EntryString(strbufMethodName.toString());
       }
       return;
    }
@@ -276,8 +269,7 @@ public class kbxTrace
 	  strbufMethodName.append("finalize");
 	  strbufMethodName.append(", Instance ID = ");
           strbufMethodName.append(String.valueOf(intID));
-          String strFullMethodName = strbufMethodName.toString();
-	  JNI_EntryString(strFullMethodName);
+	  JNI_EntryString(strbufMethodName.toString());
 	  // This writes the entry and exit back to back with nothing traced in between. The exit label
 	  // "Foo.finalize" has no instance ID, which matches the label ExitFinal uses.
 	  JNI_ExitVoid(m_strClassName + "finalize");
@@ -302,8 +294,7 @@ public class kbxTrace
          // message appears as the text "null".
          strbufMethodName.append("MSG:");
          strbufMethodName.append(strMessage);
-         String strFullMethodName = strbufMethodName.toString();
-         JNI_PrintString(strFullMethodName);
+         JNI_PrintString(strbufMethodName.toString());
       }
       return;
    }

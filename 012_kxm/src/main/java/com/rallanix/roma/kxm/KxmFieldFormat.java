@@ -35,10 +35,9 @@ public class KxmFieldFormat implements Cloneable {
     }
 
     public String toString() {
-        String frmStr = getClass().getName() + "[ " +
+        return getClass().getName() + "[ " +
             "format: " + formatStrRepr() +
             " ]";
-        return frmStr;
     }
     private String formatStrRepr() {
         switch( m_format ) {

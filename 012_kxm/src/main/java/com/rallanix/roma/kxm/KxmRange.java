@@ -65,11 +65,10 @@ public class KxmRange
         String clsName = this.getClass().getName();
         // For example, min 1 and max UNLIMITED give "[ min: 1, max: UNLIMITED ]" after the class
         // name.
-        String s = clsName + "[ min: " + m_min
+        return clsName + "[ min: " + m_min
             + ", max: " + (m_max == Long.MAX_VALUE
                            ? "UNLIMITED" : Long.toString(m_max))
             + " ]";
-        return s;
     }
 
     // Set the current values of the range.

@@ -66,7 +66,7 @@ public class KxmRange
         // For example, min 1 and max UNLIMITED give "[ min: 1, max: UNLIMITED ]" after the class
         // name.
         return clsName + "[ min: " + m_min
-            + ", max: " + (m_max == Long.MAX_VALUE
+            + ", max: " + (m_max == UNLIMITED
                            ? "UNLIMITED" : Long.toString(m_max))
             + " ]";
     }

@@ -94,8 +94,7 @@ public RomaDirectoryItem item(int nItem, RomaInteger nModified)  throws RomaErro
 	int newModCount = m_ctx.kxcCtx().dirModCountReturn();
 	// The count compared here was just refreshed by the matches() call inside item(). The result
 	// is 1 only if the directory changed between that lookup and this check.
-	int n = (newModCount != m_modCount)? 1:0;
-	nModified.setValue(n);
+	nModified.setValue((newModCount != m_modCount)? 1:0);
 	return romaDirItem;
 	
 }

@@ -257,8 +257,7 @@ public abstract class MdrTool implements KrrJDirInterface
          ensureDomain("dc=Namespace," + dn);
          String strChild = "cn=" + KrrJGenericId.ldapSyntaxEscape(strName) + ",dc=Namespace," + dn;
          if (!exists(strChild)) {
-            kbxFreeFormStanza oNs = new kbxFreeFormStanza(strChild, "namespace");
-            m_oDir.add(oNs);
+            m_oDir.add(new kbxFreeFormStanza(strChild, "namespace"));
             System.out.println("created namespace " + strChild);
          }
          dn = strChild;

@@ -279,7 +279,7 @@ public class RomaGetOptions {
     public void setThemeControl(int themeControl) {
         // Both theme bits are cleared first. The argument is then ORed in without a mask, so any
         // bits outside 0xc0 are set as well, 0xc0 sets both theme bits, and 0 leaves neither set.
-        m_go.m_opts &= ~0xc0;
+        m_go.m_opts &= ~Roma.THEME_CONTROL;
         m_go.m_opts |= themeControl;
     }
 

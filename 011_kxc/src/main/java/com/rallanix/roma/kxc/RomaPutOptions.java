@@ -38,7 +38,7 @@ class RomaPutOptions extends RomaBasePutOptions {
     public boolean isThemeRetained() {
         // Only the close bit 0x80 is tested. The theme counts as retained whenever that bit is
         // clear, whatever bit 0x40 holds.
-        return (m_opts & 0x80) == 0;
+        return (m_opts & Roma.THEME_CLOSE) == 0;
     }
 
 	/**

@@ -63,13 +63,13 @@ public class RomaRetrieveOptions
       {
          // Close and retain stay mutually exclusive: each branch sets one bit and clears the
          // other, so exactly one of the two is set after any call.
-         m_go.m_opts |= 0x80;
-         m_go.m_opts &= ~0x40;
+         m_go.m_opts |= Roma.THEME_CLOSE;
+         m_go.m_opts &= ~Roma.THEME_RETAIN;
       }
       else
       {
-         m_go.m_opts &= ~0x80;
-         m_go.m_opts |= 0x40;
+         m_go.m_opts &= ~Roma.THEME_CLOSE;
+         m_go.m_opts |= Roma.THEME_RETAIN;
       }
    }
 

@@ -1,5 +1,6 @@
 package com.rallanix.roma.kxc;
 
+import com.rallanix.roma.kxc.raw.Kxc;
 import com.rallanix.roma.kxc.raw.KxcContext;
 import com.rallanix.roma.kxc.raw.KxcGetCtrl;
 import com.rallanix.roma.kxc.raw.KxcPutCtrl;
@@ -65,7 +66,7 @@ class RomaBaseGetOptions
         // Any nonzero interval sets the flag, including -1 (indefinite) and -2 (GOWAIT_PROFILE);
         // only 0 leaves it clear.
         if (m_waitInterval != 0)
-          opts |= 0x8; // flag for a get that waits
+          opts |= Kxc.GOPT_WAIT; // flag for a get that waits
 
         ctrl.setOpts(opts);
 
@@ -145,11 +146,11 @@ class RomaBaseGetOptions
         if (b)
         {
             // Sets bit 15 (0x8000) and leaves all other option bits unchanged.
-            m_opts |= 0x8000;
+            m_opts |= Kxc.GOPT_NOEMS;
         }
         else
         {
-            m_opts &= ~0x8000;
+            m_opts &= ~Kxc.GOPT_NOEMS;
         }
     }
 
@@ -158,11 +159,11 @@ class RomaBaseGetOptions
         if (b)
         {
             // Sets bit 16 (0x10000) and leaves all other option bits unchanged.
-            m_opts |= 0x10000;
+            m_opts |= Kxc.GOPT_NONOTIFY;
         }
         else
         {
-            m_opts &= ~0x10000;
+            m_opts &= ~Kxc.GOPT_NONOTIFY;
         }
     }
 
@@ -228,9 +229,9 @@ class RomaBaseGetOptions
     {
       // Sets or clears bit 30 (0x40000000) and leaves all other option bits unchanged.
       if (b)
-        m_opts |= 0x40000000;
+        m_opts |= Kxc.GOPT_USEDEFAULT;
       else
-        m_opts &= ~0x40000000;
+        m_opts &= ~Kxc.GOPT_USEDEFAULT;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.rallanix.roma.kxc;
 
+import com.rallanix.roma.kxc.raw.Kxc;
 import com.rallanix.roma.kxc.raw.KxcContext;
 import com.rallanix.roma.kxc.raw.KxcPutCtrl;
 
@@ -117,8 +118,8 @@ class RomaBasePutOptions
     */
    public void setNoSyncAllowed(boolean flag)
    {
-      if(flag) { m_opts |=  0x400; }
-      else     { m_opts &= ~0x400; }
+      if(flag) { m_opts |=  Kxc.POPT_ALLOWNOSYNC; }
+      else     { m_opts &= ~Kxc.POPT_ALLOWNOSYNC; }
    }
    /**
     * The theme should be retained or closed?<p>

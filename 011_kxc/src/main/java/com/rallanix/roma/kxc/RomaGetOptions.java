@@ -1,5 +1,7 @@
 package com.rallanix.roma.kxc;
 
+import com.rallanix.roma.kxc.raw.Kxc;
+
 /**
  * Options for Get processing.
 */
@@ -50,9 +52,9 @@ public class RomaGetOptions {
     public void allowNative(boolean allow) {
         if (allow) {
             // Only bit 0x2000 is touched; every other option bit keeps its value.
-            m_go.m_opts |= 0x2000;
+            m_go.m_opts |= Kxc.GOPT_ALLOWNATIVE;
         } else {
-            m_go.m_opts &= ~0x2000;
+            m_go.m_opts &= ~Kxc.GOPT_ALLOWNATIVE;
         }
     }
 
@@ -233,9 +235,9 @@ public class RomaGetOptions {
         if (suppressErrorProfile) {
             // In get options this setting uses bit 0x40000. RomaPutOptions uses 0x1000000 for the
             // same setting, so masks cannot be shared between the two classes.
-            m_go.m_opts |= 0x40000;
+            m_go.m_opts |= Kxc.GOPT_SUPP_ERROR;
         } else {
-            m_go.m_opts &= ~0x40000;
+            m_go.m_opts &= ~Kxc.GOPT_SUPP_ERROR;
         }
     }
 
@@ -255,9 +257,9 @@ public class RomaGetOptions {
      */
 	public void setTermSupported(boolean termSupported) {
         if (termSupported) {
-            m_go.m_opts |= 0x20000;
+            m_go.m_opts |= Kxc.GOPT_ALLOWTERMINATE;
         } else {
-            m_go.m_opts &= ~0x20000;
+            m_go.m_opts &= ~Kxc.GOPT_ALLOWTERMINATE;
         }
 	}
 

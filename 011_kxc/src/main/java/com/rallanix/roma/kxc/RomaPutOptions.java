@@ -1,5 +1,7 @@
 package com.rallanix.roma.kxc;
 
+import com.rallanix.roma.kxc.raw.Kxc;
+
 /**
  * Definition of a putOptions instance is required by some
  *     API calls.
@@ -24,9 +26,9 @@ class RomaPutOptions extends RomaBasePutOptions {
 		if (select) {
 			// Bit meanings differ between option classes: 0x20000 is the retry count here but
 			// terminal support in RomaGetOptions.
-			m_opts |= 0x20000;
+			m_opts |= Kxc.POPT_INCRETRYCOUNT;
         } else {
-			m_opts &= ~0x20000;
+			m_opts &= ~Kxc.POPT_INCRETRYCOUNT;
         }
 	}
 
@@ -48,9 +50,9 @@ class RomaPutOptions extends RomaBasePutOptions {
      */
 	public void setCOA(boolean setCOA) {
 		if (setCOA) {
-			m_opts |= 0x400000;
+			m_opts |= Kxc.POPT_COA;
         } else {
-			m_opts &= ~0x400000;
+			m_opts &= ~Kxc.POPT_COA;
         }
 	}
 
@@ -61,9 +63,9 @@ class RomaPutOptions extends RomaBasePutOptions {
 	 */
 	public void setCOD(boolean setCOD) {
 		if (setCOD) {
-			m_opts |= 0x800000;
+			m_opts |= Kxc.POPT_COD;
         } else {
-			m_opts &= ~0x800000;
+			m_opts &= ~Kxc.POPT_COD;
         }
 	}
 
@@ -74,9 +76,9 @@ class RomaPutOptions extends RomaBasePutOptions {
      */
     public void setDatagram(boolean setDatagram) {
         if (setDatagram) {
-            m_opts |= 0x200;
+            m_opts |= Kxc.POPT_DATAGRAM;
         } else {
-            m_opts &= ~0x200;
+            m_opts &= ~Kxc.POPT_DATAGRAM;
         }
     }
 
@@ -99,9 +101,9 @@ class RomaPutOptions extends RomaBasePutOptions {
 	 */
 	public void setNoEms(boolean noNoEms) {
 		if (noNoEms) {
-			m_opts |= 0x40000;
+			m_opts |= Kxc.POPT_NOEMS;
         } else {
-			m_opts &= ~0x40000;
+			m_opts &= ~Kxc.POPT_NOEMS;
         }
 	}
 
@@ -112,9 +114,9 @@ class RomaPutOptions extends RomaBasePutOptions {
 	 */
 	public void setNoNotification(boolean noNoNotification) {
 		if (noNoNotification)
-			m_opts |= 0x80000;
+			m_opts |= Kxc.POPT_NONOTIFY;
 		else
-			m_opts &= ~0x80000;
+			m_opts &= ~Kxc.POPT_NONOTIFY;
 	}
 
     /**
@@ -122,9 +124,9 @@ class RomaPutOptions extends RomaBasePutOptions {
      */
     public void setNoTransformation(boolean noTransformation) {
         if (noTransformation) {
-            m_opts |= 0x100000;
+            m_opts |= Kxc.POPT_NOXFORM;
         } else { 
-            m_opts &= ~0x100000;
+            m_opts &= ~Kxc.POPT_NOXFORM;
         }
     }
     
@@ -134,9 +136,9 @@ class RomaPutOptions extends RomaBasePutOptions {
 	 */
 	void setNotification(boolean setNotification) {
 		if (setNotification) {
-			m_opts |= 0x800;
+			m_opts |= Kxc.POPT_NOTIFY;
         } else {
-			m_opts &= ~0x800;
+			m_opts &= ~Kxc.POPT_NOTIFY;
         }
 	}
 
@@ -147,11 +149,11 @@ class RomaPutOptions extends RomaBasePutOptions {
      */
     public void setSuppressErrorProfile(boolean suppressErrorProfile) {
         if (suppressErrorProfile) {
-            m_opts |= 0x1000000;
+            m_opts |= Kxc.POPT_NOERRORPROF;
         } else {
             // The int literal 0xffffffff is -1, so the mask is -1 - 0x1000000 = 0xfeffffff, the
             // same as ~0x1000000.
-            m_opts &= 0xffffffff - 0x1000000;
+            m_opts &= 0xffffffff - Kxc.POPT_NOERRORPROF;
         }
     }
     
@@ -162,9 +164,9 @@ class RomaPutOptions extends RomaBasePutOptions {
 	 */
 	public void setTermSupported(boolean termSupported) {
 		if (termSupported)
-			m_opts |= 0x200000;
+			m_opts |= Kxc.POPT_ALLOWTERMINATE;
 		else
-			m_opts &= ~0x200000;
+			m_opts &= ~Kxc.POPT_ALLOWTERMINATE;
 	}
 
     /**
@@ -175,9 +177,9 @@ class RomaPutOptions extends RomaBasePutOptions {
     public void useApiProfile(boolean active) {
         if (active) {
             // Bit 30 still fits a positive int.
-            m_opts |= 0x40000000;
+            m_opts |= Kxc.POPT_USEDEFAULT;
         } else {
-            m_opts &= ~0x40000000;
+            m_opts &= ~Kxc.POPT_USEDEFAULT;
         }
     }    
 }

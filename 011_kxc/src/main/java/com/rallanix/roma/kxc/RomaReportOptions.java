@@ -1,5 +1,6 @@
 package com.rallanix.roma.kxc;
 
+import com.rallanix.roma.kxc.raw.Kxc;
 import com.rallanix.roma.kxc.raw.KxcContext;
 import com.rallanix.roma.kxc.raw.KxcReportCtrl;
 
@@ -35,10 +36,10 @@ public class RomaReportOptions {
 			reportCtrl.setProfileName(m_errorProfileName);
 			// Bits 1 and 2 are set here only. The setters use 4, 8, 0x10 and 0x20, so they never
 			// collide with them.
-			opts |= 1;
+			opts |= Kxc.EPOPT_USEEPNAME;
 		} else if (m_defaultActions != 0) {
 			reportCtrl.setDefaultActions(m_defaultActions);
-			opts |= 2;
+			opts |= Kxc.EPOPT_USEDEFAULT;
 		}
 
 		reportCtrl.setOptions(opts);
@@ -64,30 +65,30 @@ public class RomaReportOptions {
 
 	public void setNoAlert(boolean select) {
 		if (select)
-			m_opts |= 0x10;
+			m_opts |= Kxc.EPOPT_NOALERT;
 		else
-			m_opts &= ~0x10;
+			m_opts &= ~Kxc.EPOPT_NOALERT;
 	}
 
 	public void setNoEms(boolean select) {
 		if (select)
-			m_opts |= 8;
+			m_opts |= Kxc.EPOPT_NOEMS;
 		else
-			m_opts &= ~8;
+			m_opts &= ~Kxc.EPOPT_NOEMS;
 	}
 
 	public void setNoNotification(boolean select) {
 		if (select)
-			m_opts |= 4;
+			m_opts |= Kxc.EPOPT_NONOTIFY;
 		else
-			m_opts &= ~4;
+			m_opts &= ~Kxc.EPOPT_NONOTIFY;
 	}
 
 	public void setNoTransformation(boolean select) {
         if (select)
-            m_opts |= 0x20;
+            m_opts |= Kxc.EPOPT_NOXFORM;
         else
-            m_opts &= ~0x20;
+            m_opts &= ~Kxc.EPOPT_NOXFORM;
 	}
 
     public void setSyncpointDef(RomaSyncpointDef sync) {

@@ -414,8 +414,8 @@ public class RomaBusinessElement extends RomaContext
       catch (IOException e)
       {
          RomaError err = new RomaError("");
-         err.m_primInfo.setCompCode(2);
-         err.m_primInfo.setReturnCode(10000);
+         err.m_primInfo.setCompCode(Roma.CC_FAILED);
+         err.m_primInfo.setReturnCode(Roma.RC_MARSHALLING_ERROR);
          throw err;
       }
    

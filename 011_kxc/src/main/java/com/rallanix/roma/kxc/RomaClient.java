@@ -277,8 +277,8 @@ public class RomaClient extends RomaContext
             // A marshalling failure becomes a RomaError with completion code 2 and return code
             // 10000; the IOException's message is not carried over.
             RomaError romErr = new RomaError("");
-            romErr.m_primInfo.setCompCode(2);
-            romErr.m_primInfo.setReturnCode(10000);
+            romErr.m_primInfo.setCompCode(Roma.CC_FAILED);
+            romErr.m_primInfo.setReturnCode(Roma.RC_MARSHALLING_ERROR);
             throw romErr;
         }
         // Sends the request's own message object and put options, so later changes to the request
@@ -309,8 +309,8 @@ public class RomaClient extends RomaContext
             req.marshalRequest();
         } catch (IOException e) {
             RomaError romErr = new RomaError("");
-            romErr.m_primInfo.setCompCode(2);
-            romErr.m_primInfo.setReturnCode(10000);
+            romErr.m_primInfo.setCompCode(Roma.CC_FAILED);
+            romErr.m_primInfo.setReturnCode(Roma.RC_MARSHALLING_ERROR);
             throw romErr;
         }
         putMsg(putAdap, req.m_Message, req.putOptions());
@@ -351,8 +351,8 @@ public class RomaClient extends RomaContext
             req.marshalRequest();
         } catch (IOException e) {
             RomaError romErr = new RomaError("");
-            romErr.m_primInfo.setCompCode(2);
-            romErr.m_primInfo.setReturnCode(10000);
+            romErr.m_primInfo.setCompCode(Roma.CC_FAILED);
+            romErr.m_primInfo.setReturnCode(Roma.RC_MARSHALLING_ERROR);
             throw romErr;
         }
         putMsg(putAdap, req.m_Message, req.putOptions());
@@ -384,8 +384,8 @@ public class RomaClient extends RomaContext
         } catch (IOException e) {
             // Same codes as the other senders; only this one sets a message text.
             RomaError romErr = new RomaError("Marshalling error");
-            romErr.m_primInfo.setCompCode(2);
-            romErr.m_primInfo.setReturnCode(10000);
+            romErr.m_primInfo.setCompCode(Roma.CC_FAILED);
+            romErr.m_primInfo.setReturnCode(Roma.RC_MARSHALLING_ERROR);
             throw romErr;
         }
         putMsg(putAdap, req.m_Message, req.putOptions());

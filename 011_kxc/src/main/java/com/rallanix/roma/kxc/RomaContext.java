@@ -373,8 +373,8 @@ public abstract class RomaContext
       {
          switch( apix.primaryInfo().returnCode() )
          {
-         case 21:
-         case 26:
+         case Roma.RC_BUFFER_TOO_SMALL:
+         case Roma.RC_MESSAGE_SUPPRESSED:
             // report the buffer sizes the message would have needed
             msg.setReturnedBufferLengths( kxcCtx().msg().msgLength(), 
                                           kxcCtx().msg().tagLength() );
@@ -382,7 +382,7 @@ public abstract class RomaContext
          // is still rethrown.
          default:
             throw apix;
-         case 20:
+         case Roma.RC_NO_MSG_AVAILABLE:
             // no message available
             return false;
          }

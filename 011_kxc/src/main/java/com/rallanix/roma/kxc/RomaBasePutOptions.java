@@ -41,7 +41,7 @@ class RomaBasePutOptions
       //---------------------------------------------------------------------
       //-- Begin a new message context or continue the current one
       //---------------------------------------------------------------------
-      m_opts |= newTheme ? 32 : 16;
+      m_opts |= newTheme ? Kxc.POPT_NEWTHEME : Kxc.POPT_USETHEME;
    }
 
    /**
@@ -109,7 +109,7 @@ class RomaBasePutOptions
    {
       // Clearing both usage bits first keeps repeated calls from leaving 16 and 32 set together.
       m_opts &= ~THEME_USAGE;
-      m_opts |= flag ? 32 : 16;
+      m_opts |= flag ? Kxc.POPT_NEWTHEME : Kxc.POPT_USETHEME;
    }
 
    /**

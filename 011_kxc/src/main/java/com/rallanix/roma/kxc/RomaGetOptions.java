@@ -40,7 +40,7 @@ public class RomaGetOptions {
         m_go.setCorrelId(cr.correlId());
         // The selector is always 16 here, whatever cr holds. Call setSelector afterwards to choose
         // a different one.
-        m_go.setSelector(16);
+        m_go.setSelector(Roma.BY_THEME);
         m_go.setTheme(cr.theme());
     }
 

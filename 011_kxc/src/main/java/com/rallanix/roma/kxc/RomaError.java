@@ -124,7 +124,7 @@ public class RomaError extends Exception implements Roma
         // filled in through setters.
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retStr = m_primInfo.additionalInfo();
             else
                 retStr = m_secInfo.additionalInfo();
@@ -160,7 +160,7 @@ public class RomaError extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retCode = m_primInfo.compCode();
             else
                 retCode = m_secInfo.compCode();
@@ -205,12 +205,12 @@ public class RomaError extends Exception implements Roma
         {
             RomaErrorInformation ei = null;       
         
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 ei = m_primInfo;
             else
                 ei = m_secInfo;
        
-            if(errorFormat == 1)
+            if(errorFormat == Roma.ERROR_TEXT_FULL)
                 retText = ei.fullText();
             else
                 retText = ei.shortText();
@@ -233,7 +233,7 @@ public class RomaError extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retType = m_primInfo.type();
             else
                 retType = m_secInfo.type();
@@ -269,7 +269,7 @@ public class RomaError extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retType = m_primInfo.operationType();
             else
                 retType = m_secInfo.operationType();
@@ -292,7 +292,7 @@ public class RomaError extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retPosition = m_primInfo.position();
             else
                 retPosition = m_secInfo.position();
@@ -322,7 +322,7 @@ public class RomaError extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retCode = m_primInfo.reason();
             else
                 retCode = m_secInfo.reason();
@@ -345,7 +345,7 @@ public class RomaError extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retCode = m_primInfo.returnCode();
             else
                 retCode = m_secInfo.returnCode();

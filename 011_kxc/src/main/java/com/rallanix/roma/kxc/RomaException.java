@@ -50,7 +50,7 @@ class RomaException extends Exception implements Roma
         // With status 0 the empty string is returned for either subclass.
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retStr = m_primInfo.additionalInfo();
             else
                 retStr = m_secInfo.additionalInfo();
@@ -74,7 +74,7 @@ class RomaException extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retCode = m_primInfo.compCode();
             else
                 retCode = m_secInfo.compCode();
@@ -108,12 +108,12 @@ class RomaException extends Exception implements Roma
         {
             RomaErrorInformation ei = null;       
         
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 ei = m_primInfo;
             else
                 ei = m_secInfo;
        
-            if(errorFormat == 1)
+            if(errorFormat == Roma.ERROR_TEXT_FULL)
                 retText = ei.fullText();
             else
                 retText = ei.shortText();
@@ -130,7 +130,7 @@ class RomaException extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retType = m_primInfo.type();
             else
                 retType = m_secInfo.type();
@@ -160,7 +160,7 @@ class RomaException extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retType = m_primInfo.operationType();
             else
                 retType = m_secInfo.operationType();
@@ -177,7 +177,7 @@ class RomaException extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retPosition = m_primInfo.position();
             else
                 retPosition = m_secInfo.position();
@@ -199,7 +199,7 @@ class RomaException extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retCode = m_primInfo.reason();
             else
                 retCode = m_secInfo.reason();
@@ -216,7 +216,7 @@ class RomaException extends Exception implements Roma
         
         if(anyError())
         {
-            if(errorSubclass == 1)
+            if(errorSubclass == Roma.PRIMARY_INFO)
                 retCode = m_primInfo.returnCode();
             else
                 retCode = m_secInfo.returnCode();

@@ -203,7 +203,7 @@ class RomaExceptionMessage
      {
           // Any subclass other than 1 writes the secondary part. These setters leave the status
           // alone, so setPeer copies the value only if setStatus sets the matching bit.
-          if(errorSubclass == 1)
+          if(errorSubclass == Roma.PRIMARY_INFO)
                m_error.error().m_primInfo.setAdditionalInfo(location);
           else
                m_error.error().m_secInfo.setAdditionalInfo(location);
@@ -242,7 +242,7 @@ class RomaExceptionMessage
       void
       setCompCode(int errorSubclass, int completionCode)
       {
-           if(errorSubclass == 1)
+           if(errorSubclass == Roma.PRIMARY_INFO)
                 m_error.error().m_primInfo.setCompCode(completionCode);
            else
                 m_error.error().m_secInfo.setCompCode(completionCode);
@@ -300,7 +300,7 @@ class RomaExceptionMessage
 	void
     setErrorType(int errorSubclass, int errorType)
     {
-        if(errorSubclass == 1)
+        if(errorSubclass == Roma.PRIMARY_INFO)
             m_error.error().m_primInfo.setErrorType(errorType);
         else
             m_error.error().m_secInfo.setErrorType(errorType);
@@ -407,7 +407,7 @@ class RomaExceptionMessage
     void
     setOperationType(int errorSubclass, int opType)
     {
-        if(errorSubclass == 1)
+        if(errorSubclass == Roma.PRIMARY_INFO)
             m_error.error().m_primInfo.setOperationType(opType);
         else
             m_error.error().m_secInfo.setOperationType(opType);
@@ -452,7 +452,7 @@ class RomaExceptionMessage
     void
     setPosition(int errorSubclass, int position)
     {
-        if(errorSubclass == 1)
+        if(errorSubclass == Roma.PRIMARY_INFO)
             m_error.error().m_primInfo.setPosition(position);
         else
             m_error.error().m_secInfo.setPosition(position);
@@ -477,7 +477,7 @@ class RomaExceptionMessage
     void
     setReason(int errorSubclass, int reason)
     {
-        if(errorSubclass == 1)
+        if(errorSubclass == Roma.PRIMARY_INFO)
             m_error.error().m_primInfo.setReason(reason);
         else
             m_error.error().m_secInfo.setReason(reason);
@@ -490,7 +490,7 @@ class RomaExceptionMessage
      void
      setReturnCode(int errorSubclass, int returnCode)
      {
-          if(errorSubclass == 1)
+          if(errorSubclass == Roma.PRIMARY_INFO)
                m_error.error().m_primInfo.setReturnCode(returnCode);
           else
                m_error.error().m_secInfo.setReturnCode(returnCode);

@@ -1,5 +1,6 @@
 package com.rallanix.roma.kxc;
 
+import com.rallanix.roma.kxc.raw.Kxc;
 import com.rallanix.roma.kxc.raw.KxcError;
 import com.rallanix.roma.kxc.raw.KxcSubError;
 
@@ -246,14 +247,14 @@ public class RomaError extends Exception implements Roma
      boolean
      hasPrimaryInfo()
      {
-          return((m_status & 1) != 0 ? true : false);
+          return((m_status & Kxc.ERRSTAT_MAIN) != 0 ? true : false);
       }/*
     ------------------------------------------------------------------------------------*/
       // Status bit 2 marks the presence of secondary error information.
       boolean
       hasSecondaryInfo()
       {
-          return((m_status & 2) != 0 ? true : false);
+          return((m_status & Kxc.ERRSTAT_SUB) != 0 ? true : false);
     }/*
     ------------------------------------------------------------------------------------*/
     /**
@@ -367,11 +368,11 @@ public class RomaError extends Exception implements Roma
          // copied, see RomaErrorInformation.setPeer.
          peer.setStatus(m_status);
 
-         if((m_status & 1) != 0)
+         if((m_status & Kxc.ERRSTAT_MAIN) != 0)
          {
               m_primInfo.setPeer(peer.result());
         }
-        if((m_status & 2) != 0)
+        if((m_status & Kxc.ERRSTAT_SUB) != 0)
         {
               m_secInfo.setPeer(peer.subResult());
         }

@@ -1,5 +1,6 @@
 package com.rallanix.roma.kxc;
 
+import com.rallanix.roma.kxc.raw.Kxc;
 import com.rallanix.roma.kxc.raw.KxcError;
 import com.rallanix.roma.kxc.raw.KxcSubError;
 
@@ -143,14 +144,14 @@ class RomaException extends Exception implements Roma
      hasPrimaryInfo()
      {
           // Status bit 1 marks the presence of primary information.
-          return((m_status & 1) != 0 ? true : false);
+          return((m_status & Kxc.ERRSTAT_MAIN) != 0 ? true : false);
       }/*
     ------------------------------------------------------------------------------------*/
       boolean
       hasSecondaryInfo()
       {
           // Status bit 2 marks the presence of secondary information.
-          return((m_status & 2) != 0 ? true : false);
+          return((m_status & Kxc.ERRSTAT_SUB) != 0 ? true : false);
     }/*
     ------------------------------------------------------------------------------------*/
     public int
@@ -237,11 +238,11 @@ class RomaException extends Exception implements Roma
          // secondary info. The texts are not copied.
          peer.setStatus(m_status);
 
-         if((m_status & 1) != 0)
+         if((m_status & Kxc.ERRSTAT_MAIN) != 0)
          {
               m_primInfo.setPeer(peer.result());
         }
-        if((m_status & 2) != 0)
+        if((m_status & Kxc.ERRSTAT_SUB) != 0)
         {
               m_secInfo.setPeer(peer.subResult());
         }

@@ -97,10 +97,10 @@ class RomaPutOptions extends RomaBasePutOptions {
 	 * Flag indicates whether to suppress exception (EMS) messages for this
 	 * instance of the operation.
 	 *
-	 * @param noNoEms Set to 'True' to eliminate EMS message sending for the request.
+	 * @param noEms Set to 'True' to eliminate EMS message sending for the request.
 	 */
-	public void setNoEms(boolean noNoEms) {
-		if (noNoEms) {
+	public void setNoEms(boolean noEms) {
+		if (noEms) {
 			m_opts |= Kxc.POPT_NOEMS;
         } else {
 			m_opts &= ~Kxc.POPT_NOEMS;
@@ -110,10 +110,10 @@ class RomaPutOptions extends RomaBasePutOptions {
 	/**
 	 * Flag indicates whether to suppress notifications for this instance of the operation.
 	 *
-	 * @param noNoNotification Set to 'True' to suppress notifications
+	 * @param noNotification Set to 'True' to suppress notifications
 	 */
-	public void setNoNotification(boolean noNoNotification) {
-		if (noNoNotification)
+	public void setNoNotification(boolean noNotification) {
+		if (noNotification)
 			m_opts |= Kxc.POPT_NONOTIFY;
 		else
 			m_opts &= ~Kxc.POPT_NONOTIFY;

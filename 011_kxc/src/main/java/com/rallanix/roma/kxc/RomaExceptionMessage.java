@@ -1,5 +1,6 @@
 package com.rallanix.roma.kxc;
 
+import com.rallanix.roma.kxc.raw.Kxc;
 import com.rallanix.roma.kxc.raw.KxcContext;
 import com.rallanix.roma.kxc.raw.KxcException;
 import com.rallanix.roma.kxc.raw.KxcMsgInfo;
@@ -584,17 +585,17 @@ class RomaExceptionMessage
         // keys and opts are parallel arrays of equal length, and each option is its key shifted
         // left by 12. For example, elements 9 add 4096|32768 = 36864.
         int keys[] = {
-            1,
-            2,
-            4,
-            8,
-            16};
+            Roma.ELEMENT_TIMESTAMP,
+            Roma.ELEMENT_CONFIG,
+            Roma.ELEMENT_SYSCONFIG,
+            Roma.ELEMENT_ERROR,
+            Roma.ELEMENT_USERDATA};
         int opts[] = {
-            4096,
-            8192,
-            16384,
-            32768,
-            65536};
+            Kxc.POPT_EXCTIMESTAMP,
+            Kxc.POPT_EXCROMADATA,
+            Kxc.POPT_EXCSYSDATA,
+            Kxc.POPT_EXCERRDATA,
+            Kxc.POPT_EXCUSERDATA};
         
         // Existing options are kept and bits are only ever added here. 0x100 and 0x200 have no
         // mapping.

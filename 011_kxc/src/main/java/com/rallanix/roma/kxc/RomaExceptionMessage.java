@@ -144,11 +144,11 @@ class RomaExceptionMessage
          
          int status = msgDsc.status();
         // Status bit 8 yields a theme. Otherwise the message's theme is cleared.
-        m_Message.setTheme((status & 8) != 0 ?
+        m_Message.setTheme((status & Kxc.MSGPART_HTHEME) != 0 ?
                               new RomaTheme(msgDsc.themeHandle() ) : null);
 
         // Status bit 1 means a message body is present and is read in.
-        if((status & 1) != 0)
+        if((status & Kxc.MSGPART_MESSAGE) != 0)
         {
             m_Message.initMsg(msgDsc.msg());
         }

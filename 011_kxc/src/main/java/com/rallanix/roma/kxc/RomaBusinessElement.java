@@ -1,5 +1,6 @@
 package com.rallanix.roma.kxc;
 
+import com.rallanix.roma.kxc.raw.Kxc;
 import com.rallanix.roma.kxc.raw.KxcConnection;
 import com.rallanix.roma.kxc.raw.KxcContext;
 import com.rallanix.roma.kxc.raw.KxcServer;
@@ -321,7 +322,7 @@ public class RomaBusinessElement extends RomaContext
         if (getMsg(ga, msg, theOpts.getBaseOptions()))
         {
            // Bit 0x1 of the get status is the termination indicator.
-           m_terminationIndicator = (theOpts.getBaseOptions().status() & 1) != 0;
+           m_terminationIndicator = (theOpts.getBaseOptions().status() & Kxc.GOPT_STAT_TERMINATE) != 0;
            RomaBeRequest r = new RomaBeRequest(msg);
                  return createRequest(r);
         }
@@ -421,7 +422,7 @@ public class RomaBusinessElement extends RomaContext
    
       putMsg(pa, resp.m_Message, resp.putOptions());
       // Read from the response's own put options, which hold the status of this put.
-      m_terminationIndicator = (resp.putOptions().status() & 1) != 0;
+      m_terminationIndicator = (resp.putOptions().status() & Kxc.POPT_STAT_TERMINATE) != 0;
    }
 
    /**

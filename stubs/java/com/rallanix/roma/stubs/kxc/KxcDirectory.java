@@ -1,5 +1,6 @@
 package com.rallanix.roma.stubs.kxc;
 
+import com.rallanix.roma.kxc.Roma;
 import com.rallanix.roma.stubs.kxc.KxcRuntime.Call;
 import com.rallanix.roma.stubs.kxc.KxcRuntime.Ctx;
 import com.rallanix.roma.stubs.kxc.KxcRuntime.Fail;
@@ -124,7 +125,7 @@ final class KxcDirectory
       byte[] enc = encode(it);
       byte[] buf = (byte[])c.o[33];
       if (buf == null || enc.length > Math.min(buf.length, c.i[66]))
-         throw new Fail(29, "directory item buffer too small");
+         throw new Fail(Roma.RC_BUFFER_ERROR, "directory item buffer too small");
       Arrays.fill(buf, (byte)0);
       System.arraycopy(enc, 0, buf, 0, enc.length);
    }
@@ -133,7 +134,7 @@ final class KxcDirectory
    {
       Item it = decode((byte[])c.o[33], c.i[66]);
       if (it == null)
-         throw new Fail(29, "not a directory item buffer");
+         throw new Fail(Roma.RC_BUFFER_ERROR, "not a directory item buffer");
       return it;
    }
 
@@ -149,7 +150,7 @@ final class KxcDirectory
             it = new Item();
          String dn = (String)c.o[34];
          if (dn == null)
-            throw new Fail(7, "no DN");
+            throw new Fail(Roma.RC_INVALID_PARAMETER, "no DN");
          it.dn = dn;
          encodeInto(c, it);
          break;
@@ -159,7 +160,7 @@ final class KxcDirectory
          Item it = item(c);
          String name = (String)c.o[35], value = (String)c.o[36];
          if (name == null || value == null)
-            throw new Fail(7, "attribute name and value are required");
+            throw new Fail(Roma.RC_INVALID_PARAMETER, "attribute name and value are required");
          it.attrs.add(new String[] { name, value });
          encodeInto(c, it);
          break;
@@ -175,7 +176,7 @@ final class KxcDirectory
          Item it = item(c);
          int n = c.i[67];
          if (n < 0 || n >= it.attrs.size())
-            throw new Fail(7, "no attribute " + n);
+            throw new Fail(Roma.RC_INVALID_PARAMETER, "no attribute " + n);
          c.o[35] = it.attrs.get(n)[0];
          c.o[36] = it.attrs.get(n)[1];
          break;
@@ -190,7 +191,7 @@ final class KxcDirectory
                c.o[36] = a[1];
                return;
             }
-         throw new Fail(78, "no value " + c.i[67] + " of attribute " + name);
+         throw new Fail(Roma.RC_GET_ATTRIBUTE_FAILURE, "no value " + c.i[67] + " of attribute " + name);
       }
       }
    }
@@ -212,7 +213,7 @@ final class KxcDirectory
          List<String> found = lookup((String)c.o[31], (String)c.o[32], c.i[63]);
          x.found = found;
          if (found.isEmpty())
-            throw new Fail(77, "no directory item matches " + c.o[32]);
+            throw new Fail(Roma.RC_UNKNOWN_OBJECT, "no directory item matches " + c.o[32]);
          c.i[64] = found.size();
          c.i[65] = s_modCount;
          break;
@@ -222,7 +223,7 @@ final class KxcDirectory
          int n = c.i[67];
          Item it = n >= 0 && n < x.found.size() ? s_items.get(x.found.get(n)) : null;
          if (it == null)
-            throw new Fail(77, "no directory item " + n + " in the last lookup");
+            throw new Fail(Roma.RC_UNKNOWN_OBJECT, "no directory item " + n + " in the last lookup");
          byte[] enc = encode(it);
          c.o[33] = enc;
          c.i[66] = enc.length;
@@ -235,12 +236,12 @@ final class KxcDirectory
       {
          Item it = item(c);
          if (it.dn == null || it.dn.trim().length() == 0)
-            throw new Fail(7, "directory item without DN");
+            throw new Fail(Roma.RC_INVALID_PARAMETER, "directory item without DN");
          boolean exists = s_items.containsKey(key(it.dn));
          if (c.i[62] == 1 && !exists)
-            throw new Fail(77, "directory item " + it.dn + " does not exist");
+            throw new Fail(Roma.RC_UNKNOWN_OBJECT, "directory item " + it.dn + " does not exist");
          if (c.i[62] == 2 && exists)
-            throw new Fail(90, "directory item " + it.dn + " already exists");
+            throw new Fail(Roma.RC_LDAP_ADD_FAILURE, "directory item " + it.dn + " already exists");
          s_items.put(key(it.dn), it);
          s_modCount++;
          break;
@@ -249,7 +250,7 @@ final class KxcDirectory
       {
          Item it = item(c);
          if (s_items.remove(key(it.dn)) == null)
-            throw new Fail(77, "directory item " + it.dn + " does not exist");
+            throw new Fail(Roma.RC_UNKNOWN_OBJECT, "directory item " + it.dn + " does not exist");
          s_modCount++;
          break;
       }
@@ -315,11 +316,11 @@ final class KxcDirectory
                      }
                      catch (NumberFormatException x)
                      {
-                        throw new Fail(66, "error profile " + name + ": bad actions " + a[1]);
+                        throw new Fail(Roma.RC_CONFIG_ERROR, "error profile " + name + ": bad actions " + a[1]);
                      }
                   }
          }
-      throw new Fail(74, "unknown error profile " + name);
+      throw new Fail(Roma.RC_UNKNOWN_ERRPROFILE, "unknown error profile " + name);
    }
 
    // ---------------------------------------------------------------- security buffers
@@ -339,7 +340,7 @@ final class KxcDirectory
             byte[] d = (byte[])c.o[k];
             int len = c.i[k];
             if (len < 0 || (len > 0 && (d == null || d.length < len)))
-               throw new Fail(15, "security buffer " + k + " is shorter than its length");
+               throw new Fail(Roma.RC_INVALID_SECURITY, "security buffer " + k + " is shorter than its length");
             out.writeInt(c.i[n + k]);
             out.writeInt(len);
             out.write(d == null ? new byte[0] : d, 0, len);
@@ -380,7 +381,7 @@ final class KxcDirectory
       long h = c.l[3];
       Ils s = s_ils.get(h);
       if (s == null && !(c.i[0] == 42 && h == 0))
-         throw new Fail(10, "invalid ILS data handle");
+         throw new Fail(Roma.RC_INVALID_HANDLE, "invalid ILS data handle");
       int id = c.i[69], type = c.i[70];
       switch (c.i[0])
       {
@@ -391,12 +392,12 @@ final class KxcDirectory
                c.o[39] = it.data.clone();
                return;
             }
-         throw new Fail(77, "no ILS item " + id + " of type " + type);
+         throw new Fail(Roma.RC_UNKNOWN_OBJECT, "no ILS item " + id + " of type " + type);
       case 41:
          if (s.cursor >= s.items.size())
          {
             s.cursor = 0;
-            throw new Fail(20, "no more ILS items");
+            throw new Fail(Roma.RC_NO_MSG_AVAILABLE, "no more ILS items");
          }
          IlsItem next = s.items.get(s.cursor++);
          c.i[69] = next.id;
@@ -406,7 +407,7 @@ final class KxcDirectory
       case 42:
          byte[] data = (byte[])c.o[39];
          if (data == null)
-            throw new Fail(7, "no ILS data");
+            throw new Fail(Roma.RC_INVALID_PARAMETER, "no ILS data");
          if (s == null)
          {
             s = new Ils();

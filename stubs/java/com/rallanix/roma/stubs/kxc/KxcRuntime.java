@@ -1,5 +1,6 @@
 package com.rallanix.roma.stubs.kxc;
 
+import com.rallanix.roma.kxc.Roma;
 import com.rallanix.roma.kxc.KxcStubAccess;
 import com.rallanix.roma.kxc.RomaError;
 import com.rallanix.roma.kxc.RomaMessageInfo;
@@ -211,7 +212,7 @@ public final class KxcRuntime
          catch (InterruptedException x)
          {
             Thread.currentThread().interrupt();
-            setError(c, new Fail(73, "wait cancelled"));
+            setError(c, new Fail(Roma.RC_WAIT_CANCELLED, "wait cancelled"));
             return 1;
          }
          catch (RuntimeException x)
@@ -261,7 +262,7 @@ public final class KxcRuntime
       case 6:  { Ctx x = ctx(c); get(c, x, x.reply, true); break; }
       case 7:  endUnitOfWork(ctx(c), true); break;
       case 8:  endUnitOfWork(ctx(c), false); break;
-      case 11: if (ctx(c).themes.remove(c.l[2]) == null) throw new Fail(10, "invalid theme handle"); break;
+      case 11: if (ctx(c).themes.remove(c.l[2]) == null) throw new Fail(Roma.RC_INVALID_HANDLE, "invalid theme handle"); break;
       case 13: openStorage(c); break;
       case 14: closeStorage(ctx(c), c.l[1]); break;
       case 15: { Ctx x = ctx(c); Store s = store(x, c.l[1], 2); get(c, x, s.q, (s.opts & 8) == 0); break; }
@@ -287,7 +288,7 @@ public final class KxcRuntime
    {
       Ctx x = s_contexts.get(c.l[0]);
       if (x == null)
-         throw new Fail(1, "invalid or terminated context");
+         throw new Fail(Roma.RC_INVALID_CONTEXT, "invalid or terminated context");
       return x;
    }
 
@@ -299,13 +300,13 @@ public final class KxcRuntime
       String label = (String)c.o[40];
       int opts = c.i[4];
       if (name == null || name.trim().length() == 0)
-         throw new Fail(8, "no application name");
+         throw new Fail(Roma.RC_INVALID_APPDEF, "no application name");
       byte[] sec = (byte[])c.o[1];
       if (sec != null && !KxcDirectory.isSecurityBuffer(sec))
-         throw new Fail(15, "invalid security buffer");
+         throw new Fail(Roma.RC_INVALID_SECURITY, "invalid security buffer");
       for (Ctx o : s_contexts.values())
          if (o.server == server && o.name.equals(name) && ((o.opts | opts) & 1) != 0)
-            throw new Fail(28, name + " is connected exclusively");
+            throw new Fail(Roma.RC_ACCESS_DENIED, name + " is connected exclusively");
       Ctx x = new Ctx();
       x.handle = newHandle();
       x.name = name;
@@ -349,7 +350,7 @@ public final class KxcRuntime
       if (x == null || !x.open)
       {
          c.l[0] = 0;
-         throw new Fail(1, "invalid or terminated context");
+         throw new Fail(Roma.RC_INVALID_CONTEXT, "invalid or terminated context");
       }
    }
 
@@ -380,7 +381,7 @@ public final class KxcRuntime
       m.expiresAt = m.expiry > 0 ? m.time + m.expiry * 100L : 0;
       byte[] sec = (byte[])o[1];
       if (sec != null && !KxcDirectory.isSecurityBuffer(sec))
-         throw new Fail(15, "invalid security buffer");
+         throw new Fail(Roma.RC_INVALID_SECURITY, "invalid security buffer");
       m.status = sec != null || x.authenticated ? 1 : 0;
       m.confirm = opts & 0xC00000;
       m.origin = x.reply;
@@ -393,7 +394,7 @@ public final class KxcRuntime
       if (len <= 0)
          return new byte[0];
       if (buf == null || buf.length < len)
-         throw new Fail(29, "buffer shorter than its data length");
+         throw new Fail(Roma.RC_BUFFER_ERROR, "buffer shorter than its data length");
       return Arrays.copyOf(buf, len);
    }
 
@@ -406,7 +407,7 @@ public final class KxcRuntime
       {
          t = x.themes.get(c.l[2]);
          if (t == null)
-            throw new Fail(4, "invalid theme handle");
+            throw new Fail(Roma.RC_INVALID_THEME, "invalid theme handle");
       }
       if (t == null && ((opts & 0x20) != 0 || always))
       {
@@ -448,7 +449,7 @@ public final class KxcRuntime
       if (type != 1 && type != 2)
          return false;
       if ((x.opts & 2) != 0)
-         throw new Fail(12, "context is not transactional");
+         throw new Fail(Roma.RC_NONXACTIONAL, "context is not transactional");
       return true;
    }
 
@@ -504,11 +505,11 @@ public final class KxcRuntime
          else
             for (RomaRoute o : t.routes)
                if ((o.getFlags() & 1) != 0)
-                  throw new Fail(3, "no workflow route for service " + svc);
+                  throw new Fail(Roma.RC_INVALID_ROUTE, "no workflow route for service " + svc);
       }
       Queue q = dest == null ? null : s_services.get(dest);
       if (q == null)
-         throw new Fail(60, "unknown service " + dest);
+         throw new Fail(Roma.RC_UNKNOWN_SERVICE, "unknown service " + dest);
       return q;
    }
 
@@ -534,9 +535,9 @@ public final class KxcRuntime
       Ctx x = ctx(c);
       Theme t = x.themes.get(c.l[2]);
       if (t == null || t.replyTo == null)
-         throw new Fail(6, "no request to respond to on this theme");
+         throw new Fail(Roma.RC_INVALID_RESPONSE, "no request to respond to on this theme");
       if (t.replyTo.gone)
-         throw new Fail(62, "the requesting client has disconnected");
+         throw new Fail(Roma.RC_UNKNOWN_CLIENT, "the requesting client has disconnected");
       byte[] requestId = (byte[])c.o[3];
       Msg m = fromSlots(c, x, (c.i[4] & 0x800) != 0 ? 6 : 2);
       if ((c.i[4] & 2) == 0)
@@ -573,7 +574,7 @@ public final class KxcRuntime
       String subject = (String)c.o[29];
       int style = c.i[61];
       if (svc == null || subject == null)
-         throw new Fail(7, "service and subject are required");
+         throw new Fail(Roma.RC_INVALID_PARAMETER, "service and subject are required");
       Theme t = putTheme(c, x, false);
       Msg m = fromSlots(c, x, 1);
       m.theme = t;
@@ -593,7 +594,7 @@ public final class KxcRuntime
       else if (!add)
       {
          if (found == null)
-            throw new Fail(77, "no subscription to " + subject + " on " + svc);
+            throw new Fail(Roma.RC_UNKNOWN_OBJECT, "no subscription to " + subject + " on " + svc);
          s_subs.remove(found);
       }
       putDone(c, x, m);
@@ -612,7 +613,7 @@ public final class KxcRuntime
       {
          t = x.themes.get(c.l[2]);
          if (t == null)
-            throw new Fail(4, "invalid theme handle");
+            throw new Fail(Roma.RC_INVALID_THEME, "invalid theme handle");
       }
       byte[] msgId = (byte[])c.o[3];
       byte[] correlId = (byte[])c.o[4];
@@ -620,9 +621,9 @@ public final class KxcRuntime
       while (true)
       {
          if (!x.open)
-            throw new Fail(1, "context terminated");
+            throw new Fail(Roma.RC_INVALID_CONTEXT, "context terminated");
          if (q == null || q.gone)
-            throw new Fail(30, "queue deleted");
+            throw new Fail(Roma.RC_Q_DELETED, "queue deleted");
          Msg m = null;
          boolean peek = (opts & 0xE00) != 0;
          long now = System.currentTimeMillis();
@@ -630,7 +631,7 @@ public final class KxcRuntime
          {
             // PEEK_SAME and GET_PEEKED work on the message the last peek returned
             if (x.browse == null || !q.msgs.contains(x.browse))
-               throw new Fail(32, "the peeked message is no longer available");
+               throw new Fail(Roma.RC_MSG_UNAVAILABLE, "the peeked message is no longer available");
             m = x.browse;
          }
          else
@@ -678,10 +679,10 @@ public final class KxcRuntime
             return;
          }
          if (wait == 0)
-            throw new Fail(20, "no message available on " + q.name);
+            throw new Fail(Roma.RC_NO_MSG_AVAILABLE, "no message available on " + q.name);
          long left = deadline - System.currentTimeMillis();
          if (wait > 0 && left <= 0)
-            throw new Fail(20, "no message available on " + q.name + " within " + wait + " ms");
+            throw new Fail(Roma.RC_NO_MSG_AVAILABLE, "no message available on " + q.name + " within " + wait + " ms");
          LOCK.wait(wait < 0 ? 0 : left);
       }
    }
@@ -696,7 +697,7 @@ public final class KxcRuntime
       {
          c.i[33] = m.body.length;
          c.i[36] = m.tag.length;
-         throw new Fail(21, "buffer too small: the message needs " + m.body.length
+         throw new Fail(Roma.RC_BUFFER_TOO_SMALL, "buffer too small: the message needs " + m.body.length
                         + " bytes of data and " + m.tag.length + " bytes of tag");
       }
    }
@@ -773,19 +774,19 @@ public final class KxcRuntime
       String name = (String)c.o[0];
       int opts = c.i[4];
       if (name == null || name.length() == 0)
-         throw new Fail(65, "no storage queue name");
+         throw new Fail(Roma.RC_INVALID_QNAME, "no storage queue name");
       Queue q = s_storage.get(name);
       if (q == null)
       {
          if ((opts & 0x40) != 0)
-            throw new Fail(65, "storage queue " + name + " does not exist");
+            throw new Fail(Roma.RC_INVALID_QNAME, "storage queue " + name + " does not exist");
          q = new Queue(name);
          s_storage.put(name, q);
       }
       for (Ctx o : s_contexts.values())
          for (Store s : o.stores.values())
             if (s.q == q && ((s.opts | opts) & 0x10) != 0)
-               throw new Fail(28, "storage queue " + name + " is open exclusively");
+               throw new Fail(Roma.RC_ACCESS_DENIED, "storage queue " + name + " is open exclusively");
       long h = newHandle();
       x.stores.put(h, new Store(q, opts));
       c.l[1] = h;
@@ -795,13 +796,13 @@ public final class KxcRuntime
    {
       Store s = x.stores.get(h);
       if (s == null)
-         throw new Fail(10, "invalid storage queue handle");
+         throw new Fail(Roma.RC_INVALID_HANDLE, "invalid storage queue handle");
       if (s.q.gone)
-         throw new Fail(30, "storage queue " + s.q.name + " was deleted");
+         throw new Fail(Roma.RC_Q_DELETED, "storage queue " + s.q.name + " was deleted");
       // options 0 open for both directions; peek alone allows browsing gets
       int dir = s.opts & 7;
       if (dir != 0 && (dir & (access == 2 ? 6 : 1)) == 0)
-         throw new Fail(2, "storage queue " + s.q.name + " is not open for "
+         throw new Fail(Roma.RC_INVALID_OPTIONS, "storage queue " + s.q.name + " is not open for "
                            + (access == 2 ? "input" : "output"));
       return s;
    }
@@ -810,7 +811,7 @@ public final class KxcRuntime
    {
       Store s = x.stores.remove(h);
       if (s == null)
-         throw new Fail(10, "invalid storage queue handle");
+         throw new Fail(Roma.RC_INVALID_HANDLE, "invalid storage queue handle");
       if ((s.opts & 0x20) != 0 && !s.q.gone)
          deleteQueue(s.q);
    }
@@ -819,7 +820,7 @@ public final class KxcRuntime
    {
       Queue q = name == null ? null : s_storage.get(name);
       if (q == null)
-         throw new Fail(65, "storage queue " + name + " does not exist");
+         throw new Fail(Roma.RC_INVALID_QNAME, "storage queue " + name + " does not exist");
       deleteQueue(q);
    }
 
@@ -951,7 +952,7 @@ public final class KxcRuntime
          text = alertFrom.name + (text == null ? "" : ": " + text);
       if (!KxcEnvelope.log(alertFrom == null ? "LOG" : "ALERT", c.i[58], c.i[59], text,
                            (byte[])c.o[25], c.i[57]))
-         throw new Fail(41, "cannot write the log file");
+         throw new Fail(Roma.RC_STORAGE_FAILURE, "cannot write the log file");
    }
 
    // ---------------------------------------------------------------- RomaContext natives

@@ -1,6 +1,7 @@
 package com.rallanix.roma.stubs.ldap;
 
 import com.rallanix.roma.kbxrom.Ldap.kbxLDAPDiagnostics;
+import com.rallanix.roma.kbxrom.Ldap.kbxLDAPexception;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.sdk.Attribute;
@@ -52,8 +53,14 @@ public final class KbxbLdap
    private static final int OP_LDAP = 6, OP_LDIF = 7;
    // operation kinds, each with its LDAP and LDIF return code
    private static final int GET = 0, OPEN = 1, BIND = 2, SEARCH = 3, MODIFY = 4, DELETE = 5, ADD = 6;
-   private static final int[] RC_LDAP = { 80, 81, 82, 83, 88, 89, 90 };
-   private static final int[] RC_LDIF = { 120, 121, 121, 123, 127, 128, 129 };
+   private static final int[] RC_LDAP = { kbxLDAPexception.RC_LDAP_GET_FAILURE,
+      kbxLDAPexception.RC_LDAP_OPEN_FAILURE, kbxLDAPexception.RC_LDAP_BIND_FAILURE,
+      kbxLDAPexception.RC_LDAP_SEARCH_FAILURE, kbxLDAPexception.RC_LDAP_MODIFY_FAILURE,
+      kbxLDAPexception.RC_LDAP_DELETE_FAILURE, kbxLDAPexception.RC_LDAP_ADD_FAILURE };
+   private static final int[] RC_LDIF = { kbxLDAPexception.RC_LDIF_GET_FAILURE,
+      kbxLDAPexception.RC_LDIF_OPEN_FAILURE, kbxLDAPexception.RC_LDIF_OPEN_FAILURE,
+      kbxLDAPexception.RC_LDIF_SEARCH_FAILURE, kbxLDAPexception.RC_LDIF_MODIFY_FAILURE,
+      kbxLDAPexception.RC_LDIF_DELETE_FAILURE, kbxLDAPexception.RC_LDIF_ADD_FAILURE };
    private static final int DEFAULT_PORT = 389;
 
    private static final Map<Integer, Object> PEERS = new HashMap<Integer, Object>();

@@ -249,12 +249,12 @@ public	kbxGatewayConfigurationPlugIn()
 	// then delete the old domain. The old data is removed only after its copy exists. A failure
 	// part way leaves the new domain and any copied partners in place.
 	try{
-	    kbxDistinguishedName igtg = createCopyDomain(_oPath, newName);
+	    kbxDistinguishedName oCopyPath = createCopyDomain(_oPath, newName);
 	    kbxDistinguishedName[] outstatus =
 		moveMPChildren(_oPath,
 			       "com.rallanix.roma.kbxplugin.Fsa.kbxToMessagePartnerPlugIn",
 			       "ToMessagePartner",
-			       igtg );
+			       oCopyPath );
 	    // Old partner entries are deleted through their owning plug-in before the old domain
 	    // itself.
 	    if (outstatus.length > 0)
@@ -265,13 +265,13 @@ public	kbxGatewayConfigurationPlugIn()
 		moveMPChildren(_oPath,
 			       "com.rallanix.roma.kbxplugin.Fsa.kbxFromMessagePartnerPlugIn",
 			       "FromMessagePartner",
-			       igtg );
+			       oCopyPath );
 	    if (outstatus.length > 0)
 		deleteChildren(outstatus,"com.rallanix.roma.kbxplugin.Fsa.kbxFromMessagePartnerPlugIn");
 	    //--- Now that the children are saved, delete the _origin_ domain.
 	    delete( _oPath );
 	    //--- Now reset the newNode so that the call to rename properly renames ...
-	    _oNewPath.replace( igtg );
+	    _oNewPath.replace( oCopyPath );
 	    // This is reached only when every step succeeded, including replacing _oNewPath with the
 	    // new DN.
 	    success = true;
@@ -307,22 +307,22 @@ public	kbxGatewayConfigurationPlugIn()
     public kbxDistinguishedName createCopyDomain(kbxDistinguishedName _oPath,String _onam ) throws kbxLDAPexception
     {
 	m_oRas.Entry("createCopyDomain");	    
-	kbxDistinguishedName igtg = new kbxDistinguishedName(_oPath);
+	kbxDistinguishedName oCopyPath = new kbxDistinguishedName(_oPath);
 	//--- Create the authentication domain.
-	igtg.removeFront( 3 );
-	igtg.insertDCFront(_onam);
-	addFsaDomain( igtg );    
-	igtg.insertDCFront(  OBJECT_CLASS);
-	igtg.setCnName(_onam);
+	oCopyPath.removeFront( 3 );
+	oCopyPath.insertDCFront(_onam);
+	addFsaDomain( oCopyPath );    
+	oCopyPath.insertDCFront(  OBJECT_CLASS);
+	oCopyPath.setCnName(_onam);
 	//--- create a new gateway info stanza .
 	kbxStanza gi = getStanza( _oPath );
 	// copy the stanza
 	m_oDir.get(gi);
 	// set new path
-	gi.setDN(igtg.toString());
+	gi.setDN(oCopyPath.toString());
 	// write the copied stanza
 	m_oDir.add(gi);
-	return((kbxDistinguishedName)m_oRas.ExitObject("createCopyDomain",igtg));
+	return((kbxDistinguishedName)m_oRas.ExitObject("createCopyDomain",oCopyPath));
     } 
 
 
@@ -346,7 +346,7 @@ moveMPChildren( kbxDistinguishedName _oOldPath,
     kbxStanzaPlugIn mp = m_Factory.getStanzaPlugIn(_strOrphanName);
 
     // for the move method
-    kbxDistinguishedName[] oHonkers = null;
+    kbxDistinguishedName[] oSourceList = null;
 
     // calculate path to stanza whose children will be saved to the new node
 
@@ -363,7 +363,7 @@ moveMPChildren( kbxDistinguishedName _oOldPath,
     // if there are any children
     if(orphans != null){
 	// translate them to DN's
-	oHonkers =
+	oSourceList =
 	    createDN_List( orphans,
 			   _strMagicName,
 			   dnPath );
@@ -375,11 +375,11 @@ moveMPChildren( kbxDistinguishedName _oOldPath,
 	dnPath2.insertDCFront(_strMagicName);
 
 	// have the stanza copy its children
-        mp.copyChildren( oHonkers,
+        mp.copyChildren( oSourceList,
 			  createDN_List( orphans,
 					 _strMagicName,
 					 dnPath2 ) );
-	return((kbxDistinguishedName[])m_oRas.ExitObjectArray("moveMpChildren",oHonkers));
+	return((kbxDistinguishedName[])m_oRas.ExitObjectArray("moveMpChildren",oSourceList));
     }
     else // no children to move
 	return((kbxDistinguishedName[])m_oRas.ExitObjectArray("moveMpChildren",new kbxDistinguishedName[0]));
@@ -513,10 +513,10 @@ public kbxStanza getStanza( kbxDistinguishedName _oPath )
     // using its values.
     m_oRas.Entry( "getStanza()" );
     
-    kbxGatewayConfigurationStanza serToSer
+    kbxGatewayConfigurationStanza oStanza
 	= new kbxGatewayConfigurationStanza(this,_oPath);
     
-    return( (kbxStanza) m_oRas.ExitObject( "getStanza()", serToSer ) );
+    return( (kbxStanza) m_oRas.ExitObject( "getStanza()", oStanza ) );
 }
 
 
@@ -549,9 +549,9 @@ private void deleteChildren( kbxDistinguishedName _dnList[], String _strOrphanNa
   // An empty list does nothing. Deletion stops at the first failure, and entries deleted before it
   // stay deleted.
   if( _dnList.length > 0 ) {
-    kbxStanzaPlugIn serSer = m_Factory.getStanzaPlugIn(_strOrphanName);
+    kbxStanzaPlugIn oPartnerPlugIn = m_Factory.getStanzaPlugIn(_strOrphanName);
 	for (int ii=0; ii < _dnList.length; ii++){
-	    serSer.delete(_dnList[ii]);
+	    oPartnerPlugIn.delete(_dnList[ii]);
 	}
   }
 }

@@ -146,7 +146,7 @@ public class kbxJarLoader implements kbxPlugInIndexList {
             oClass =
                 Class.forName(p_szClassName, true, m_oLoader);
             oConstructor = oClass.getConstructor(oParameters);
-            oReturnVal = (Object)oConstructor.newInstance(oArgs);
+            oReturnVal = oConstructor.newInstance(oArgs);
         }
         catch(NoClassDefFoundError e) {
             errorMessage = kbxResources.getString("kbxErrMsg230") + p_szClassName + kbxResources.getString("kbxErrMsg256") + e.getMessage();

@@ -77,7 +77,7 @@ public abstract class kbxPlugIn implements kbxRomConstantPool
  }
  public String getPlugInName() 
  {
-    return (String)m_oRas.InOutString("getPlugInName", m_PluginName) ;
+    return m_oRas.InOutString("getPlugInName", m_PluginName) ;
  }
  public String[] getTreeChildren() 
  { 
@@ -89,7 +89,7 @@ public abstract class kbxPlugIn implements kbxRomConstantPool
  }  
  public String getTitle() 
  { 
-   return (String)m_oRas.InOutString("getTitle()", m_oTitle);
+   return m_oRas.InOutString("getTitle()", m_oTitle);
  }  
  public kbxPlugInFactory getFactory() 
  {

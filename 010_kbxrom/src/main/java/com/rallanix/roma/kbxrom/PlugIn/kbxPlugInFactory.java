@@ -281,7 +281,7 @@ public class kbxPlugInFactory implements KrrJDirInterface{
 		{
 			try
 			{
-				oChildArray[i] = (kbxPlugIn)getPlugIn( oFamilyNames[i] );
+				oChildArray[i] = getPlugIn( oFamilyNames[i] );
 			}
 			catch(kbxRomException e)
 			{

@@ -214,7 +214,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
      * @return String the Stanza object class
      */
     public String getStanzaObjectClassName() {
-        return (String)m_oRas.InOutString("getStanzaObjectClassName", 
+        return m_oRas.InOutString("getStanzaObjectClassName", 
                 m_strObjectClass);
     }
 
@@ -236,7 +236,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
         } else {
             strName = m_strObjectClass;
         }
-        return (String)m_oRas.InOutString("getStanzaObjectClassName", strName);
+        return m_oRas.InOutString("getStanzaObjectClassName", strName);
     }
     
     /**
@@ -371,7 +371,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
                 oNewStanza.dispose();
             }
         }
-        return (boolean) m_oRas.ExitBoolean("rename", bSuccess);
+        return m_oRas.ExitBoolean("rename", bSuccess);
     }
     
     /**
@@ -433,7 +433,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
         try {
             oStanza = getStanza(_oPath);
             m_oDir.get(oStanza);
-            oDlg = (kbxPlugInDialog)getDialog(_oInfo.getCanvas());
+            oDlg = getDialog(_oInfo.getCanvas());
             if (oDlg == null) {
                 kbxRomException.rasThrow(m_oRas, "runUpdateDialog", kbxResources.getString("kbxErrMsg120"));
             }
@@ -609,7 +609,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
             m_oRas.Entry("getDefaultPath(String,kbxDistinguishedName)");
             m_oRas.PrintString("getDefaultPath:ARGS, _oRoot = " + _oRoot);
         }
-    	kbxStanzaPlugIn oPlugIn = (kbxStanzaPlugIn)m_Factory.getStanzaPlugInByOC(_strObjectClass);
+    	kbxStanzaPlugIn oPlugIn = m_Factory.getStanzaPlugInByOC(_strObjectClass);
         _oRoot = oPlugIn.getDefaultPath(_oRoot);
         return (kbxDistinguishedName) m_oRas.ExitObject("getDefaultPath(String,kbxDistinguishedName)", _oRoot);
     }
@@ -719,7 +719,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
      * @return boolean false by default
      */
     public boolean isPasteSpecialSupported() {
-        return (boolean)m_oRas.InOutBoolean("isPasteSpecialSupported", false);
+        return m_oRas.InOutBoolean("isPasteSpecialSupported", false);
     }
     
     /**
@@ -849,7 +849,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
                 oStanza = null;
             }
         }
-        return (boolean) m_oRas.ExitBoolean("Replace", bOk);
+        return m_oRas.ExitBoolean("Replace", bOk);
     }
     
     ///////////////////////////////////////////////////////////////////////////
@@ -869,7 +869,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
     */
     public boolean validateRename(String _strOldName, String _strNewName) 
     {
-        return (boolean)m_oRas.InOutBoolean("validateRename()", true);
+        return m_oRas.InOutBoolean("validateRename()", true);
     }
     
     /**
@@ -880,7 +880,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
     {
         m_oRas.Entry("getRenameErrorMsg()");
         String sz = kbxResources.getString(RENAME_INVALID);
-        return (String)m_oRas.ExitString("getRenameErrorMsg()", sz);
+        return m_oRas.ExitString("getRenameErrorMsg()", sz);
     }
 
 	/**
@@ -986,7 +986,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
                 oStanza = null;
             }
         }
-        return (String)m_oRas.ExitString("getRegistryPath", oAttr.toString());
+        return m_oRas.ExitString("getRegistryPath", oAttr.toString());
     }
     
     /**
@@ -1195,7 +1195,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
         }
         sb.append('_');
         sb.append(String.valueOf(_nNameVersions));
-        return (String)m_oRas.ExitString("generateNewName", sb.toString());
+        return m_oRas.ExitString("generateNewName", sb.toString());
     }
     
     /**
@@ -1234,7 +1234,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
         kbxDistinguishedName[] Parents;
         try {
             // Get the plugin that is a Stanza
-            kbxStanzaPlugIn oParentPlugIn = (kbxStanzaPlugIn)m_Factory.getStanzaPlugInByOC(_strPlugInOcName);
+            kbxStanzaPlugIn oParentPlugIn = m_Factory.getStanzaPlugInByOC(_strPlugInOcName);
             // The parent plugin supplies the candidate parents. Each candidate is read, and it is
             // kept when its children of this plugin's objectclass include _oChildDN. A candidate
             // that lists the child more than once is added more than once.

@@ -2731,7 +2731,7 @@ private void getRootPlugInChildren(kbxRootPlugIn rootPlugIn, kbxTreeNode treeIte
 	// Recurses through nested root plug-ins, adding a folder node for each child plug-in. For
 	// stanza plug-ins it also adds the instances found under the folder's root DN. A
 	// NullPointerException for one child is ignored, so the other children are still loaded.
-	kbxPlugIn[] rootPlugInChildren = m_oPlugInFactory.getTreeChildrenPlugIn((kbxRootPlugIn)rootPlugIn);
+	kbxPlugIn[] rootPlugInChildren = m_oPlugInFactory.getTreeChildrenPlugIn(rootPlugIn);
 	for (int i = 0; i < rootPlugInChildren.length; i++)
 	{
 		oTreeItem = tree.insertTreeNode(rootPlugInChildren[i].getTitle(), rootPlugInChildren[i], treeItem, false);

@@ -120,7 +120,7 @@ public class kbxComboBoxTab
             {
                 int nSize = pList.length;
                 for (int k=0; k<nSize; k++)
-                    ((kbxComboBox)_panel.getComponent(i)).addItem((String)pList[k]);
+                    ((kbxComboBox)_panel.getComponent(i)).addItem(pList[k]);
                 if (NullAllowed)
                     ((kbxComboBox)_panel.getComponent(i)).insertItemAt(" ", 0);
             }

@@ -155,7 +155,7 @@ public class kbxGuiInfo
 	 *			false if the current operation failed.
 	 */
 	public boolean didOperationWork() {
-		return (boolean)m_oRas.InOutBoolean("didOperationWork", m_bOperationStatus );
+		return m_oRas.InOutBoolean("didOperationWork", m_bOperationStatus );
 	}
 
 	/**Set the success/failure of the current operation processed in the active
@@ -217,7 +217,7 @@ public class kbxGuiInfo
 	 *			false otherwise
 	 */
 	public boolean isChildInstance() {
-		return (boolean)m_oRas.InOutBoolean("isChildInstance", m_bChildInstance );
+		return m_oRas.InOutBoolean("isChildInstance", m_bChildInstance );
 	}
 
 	/**Get the distinguished name associated with the current parent window.  The kbx
@@ -383,7 +383,7 @@ public class kbxGuiInfo
 	 *@return	the current kbxTreeNode peer child index
 	 */
 	public int getTreePeerIndex() {
-		return (int)m_oRas.InOutInt("getTreePeerIndex", m_iTreePeerIndex );
+		return m_oRas.InOutInt("getTreePeerIndex", m_iTreePeerIndex );
 	}
 
 	/**Set the index associated with the kbxTreeNode child number associated with

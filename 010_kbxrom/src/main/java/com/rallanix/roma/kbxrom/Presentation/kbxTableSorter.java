@@ -267,7 +267,7 @@ public class kbxTableSorter extends kbxRomTableModel
         compares = 0;
         // Sorts a copy into indexes. The two arrays swap roles at each recursion level, so no
         // array is allocated per merge.
-        shuttlesort( ( int[] )indexes.clone(), indexes, 0, indexes.length );
+        shuttlesort( indexes.clone(), indexes, 0, indexes.length );
         
         m_oRas.ExitVoid("sort()");
     }

@@ -452,7 +452,7 @@ public class kbxToolBar extends JToolBar
 
         // resolve the button sizes
         for ( int i = 0; i < ccpn.length; i++ )  {
-            cpn = ( Component ) ccpn[i];
+            cpn = ccpn[i];
 
             if ( _buttons.containsKey ( cpn ) )  {
                 JButton button = ( JButton ) cpn;
@@ -505,7 +505,7 @@ public class kbxToolBar extends JToolBar
 
         // resolve maximum, minimum, preferred sizes
         for ( int i = 0, j = 0; i < ccpn.length; i++ )  {
-            cpn = ( Component ) ccpn[i];
+            cpn = ccpn[i];
 
             if ( _buttons.containsKey ( cpn ) )  {
                 JButton button = ( JButton ) cpn;

@@ -102,7 +102,7 @@ public class kbxNameValueListAttr extends kbxListAttribute {
     public boolean containsName(String key) {
         m_oRas.Entry("containsName");
         for (int i = 0,size = m_vListEntries.size(); i < size; i++) {
-           kbxNameValueListEntry le = (kbxNameValueListEntry) getNameValueListEntry(i);
+           kbxNameValueListEntry le = getNameValueListEntry(i);
            // The name match is exact and case-sensitive, and the first match wins.
            if (le.getName().equals(key)) {
                return m_oRas.ExitBoolean("containsName", true);

@@ -104,7 +104,7 @@ public class kbxPublicPreference extends kbxSimpleNameValuePair {
   public kbxPublicPreference(kbxPublicPreference rhsObject) {
     super(rhsObject);
     // This shares the source's valid-value array; listeners are not copied.
-    m_aValidValues = ((kbxPublicPreference) rhsObject).m_aValidValues;
+    m_aValidValues = rhsObject.m_aValidValues;
     m_vListener = null;
   }
 

@@ -81,8 +81,7 @@ public boolean equals( kbxStringAttribute attr )
 {
     // The values are compared exactly and case-sensitively; this overloads Object.equals and does
     // not override it.
-    boolean bRet = getSingleValue().equals( attr.getSingleValue());
-    return bRet;
+    return getSingleValue().equals( attr.getSingleValue());
 }
 
 }

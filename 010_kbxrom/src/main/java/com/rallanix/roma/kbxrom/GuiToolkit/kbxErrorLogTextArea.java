@@ -222,8 +222,7 @@ public Enumeration getErrorLog()
 	String strArea = getText();
 	// Splitting on both '\n' and '\r' drops empty lines, so blank entries do not appear in the
 	// enumeration.
-	StringTokenizer err = new StringTokenizer(strArea, "\n\r");
-	return err;
+	return new StringTokenizer(strArea, "\n\r");
 	}
 			
 

@@ -55,8 +55,7 @@ public class kbxTable extends JTable {
 		public boolean isEnabled() {
 			// The action is enabled only while a cell is being edited. Outside editing, Escape is
 			// not consumed here, so enclosing components such as the dialog can still act on it.
-			boolean rc = table.isEditing();
-			return rc;
+			return table.isEditing();
 		}// == isEnabled(.)
 
 		/**

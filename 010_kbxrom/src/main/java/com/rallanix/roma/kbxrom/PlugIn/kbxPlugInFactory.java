@@ -510,8 +510,7 @@ public class kbxPlugInFactory implements KrrJDirInterface{
 				// A missing attribute ends in a caught kbxLDAPexception, so callers get null for
 				// it.
 				kbxLDAPAttribute atr = m_fform.findAttribute(strName);
-				String[] oBuf = atr.getFFLdapValues();
-				return oBuf;
+				return atr.getFFLdapValues();
 			}
 			catch (kbxLDAPexception oException)
 			{

@@ -89,8 +89,7 @@ public abstract class kbxStanza extends kbxFreeFormStanza {
     throws kbxRomException {
         // This always returns empty here, so runEdits finds no children to check unless a subclass
         // overrides it.
-        kbxDistinguishedName[] oNothing = new kbxDistinguishedName[0];
-        return oNothing;
+        return new kbxDistinguishedName[0];
     }
 
     /**

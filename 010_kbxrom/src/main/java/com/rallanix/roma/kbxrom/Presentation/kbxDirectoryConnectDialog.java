@@ -690,10 +690,7 @@ public class kbxDirectoryConnectDialog
     */
     public String getUserID()
      {
-     String strtmp;
-        strtmp = m_txtUserID.getText();
-
-        return m_oRas.InOutString("getUserID()", strtmp);
+        return m_oRas.InOutString("getUserID()", m_txtUserID.getText());
      }
 
 
@@ -723,9 +720,7 @@ public class kbxDirectoryConnectDialog
     */
     public kbxURL getURL( )
     {
-    kbxURL m_oURL2;
-        m_oURL2 = (kbxURL)m_oRas.InOutObject("getURL()",m_oURL);
-        return m_oURL2;
+        return (kbxURL)m_oRas.InOutObject("getURL()",m_oURL);
     }
 
    /**

@@ -470,7 +470,7 @@ private class ObjectRemover
 							}
 							kbxTree.setSelectionPath(new TreePath(selectNode.getPath()));
 							
-							m_oRomMenu.initiateTreeNodeCommand(800, kbxTree.getFirstSelectedNode());
+							m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, kbxTree.getFirstSelectedNode());
 						}
 						// Need to check if this is a multiple parent situation
 						kbxTreeNode[] oTreeNodes = kbxTree.findDistinguishedNameArray(dn.getDeleteDN());
@@ -535,7 +535,7 @@ private class ObjectRemover
 							{
 								kbxTreeNode parentNode = dn.getParentNode();
 								kbxTree.setSelectionPath(new TreePath(((kbxTreeNode)parentNode.getChildAt(peerIndex - 1)).getPath()));
-								m_oRomMenu.initiateTreeNodeCommand(800, kbxTree.getFirstSelectedNode());
+								m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, kbxTree.getFirstSelectedNode());
 							}
 						}
 						catch (NullPointerException e)
@@ -640,7 +640,7 @@ private class ObjectRemover
 							kbxTreeNode parentNode = dn.getParentNode();
 							kbxTreeNode selectNode = (kbxTreeNode)parentNode.getChildAt(peerIndex - 1);
 							kbxTree.setSelectionPath(new TreePath(selectNode.getPath()));
-							m_oRomMenu.initiateTreeNodeCommand(800, kbxTree.getFirstSelectedNode());								
+							m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, kbxTree.getFirstSelectedNode());								
 						}
 						else
 						{
@@ -669,7 +669,7 @@ private class ObjectRemover
 				"\nThe API Message is: " + ldapEx.getApiMessage(false), kbxResources.getString("kbxErrMsg162") + ldapEx.getMessage() +
 				"\n" + kbxResources.getString("kbxErrMsg160") + ldapEx.getApiMessage(true) );
 				// LDAP result 81: the server is down
-				if (ldapEx.isLdapReason(81))
+				if (ldapEx.isLdapReason(kbxLDAPexception.LDAP_SERVER_DOWN))
 				{
 					kbxUtility.showErrorMore(m_bCutAction ? kbxResources.getString("CmdText05") : kbxResources.getString("CmdText06"),
 						kbxResources.getString(FOREIGN_REF_FAILED_TO_REMOVE, dn.getCnName(), pData[i].toString()) + '\n' +
@@ -1097,7 +1097,7 @@ public kbxDirectoryHistory getHistory()
 public void close()
 {
 	m_oRas.Entry("close");
-	m_oRomMenu.performCommand(106);
+	m_oRomMenu.performCommand(KBX_COMMAND_EXIT);
 	m_oRas.ExitVoid("close");
 }
 /**
@@ -1213,7 +1213,7 @@ public void initialize(String directoryName, String directoryType)
 	ready();
 	try
 	{
-		m_oRomMenu.postCommand(100);
+		m_oRomMenu.postCommand(KBX_COMMAND_OPEN_DIRECTORY);
 	}
 	catch (kbxRomException oRomEx)
 	{
@@ -1286,7 +1286,7 @@ public void updateObjectInstance(kbxTreeNode node)
 					renameObjectChildren(oTreeNodes[j]);
 				}
 			}
-			m_oRomMenu.initiateTreeNodeCommand(800, node);
+			m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, node);
 		}
 		catch (kbxRomException oRomEx)
 		{
@@ -1343,7 +1343,7 @@ public void renameObjectChildren(kbxTreeNode oTreeNode)
 	// Create the Children Nodes (if any)
 	getPlugInChildren((kbxStanzaPlugIn)oTreeNode.getPlugIn(), oTreeNode,
 		oTreeNode.getDistinguishedName(), oTree);
-	m_oRomMenu.initiateTreeNodeCommand(800, oTreeNode);
+	m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, oTreeNode);
 	m_oRas.ExitVoid("renameObjectChildren");
 }
 /**
@@ -1458,7 +1458,7 @@ public boolean renameReferences(kbxStanzaPlugIn plugin, kbxDistinguishedName old
 							ldapEx.getMessage() + "\n" + kbxResources.getString("kbxErrMsg160") +
 							ldapEx.getApiMessage(true));
 						// LDAP result 81: the server is down
-						if (ldapEx.isLdapReason(81))
+						if (ldapEx.isLdapReason(kbxLDAPexception.LDAP_SERVER_DOWN))
 						{
 							// Result 81 always cancels the rename, unlike other LDAP errors, where
 							// the user chooses.
@@ -1791,7 +1791,7 @@ public void addStanza(kbxStanzaPlugIn plugin)
 						getPlugInChildren(plugin, newTreeItem,
 							pcrInfo.getDistinguishedName(), oTree);
 						// Enforce sequence of events to select branch node
-						m_oRomMenu.initiateTreeNodeCommand(800, newTreeItem);
+						m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, newTreeItem);
 					}
 				}
 				else
@@ -2077,7 +2077,7 @@ public void commandCut(kbxCommandEvent event)
 					oKbxTree.setSelectionPath(new TreePath(((kbxTreeNode)oParentNode.getChildAt(peerIndex - 1)).getPath()));
 					if (((kbxTreeNode)oParentNode.getChildAt(peerIndex - 1)).isInstanceNode())
 					{
-						m_oRomMenu.initiateTreeNodeCommand(800, (kbxTreeNode)oParentNode.getChildAt(peerIndex - 1));
+						m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, (kbxTreeNode)oParentNode.getChildAt(peerIndex - 1));
 					}
 					else
 					{
@@ -2091,7 +2091,7 @@ public void commandCut(kbxCommandEvent event)
 					oKbxTree.setSelectionPath(new TreePath(oParentNode.getPath()));
 					if (oParentNode.isInstanceNode())
 					{
-						m_oRomMenu.initiateTreeNodeCommand(800, oParentNode);
+						m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, oParentNode);
 					}
 					else
 					{
@@ -2105,7 +2105,7 @@ public void commandCut(kbxCommandEvent event)
 				oKbxTree.setSelectionPath(new TreePath(oParentNode.getPath()));
 				if (oParentNode.isInstanceNode())
 				{
-					m_oRomMenu.initiateTreeNodeCommand(800, oParentNode);
+					m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, oParentNode);
 				}
 				else
 				{
@@ -2324,7 +2324,7 @@ public void commandPaste(kbxTreeNode selectedNode, boolean specialPaste)
 									}								
 									m_bCutAction = false;
 								}
-								m_oRomMenu.initiateTreeNodeCommand(800, oKbxTree.getFirstSelectedNode());
+								m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, oKbxTree.getFirstSelectedNode());
 							}
 							else
 							{
@@ -2878,7 +2878,7 @@ private void savePrivatePreferences()
 private void initiateFastUpdate(kbxTreeNode oTreeNode)
 {
 	busy("Processing update Dialog");
-	m_oRomMenu.initiateTreeNodeCommand(801, oTreeNode);
+	m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_FAST_UPDATE, oTreeNode);
 }
 /**
 * Fires a command event for the selected instance node.
@@ -3039,7 +3039,7 @@ private void runFindReplace(boolean fReplace)
 			{
 				if(oSelNode.isInstanceNode())
 				{
-					m_oRomMenu.initiateTreeNodeCommand(800, oSelNode);
+					m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, oSelNode);
 				}
 			}
 		}

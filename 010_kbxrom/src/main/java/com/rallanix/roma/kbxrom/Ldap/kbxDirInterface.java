@@ -973,7 +973,7 @@ public class kbxDirInterface
 		kbxLDAPexception oException = new kbxLDAPexception(strMethod,strDN,m_oDiagnostics);
 		
 		// If it's a LDAP server down (reason 81), just display error on error log panel
-		if(oException.isLdapReason(81))
+		if(oException.isLdapReason(kbxLDAPexception.LDAP_SERVER_DOWN))
 			kbxAppletCanvas.getCanvas().getCurrentErrorLog().
 			addElement(1,kbxResources.getString("ROM.ERR00000S",m_oURL.toString()));
 		// This method never returns normally. Callers rely on that and do not write their own else

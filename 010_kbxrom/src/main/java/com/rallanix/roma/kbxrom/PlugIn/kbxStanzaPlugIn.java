@@ -684,7 +684,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
                     m_oDir.add(_oTargetStanza);
                 } catch (kbxLDAPexception ee) {
                     // We have the unique name, there was a problem adding the new entry
-                    if ((!_bUseUniqueName) && (ee.isLdapReason(68))) {
+                    if ((!_bUseUniqueName) && (ee.isLdapReason(kbxLDAPexception.LDAP_ALREADY_EXISTS))) {
                         // Entry already exists: no message, the path is kept
                     } else {
                         m_oRas.PrintString(ee);

@@ -683,13 +683,13 @@ public class kbxRomMenu extends kbxCommandRouter
     {
       int index = m_oFactory.getIndex(oPlugIn);
       kbxCommandAction oCommandAction = 
-        m_oCommandRouter.getCommand(1000 + index);
+        m_oCommandRouter.getCommand(COMMAND_DYNAMIC_ADDMENU + index);
       
       if (oCommandAction == null)
       {
         String instanceText = oPlugIn.getTitle();
         oCommandAction =
-        add(1000  + index,
+        add(COMMAND_DYNAMIC_ADDMENU + index,
             instanceText,
             instanceText,
             instanceText,

@@ -176,7 +176,7 @@ public class kbxRomTreePanel
                 catch (Throwable pti) {m_oRas.PrintThrowable(pti);}
             }
             // Runs even when node is null, once the path is non-null and updates are allowed.
-            m_oRomMenu.initiateTreeNodeCommand(800, node);
+            m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, node);
         }
 
         m_oRas.ExitVoid("valueChanged");
@@ -208,7 +208,7 @@ public class kbxRomTreePanel
         // Otherwise the previous selection is shown again.
         if (m_oRootPlugIn.isRootDirty() || m_oKbxTree.isRootOnly())
         {
-            kbxCommandAction command = m_oRomMenu.getCommand(803);
+            kbxCommandAction command = m_oRomMenu.getCommand(KBX_STANZA_PLUGIN_BUILD_TREE);
             kbxBuildTreeCommandEvent refresh =
                 new kbxBuildTreeCommandEvent(command, this);
             try
@@ -228,7 +228,7 @@ public class kbxRomTreePanel
                 // is only logged.
                 kbxTreeNode prevNode = m_oKbxTree.getFirstSelectedNode();
                 m_oRomMenu.updateMenuState(prevNode);
-                m_oRomMenu.initiateTreeNodeCommand(800, prevNode);
+                m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_NAME_VALUE, prevNode);
             }
             catch (Throwable pti) {m_oRas.PrintThrowable(pti);}
         }
@@ -294,21 +294,21 @@ public class kbxRomTreePanel
                         m_oPanel.validate();
                         break;
                     case KeyEvent.VK_DELETE:
-                        m_oPanel.initiateTreeNodeCommand(609);
+                        m_oPanel.initiateTreeNodeCommand(KBX_COMMAND_DELETE);
                         break;
                     case KeyEvent.VK_C:
                         if (evt.isControlDown())
-                            m_oPanel.initiateTreeNodeCommand(202);
+                            m_oPanel.initiateTreeNodeCommand(KBX_COMMAND_COPY);
                         break;
                     case KeyEvent.VK_V:
                         // Paste alone is checked against the menu's enabled state. Copy and cut
                         // are issued whenever Ctrl is held.
-                        if (evt.isControlDown() && m_oPanel.m_oRomMenu.isCommandEnabled(203))
-                            m_oPanel.initiateTreeNodeCommand(203);
+                        if (evt.isControlDown() && m_oPanel.m_oRomMenu.isCommandEnabled(KBX_COMMAND_PASTE))
+                            m_oPanel.initiateTreeNodeCommand(KBX_COMMAND_PASTE);
                         break;
                     case KeyEvent.VK_X:
                         if (evt.isControlDown())
-                            m_oPanel.initiateTreeNodeCommand(201);
+                            m_oPanel.initiateTreeNodeCommand(KBX_COMMAND_CUT);
                         break;
                     case KeyEvent.VK_ENTER:
                     {
@@ -319,12 +319,12 @@ public class kbxRomTreePanel
                             TreePath selected = m_oPanel.m_oKbxTree.getPathForRow(row);
                             kbxTreeNode node =
                                 (kbxTreeNode)selected.getLastPathComponent();
-                            m_oPanel.m_oRomMenu.initiateTreeNodeCommand(801, node);
+                            m_oPanel.m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_FAST_UPDATE, node);
                         }
                         break;
                     }
                     case KeyEvent.VK_ESCAPE:
-                        m_oPanel.m_oRomMenu.performCommand(804);
+                        m_oPanel.m_oRomMenu.performCommand(KBX_STANZA_PLUGIN_RESET_CUT);
                         break;
                     default:
                         break;
@@ -373,7 +373,7 @@ public class kbxRomTreePanel
                             case 1:
                                 break;
                             case 2:
-                                m_oPanel.m_oRomMenu.initiateTreeNodeCommand(801, curNode);
+                                m_oPanel.m_oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_FAST_UPDATE, curNode);
                                 break;
                         }
                     }

@@ -91,7 +91,7 @@ public class kbxToolBar extends JToolBar
 
     // Registers command 101 with the router that supplies the right-click popup. Choosing it
     // routes back to commandPerformed.
-    _commands.add ( 101, kbxResources.getString( "Command100" ) );
+    _commands.add ( COMMAND_ICONS, kbxResources.getString( "Command100" ) );
     // Any change to the Display.Toolbar preference calls preferenceStateChange, which rebuilds the
     // layout.
     m_oPreferences.getPublicPreference("Display.Toolbar").addListener(this);
@@ -177,7 +177,7 @@ public class kbxToolBar extends JToolBar
             // afterwards.
             if ( !action.setBusy ( true ) )  {
                 switch ( cmd )  {
-                    case 101:
+                    case COMMAND_ICONS:
                         // Icons-only is saved to the preferences file. The redraw then comes
                         // through preferenceStateChange.
                         setPreference ( STYLE_ICONS );
@@ -271,7 +271,7 @@ public class kbxToolBar extends JToolBar
             // because that style is already active.
             int style = ( m_oPreferences.getToolbarMask() & ( STYLE_ICONS | STYLE_TEXT ) );
 
-            _commands.setCommandEnabled ( 101, style != STYLE_ICONS );
+            _commands.setCommandEnabled ( COMMAND_ICONS, style != STYLE_ICONS );
 
             _commands.showPopup ( cpn, evt.getX (), evt.getY () );
         }

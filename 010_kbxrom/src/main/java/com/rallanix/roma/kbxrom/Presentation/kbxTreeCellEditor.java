@@ -53,7 +53,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
    if((m_oTreeNode != null) && m_oTreeNode.isInstanceNode())
    {
     //send the edited node back up for some processing
-    oRomMenu.initiateTreeNodeCommand(802, m_oTreeNode);
+    oRomMenu.initiateTreeNodeCommand(KBX_STANZA_PLUGIN_FINISH_RENAME, m_oTreeNode);
    }
 
    m_oRas.ExitVoid("editingStopped");

@@ -349,7 +349,7 @@ public class kbxDirInterface
 			throwCppException("kbxDirInterface.get(kbxFreeFormStanza)","\ndn: "+oFreeFormStanza.getDN());
 		
 		// Get event
-		m_DirEvent.setEventID(3);
+		m_DirEvent.setEventID(kbxDirectoryEvent.POST_GET);
 
 		oFreeFormStanza.directoryEvent(m_DirEvent);
       m_oRas.ExitVoid("get(kbxFreeFormStanza)");
@@ -387,7 +387,7 @@ public class kbxDirInterface
 			throwCppException("getByDN", "\ndn: "+oFreeFormStanza.getDN());
 
 		// Get event
-		m_DirEvent.setEventID(3);
+		m_DirEvent.setEventID(kbxDirectoryEvent.POST_GET);
 
 		oFreeFormStanza.directoryEvent(m_DirEvent);
       m_oRas.ExitVoid("getByDN");
@@ -488,7 +488,7 @@ public class kbxDirInterface
 		m_oRas.Entry("add( kbxFreeFormStanza )");
 		boolean bResult;
 		// Add event
-		m_DirEvent.setEventID(1);
+		m_DirEvent.setEventID(kbxDirectoryEvent.PRE_ADD);
 
 		oFreeFormStanza.directoryEvent(m_DirEvent);
 		synchronized(m_Mutex)
@@ -536,7 +536,7 @@ public class kbxDirInterface
 	{
 		m_oRas.Entry("modify(kbxFreeFormStanza)");
 		// Modify event
-		m_DirEvent.setEventID(2);
+		m_DirEvent.setEventID(kbxDirectoryEvent.PRE_MODIFY);
 		
 		oFreeFormStanza.directoryEvent(m_DirEvent);
 
@@ -839,7 +839,7 @@ public class kbxDirInterface
 				m_oPartition.toString());
 		}
 		// Flush event
-		m_DirEvent.setEventID(4);
+		m_DirEvent.setEventID(kbxDirectoryEvent.POST_FLUSH);
       //Notify the listeners
       int i, iSize = m_vFlushListeners.size();
       for(i=0;i<iSize;i++)
@@ -847,7 +847,7 @@ public class kbxDirInterface
          ((kbxDirFlushListener) m_vFlushListeners.elementAt(i)).flushEvent(m_DirEvent);
       }
       // No event
-      m_DirEvent.setEventID(0);
+      m_DirEvent.setEventID(kbxDirectoryEvent.NON_EVENT);
       m_oRas.ExitVoid("flush");
       return;
 	}

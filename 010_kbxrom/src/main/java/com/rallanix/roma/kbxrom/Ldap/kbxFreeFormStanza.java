@@ -186,12 +186,12 @@ void directoryEvent( kbxDirectoryEvent kbxE )
   // Events 1 and 2 write Java values to the peer, and event 3 reads peer values into Java.
   switch( kbxE.getEventID()  )
   {
-    case 1:
-    case 2:
+    case kbxDirectoryEvent.PRE_ADD:
+    case kbxDirectoryEvent.PRE_MODIFY:
       refreshPeerAttrs();
       break;
 
-    case 3:
+    case kbxDirectoryEvent.POST_GET:
       refreshJavaAttrs( );
       break;
 

@@ -190,7 +190,7 @@ public class kbxPickListDialog
 
 	  // The negated height is passed even for a single line, when it is (1 + 1 + 1) * 12 = 36.
 	  int nHeightDelta = -1 * oDim.height;
-	  m_oPickList.adjust( 1, nHeightDelta );
+	  m_oPickList.adjust( kbxPickList.iHEIGHT, nHeightDelta );
 
 	  m_oRas.ExitVoid("setLabel");
   }

@@ -2487,7 +2487,7 @@ public void commandValidateObject()
 			// earlier errors also hold back the success entry.
 			if (m_oErrorLog.getExceptionCount() == 0)
 			{
-				m_oErrorLog.addElement(2, kbxResources.getString("ROM.EXC00000H"));
+				m_oErrorLog.addElement(kbxLog.SEV_INFO, kbxResources.getString("ROM.EXC00000H"));
 			}
 		}
 		else
@@ -2513,7 +2513,7 @@ public void commandValidateTab()
 	}
 	if (m_oErrorLog.getExceptionCount() == 0)
 	{
-		m_oErrorLog.addElement(2, kbxResources.getString("ROM.EXC00000H"));
+		m_oErrorLog.addElement(kbxLog.SEV_INFO, kbxResources.getString("ROM.EXC00000H"));
 	}
 }
 public void commandValidateBranch()
@@ -2528,7 +2528,7 @@ public void commandValidateBranch()
 	}
 	if (m_oErrorLog.getExceptionCount() == 0)
 	{
-		m_oErrorLog.addElement(2, kbxResources.getString("ROM.EXC00000H"));
+		m_oErrorLog.addElement(kbxLog.SEV_INFO, kbxResources.getString("ROM.EXC00000H"));
 	}
 }
 public void commandRefresh()

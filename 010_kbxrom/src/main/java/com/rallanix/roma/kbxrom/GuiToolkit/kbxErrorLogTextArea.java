@@ -188,7 +188,7 @@ private void addToVector(String x)
  */ 
 private void initBuffer(int iErrorLevel)
 	{
-	if (iErrorLevel == 0) // error level
+	if (iErrorLevel == SEV_ERROR) // error level
 		m_bErrors = true;
 
 	//

@@ -1,6 +1,7 @@
 package com.rallanix.roma.kbxrom.Ldap;
 
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxAppletCanvas;
+import com.rallanix.roma.kbxrom.Util.kbxLog;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxURL;
@@ -975,7 +976,7 @@ public class kbxDirInterface
 		// If it's a LDAP server down (reason 81), just display error on error log panel
 		if(oException.isLdapReason(kbxLDAPexception.LDAP_SERVER_DOWN))
 			kbxAppletCanvas.getCanvas().getCurrentErrorLog().
-			addElement(1,kbxResources.getString("ROM.ERR00000S",m_oURL.toString()));
+			addElement(kbxLog.SEV_WARNING,kbxResources.getString("ROM.ERR00000S",m_oURL.toString()));
 		// This method never returns normally. Callers rely on that and do not write their own else
 		// branch.
 		throw (kbxLDAPexception)m_oRas.ExitObject("throwCppException",oException);

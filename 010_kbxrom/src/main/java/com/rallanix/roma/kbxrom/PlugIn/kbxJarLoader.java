@@ -91,11 +91,11 @@ public class kbxJarLoader implements kbxPlugInIndexList {
             }
             catch(MalformedURLException e) {
                 m_oRas.PrintThrowable(e);
-                p_oLog.addElement(0, "MalformedURLException for " + aDirList[iIndex]);
+                p_oLog.addElement(kbxLog.SEV_ERROR, "MalformedURLException for " + aDirList[iIndex]);
             }
             catch(IOException e) {
                 m_oRas.PrintThrowable(e);
-                p_oLog.addElement(0, "IOException for " + aDirList[iIndex]);
+                p_oLog.addElement(kbxLog.SEV_ERROR, "IOException for " + aDirList[iIndex]);
             }
             catch(NullPointerException e) {
                 // A jar without a manifest or without the Rom-PlugIn attribute is skipped.
@@ -292,7 +292,7 @@ public class kbxJarLoader implements kbxPlugInIndexList {
             	buffer.append(" is based on version ");
             	buffer.append(p_szRomVersion);
             	buffer.append(" which is not supported. PlugIn Not Loaded.");
-                p_oLog.addElement(0,buffer.toString());
+                p_oLog.addElement(kbxLog.SEV_ERROR,buffer.toString());
                 if (m_oRas.isOn()) m_oRas.PrintString(buffer.toString());
             }
         }
@@ -300,7 +300,7 @@ public class kbxJarLoader implements kbxPlugInIndexList {
         	StringBuffer buffer = new StringBuffer(80);
         	buffer.append("Invalid Manifest data for ");
         	buffer.append(p_aDirList[p_iIndex]);
-            p_oLog.addElement(0, buffer.toString());
+            p_oLog.addElement(kbxLog.SEV_ERROR, buffer.toString());
             m_oRas.PrintString(buffer.toString());
         }
       }
@@ -364,7 +364,7 @@ public class kbxJarLoader implements kbxPlugInIndexList {
             	buffer.append(" is dependent on ");
             	buffer.append(aDependencies[iIndex]);
             	buffer.append(" but the file has not been installed");
-                p_oLog.addElement(0, buffer.toString());
+                p_oLog.addElement(kbxLog.SEV_ERROR, buffer.toString());
                 m_oRas.PrintString(buffer.toString());
                 bReturn = false;
             }

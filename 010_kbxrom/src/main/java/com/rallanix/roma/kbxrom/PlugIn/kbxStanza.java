@@ -159,7 +159,7 @@ public abstract class kbxStanza extends kbxFreeFormStanza {
                         // A missing child is logged with the parent title, this stanza's DN, the
                         // child plug-in title and the child DN, and checking continues with the
                         // next DN.
-                        oLog.addElement(0,
+                        oLog.addElement(kbxLog.SEV_ERROR,
                             kbxResources.getString("ROM.EXC00000F",
                                 m_oParentPlugIn.getTitle(),
                                 getDN(),pi.getTitle(),
@@ -168,10 +168,10 @@ public abstract class kbxStanza extends kbxFreeFormStanza {
                 }
             } catch (kbxRomException re1)   {
                 m_oRas.PrintString(re1);
-                oLog.addElement(0,re1);
+                oLog.addElement(kbxLog.SEV_ERROR,re1);
             } catch (Throwable t1) {
                 m_oRas.PrintThrowable(t1);
-                oLog.addElement(0,t1);
+                oLog.addElement(kbxLog.SEV_ERROR,t1);
             }
         } // end of cycling through the possible children
     }

@@ -1023,7 +1023,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
                 // failure is logged at level 0, and the vector must hold kbxDistinguishedName
                 // elements.
                 _oLog.addElement(
-                        0,
+                        kbxLog.SEV_ERROR,
         			_tr
         		);
              } finally {
@@ -1146,7 +1146,7 @@ public abstract class kbxStanzaPlugIn extends kbxPlugIn
             // method.
             m_oDir.exists(oRoot, "domain");
         } catch (kbxLDAPexception e) {
-            _oLog.addElement(1, kbxResources.getString("ROM.ERR00000R", getTitle(), oRoot.toString() ));
+            _oLog.addElement(kbxLog.SEV_WARNING, kbxResources.getString("ROM.ERR00000R", getTitle(), oRoot.toString() ));
             m_oRas.PrintString(e);
         }
         m_oRas.ExitVoid("verifySeed");

@@ -362,7 +362,7 @@ public class kbxAppletFrame extends JFrame implements AppletContext, WindowListe
 			//Delete existing string
 			sb.delete(0, sb.length());
 			//Compose new title
-			sb.append( kbxResources.getString(runtimeEnvironement == 1? MSG_DEFAULT_TITLE_MDR:MSG_DEFAULT_TITLE_EBP) );
+			sb.append( kbxResources.getString(runtimeEnvironement == RTE_MDR? MSG_DEFAULT_TITLE_MDR:MSG_DEFAULT_TITLE_EBP) );
 			sb.append(' ');
 
 			if (m_strDir != null) {

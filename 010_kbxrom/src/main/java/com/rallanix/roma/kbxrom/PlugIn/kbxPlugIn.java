@@ -189,7 +189,7 @@ public abstract class kbxPlugIn implements kbxRomConstantPool
   { 
      m_oRas.Entry("isRuntimeValid");
      // Only 0 counts as valid.
-     return m_oRas.ExitBoolean("isRuntimeValid" ,(p_iRD == 0) );
+     return m_oRas.ExitBoolean("isRuntimeValid" ,(p_iRD == RTE_EBP) );
   }  
   
   protected  void addTreeChild(kbxPlugIn p_oPlugIn) {

@@ -775,7 +775,7 @@ public class kbxDirectoryConnectDialog
         // Enable the Domain Fields
         int iEnvType = (m_oAppCanvas.getRom()).getRuntimeEnvironment();
         // The Domain fields follow the protocol only in runtime environment 1
-        if ( iEnvType == 1) {
+        if ( iEnvType == RTE_MDR) {
             m_lblDomain.setEnabled(bUseLDAP);
             m_txtDomain.setEnabled(bUseLDAP);
             

@@ -365,15 +365,15 @@ public class kbxRomaObjectManager extends JApplet
             {
                 // The last of -ebp, -mdr and -mdrxml wins. Without any of them m_rte keeps its
                 // default of 1, the same as -mdr. Unrecognized arguments are ignored.
-                m_rte = 0;
+                m_rte = RTE_EBP;
             }
             else if (args[i].equals("-mdr"))
             {
-                m_rte = 1;
+                m_rte = RTE_MDR;
             }
             else if (args[i].equals("-mdrxml"))
             {
-                m_rte = 2;
+                m_rte = RTE_MDRXML;
             }
         }
         m_oRas.ExitVoid("parseCommandLineArgs");
@@ -394,7 +394,7 @@ public class kbxRomaObjectManager extends JApplet
     private String m_strCandleRomaHome = "";
     private boolean m_bBfeLDAP = true;
     private boolean m_bDebug = false;
-    private int m_rte = 1;
+    private int m_rte = RTE_MDR;
     private boolean m_bTrace = false;
     private static kbxRasTrace m_oRas = new kbxRasTrace("kbxRomaObjectManager");
 }

@@ -1796,7 +1796,7 @@ public void addStanza(kbxStanzaPlugIn plugin)
 				}
 				else
 				{
-					kbxMsgBox.run("Add Stanza Error", kbxResources.getString("kbxErrMsg152", plugin.getTitle()), -1);
+					kbxMsgBox.run("Add Stanza Error", kbxResources.getString("kbxErrMsg152", plugin.getTitle()), kbxMsgBox.OPTION_OK);
 				}
 			}
 			catch (kbxRomException oRomEx)
@@ -2492,12 +2492,12 @@ public void commandValidateObject()
 		}
 		else
 		{
-			kbxMsgBox.run(kbxResources.getString("ROM.EXC00000C"), kbxResources.getString("ROM.EXC00000E"), -1);
+			kbxMsgBox.run(kbxResources.getString("ROM.EXC00000C"), kbxResources.getString("ROM.EXC00000E"), kbxMsgBox.OPTION_OK);
 		}
 	}
 	else
 	{
-		kbxMsgBox.run(kbxResources.getString("ROM.EXC00000C"), kbxResources.getString("ROM.EXC00000D"), -1);
+		kbxMsgBox.run(kbxResources.getString("ROM.EXC00000C"), kbxResources.getString("ROM.EXC00000D"), kbxMsgBox.OPTION_OK);
 	}
 }
 public void commandValidateTab()

@@ -348,8 +348,8 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
                         String sMessageText = kbxResources.getString("ROM.TAB.00000M", sValue, oValueRow.getAttribute());
                         // Choice 1 aborts the whole replace; any other choice goes on to the next
                         // row.
-                        int iChoice = kbxMsgBox.run(kbxResources.getString("ROM.TAB.00000L"), sMessageText, 0);
-                        if (iChoice == 1) {
+                        int iChoice = kbxMsgBox.run(kbxResources.getString("ROM.TAB.00000L"), sMessageText, kbxMsgBox.OPTION_YES_NO);
+                        if (iChoice == kbxMsgBox.RESULT_NO) {
                             oTable.setRowSelectionAllowed(false);
                             oTable.setRowSelectionInterval(-1, -1);
                             oTable.repaint();

@@ -360,7 +360,7 @@ private class ObjectRemover
 		if (m_bShowDlg)
 		{
 			// A result of 1 counts as acceptance; any other value cancels.
-			return m_oDlg.getResult() == 1;
+			return m_oDlg.getResult() == kbxBaseDialog.OK;
 		}
 		else
 		{
@@ -790,7 +790,7 @@ private class RenameRefDialog
 	{
 		if (m_bShowDlg)
 		{
-			return m_oDlg.getResult() == 1;
+			return m_oDlg.getResult() == kbxBaseDialog.OK;
 		}
 		else
 		{
@@ -3031,7 +3031,7 @@ private void runFindReplace(boolean fReplace)
 	dlg.show();
 	if (fReplace)
 	{
-		if (dlg.getResult() == 1)
+		if (dlg.getResult() == kbxBaseDialog.OK)
 		{
 			kbxRomMainTree oKbxTree = getkbxTree();
 			kbxTreeNode oSelNode = oKbxTree.getFirstSelectedNode();

@@ -52,7 +52,7 @@ public class kbxComponent implements KeyListener
 				{
 					kbxBaseDialog d = (kbxBaseDialog) button.getTopLevelAncestor();
 
-					d.close(0);
+					d.close(kbxBaseDialog.CANCEL);
 				}
 			}
 

@@ -631,7 +631,7 @@ public class kbxDirectoryConnectDialog
             // The protocol is captured at OK time. Callers should read isLDAP() only after
             // selectionMade() is true.
             m_bIsLDAP           = m_rbnLdap.isSelected();
-        	  close(1);
+        	  close(OK);
         }
         m_oRas.ExitVoid("doOK()");
     }
@@ -645,7 +645,7 @@ public class kbxDirectoryConnectDialog
     {
         m_oRas.Entry("doCancel()");
         // Cancel never touches m_bSelectionMade, so a cancelled dialog reports no selection.
-        close(0);
+        close(CANCEL);
         m_oRas.ExitVoid("doCancel()");
     }
 

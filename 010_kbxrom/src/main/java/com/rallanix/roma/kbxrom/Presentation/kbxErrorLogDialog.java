@@ -158,7 +158,7 @@ public class kbxErrorLogDialog extends kbxBaseDialog
 
 		 kbxAppletCanvas.getCanvas().synchronize();
 		 // m_oDialog is already cleared, so the next getDialog builds a new dialog.
-		 close(1);
+		 close(OK);
 
 		 m_oRas.ExitVoid("doOK");
 	}

@@ -163,7 +163,7 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
 
     private class ActionClose implements ActionListener
     {
-        public void actionPerformed( ActionEvent oEvent ) { close( 1 ); }
+        public void actionPerformed( ActionEvent oEvent ) { close( OK ); }
     }
 
     private class ActionReset implements ActionListener

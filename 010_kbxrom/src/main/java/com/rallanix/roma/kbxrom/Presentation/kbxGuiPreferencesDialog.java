@@ -180,7 +180,7 @@ public class kbxGuiPreferencesDialog extends kbxBaseTabDialog {
          kbxUtility.showError(exRom.getMessage());
          m_oRas.PrintExceptionString("doOK: " + exRom.getMessage());
       }
-      close(1);
+      close(OK);
       m_oRas.ExitVoid("doOK");
    }
 
@@ -190,7 +190,7 @@ public class kbxGuiPreferencesDialog extends kbxBaseTabDialog {
    public void doCancel() {
       m_oRas.Entry("doCancel");
       // 0 is the result for Cancel. Nothing is copied from the tabs and nothing is saved.
-      close(0);
+      close(CANCEL);
       m_oRas.ExitVoid("doCancel");
    }
 

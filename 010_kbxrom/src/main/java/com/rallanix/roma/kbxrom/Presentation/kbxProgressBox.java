@@ -119,7 +119,7 @@ public class kbxProgressBox extends kbxBaseDialog {
         m_oRas.PrintString("Cancel pressed.");
         m_oPThread.interrupt();
 
-        close(0);
+        close(CANCEL);
     }
 
     private class ActionCancel implements ActionListener {

@@ -342,7 +342,7 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
 
                     // Column 3 of the row is updated so the table shows the new value.
                     if (oPlugInTemp.Replace(oValueRow.getLdapName(), sValue, oValueRow.getDistinguishedName())) {
-                        oTableModel.setValueAt(sValue, i, 3);
+                        oTableModel.setValueAt(sValue, i, kbxFindReplaceTableRow.VALUE);
                     } else {
                         // Build message informing user of failure.
                         String sMessageText = kbxResources.getString("ROM.TAB.00000M", sValue, oValueRow.getAttribute());
@@ -361,7 +361,7 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
                     }
                 } else {
                     if (oPlugInTemp.Replace(oValueRow.getLdapName(), sValue, oValueRow.getDistinguishedName())) {
-                        oTableModel.setValueAt(sValue, i, 3);
+                        oTableModel.setValueAt(sValue, i, kbxFindReplaceTableRow.VALUE);
                     }
                 }
             }

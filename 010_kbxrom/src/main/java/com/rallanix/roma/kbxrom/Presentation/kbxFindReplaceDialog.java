@@ -545,7 +545,7 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
         };//Object[] array.
 
         // The first option is preselected as the default button.
-        int result = JOptionPane.showOptionDialog( oParentComponent,
+        return JOptionPane.showOptionDialog( oParentComponent,
                 kbxResources.getString("ROM.TAB.00000J"),
                 kbxResources.getString("ROM.TAB.00000K"),
                 JOptionPane.DEFAULT_OPTION,
@@ -553,8 +553,6 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
                 null, /* does not use the icon */
                 options,
                 options[0]);//methods return parameter.
-
-        return result;
     }//end of showConfirmReplace method
 
 

@@ -149,7 +149,7 @@ public String[][] toArray()
    // Unlike getAll, this includes every public entry, fonts included. The order follows the
    // Hashtable key enumeration and is not sorted.
    String[][] a = new String[m_hPublic.size()][2];
-   String sDad = "";
+   String sValue = "";
    int i = 0;
    Enumeration e = m_hPublic.keys();
    while (e.hasMoreElements())
@@ -157,9 +157,9 @@ public String[][] toArray()
       String s = (String)e.nextElement();
       // Every public value must be a kbxSimpleNameValuePair, or this cast throws.
       kbxSimpleNameValuePair nvp = (kbxSimpleNameValuePair)m_hPublic.get(s);
-      sDad = nvp.getValue();
+      sValue = nvp.getValue();
       a[i][0] = s;
-      a[i++][1] = sDad;
+      a[i++][1] = sValue;
    }
    return (String[][])m_oRas.ExitObject("toArray", a);
 }

@@ -284,13 +284,13 @@ public class kbxRomTreePanel
                         break;
                     }
                     case KeyEvent.VK_PAGE_DOWN:
-                        Rectangle oTMP = m_oPanel.m_oKbxTree.getBounds();
+                        Rectangle oDown = m_oPanel.m_oKbxTree.getBounds();
                         // Page down scrolls to a one-row strip just past the tree's height.
                         // Example: height 400 and row height 20 give a rectangle at y 420 with
                         // height 20.
-                        oTMP.y = oTMP.height+m_oPanel.m_oKbxTree.getRowHeight();
-                        oTMP.height = m_oPanel.m_oKbxTree.getRowHeight();
-                        m_oPanel.m_oKbxTree.scrollRectToVisible(oTMP);
+                        oDown.y = oDown.height+m_oPanel.m_oKbxTree.getRowHeight();
+                        oDown.height = m_oPanel.m_oKbxTree.getRowHeight();
+                        m_oPanel.m_oKbxTree.scrollRectToVisible(oDown);
                         m_oPanel.validate();
                         break;
                     case KeyEvent.VK_DELETE:

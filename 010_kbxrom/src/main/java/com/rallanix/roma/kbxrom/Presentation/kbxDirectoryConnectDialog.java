@@ -970,11 +970,11 @@ public class kbxDirectoryConnectDialog
       // empty one is reported, and that field gets focus and is remembered in m_oErrorField. A
       // string of only spaces counts as empty.
       if ( bIsLDAP ) {
-          String      strTmp;
+          String      sDirPort;
           String      sDirServer;
 
           sDirServer = m_txtDirServer.getText();
-          strTmp     = m_txtDirPort.getText();
+          sDirPort   = m_txtDirPort.getText();
 
           m_strUserId = m_txtUserID.getText();
           m_strPassWd = getPassword();
@@ -994,7 +994,7 @@ public class kbxDirectoryConnectDialog
               m_oErrorField = m_txtDirServer;
               kbxUtility.showError( kbxResources.getString(
                                      MSG_DIRSERVER_REQ) );
-          } else if (kbxStringEdits.isStringNullOrSpace(strTmp)) {
+          } else if (kbxStringEdits.isStringNullOrSpace(sDirPort)) {
               m_txtDirPort.requestFocus();
               m_oErrorField = m_txtDirPort;
               kbxUtility.showError(kbxResources.getString(
@@ -1008,7 +1008,7 @@ public class kbxDirectoryConnectDialog
               bRetFlag = true;
               // The shared URL is updated before the connection is tried. A later bind or domain
               // failure still leaves m_oURL holding these values, and getURL returns them.
-              m_oURL.set(sDirServer,strTmp,sDomain);
+              m_oURL.set(sDirServer,sDirPort,sDomain);
           }
           // There are two levels of catch. The inner catch covers only the domain check, so its
           // failure gets the partition message. The outer catches cover building the interface and

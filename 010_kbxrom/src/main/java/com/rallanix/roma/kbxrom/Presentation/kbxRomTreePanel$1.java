@@ -1,1 +1,0 @@
-package com.rallanix.roma.kbxrom.Presentation;

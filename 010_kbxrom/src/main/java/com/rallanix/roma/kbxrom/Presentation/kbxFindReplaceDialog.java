@@ -288,7 +288,7 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
         // "All" is chosen.
         if (bDoReplace) {
             // True while each replacement still has to be confirmed
-            boolean bReplaceAll = true;
+            boolean bConfirmEach = true;
             String sValue = m_oFindReplaceTab.getReplaceText();
 
             JTable oTable = m_oFindReplaceTab.getTable();
@@ -315,7 +315,7 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
                     oFoundPlugIn = oPlugInTemp;
                 }
 
-                if (bReplaceAll) {
+                if (bConfirmEach) {
                     // The result is the index into the options array in showConfirmReplace. A
                     // closed prompt returns JOptionPane.CLOSED_OPTION (-1), which falls to default
                     // and skips that row.
@@ -334,7 +334,7 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
                         // The row where "All" is chosen still goes through the checked path below.
                         // Later rows take the else branch with no prompt.
                         case iALL:
-                            bReplaceAll = false;
+                            bConfirmEach = false;
                             break;
                         default:
                             continue;
@@ -357,7 +357,7 @@ public class kbxFindReplaceDialog extends kbxBaseTabDialog
                         }
                         // A failure turns prompting back on, including on the row where "All" was
                         // just chosen.
-                        bReplaceAll = true;
+                        bConfirmEach = true;
                     }
                 } else {
                     if (oPlugInTemp.Replace(oValueRow.getLdapName(), sValue, oValueRow.getDistinguishedName())) {

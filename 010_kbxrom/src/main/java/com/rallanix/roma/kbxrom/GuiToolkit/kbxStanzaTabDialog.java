@@ -545,8 +545,7 @@ public abstract class kbxStanzaTabDialog extends kbxBaseTabDialog
   //---------------------------------------------------------------
   private  void initPosition(String strParamDescName, int defaultWidth, int defaultHeight, boolean reSizable  )
   {
-      Dimension          m_minimumSize = new Dimension(defaultWidth, defaultHeight);
-      Dimension          oDialogSize       = m_minimumSize;
+      Dimension          oDialogSize       = new Dimension(defaultWidth, defaultHeight);
       // Remembered sizes are still capped at the current screen size before use.
       Dimension          oScreenSize       = getToolkit().getScreenSize();
       if (strParamDescName != null)

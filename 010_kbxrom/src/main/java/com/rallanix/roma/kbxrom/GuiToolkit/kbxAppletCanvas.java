@@ -690,7 +690,7 @@ private class ObjectRemover
 						kbxResources.getString(FOREIGN_REF_ALREADY_REMOVED, String.valueOf(cnt)) + '\n' +
 						kbxResources.getString(FOREIGN_REF_CONTINUE_DELETE),
 						kbxResources.getString("kbxErrMsg162") + ldapEx.getMessage() + '\n' +
-						kbxResources.getString("kbxErrMsg160") + ldapEx.getApiMessage(true), 2);
+						kbxResources.getString("kbxErrMsg160") + ldapEx.getApiMessage(true), kbxErrorMoreDialog.STYLE_YES_NO);
 					dlg.show();
 					if (dlg.isNo())
 					{
@@ -1481,7 +1481,7 @@ public boolean renameReferences(kbxStanzaPlugIn plugin, kbxDistinguishedName old
 									kbxResources.getString(FOREIGN_REF_CONTINUE_RENAME);
 							String moreMsg = kbxResources.getString("kbxErrMsg162") + ldapEx.getMessage() + '\n' +
 									kbxResources.getString("kbxErrMsg160") + ldapEx.getApiMessage(true);
-							kbxErrorMoreDialog dlg = new kbxErrorMoreDialog(getFrame(), "renameReferences", mainMsg, moreMsg, 2);
+							kbxErrorMoreDialog dlg = new kbxErrorMoreDialog(getFrame(), "renameReferences", mainMsg, moreMsg, kbxErrorMoreDialog.STYLE_YES_NO);
 							dlg.show();
 							if (dlg.isNo())
 							{
@@ -1802,7 +1802,7 @@ public void addStanza(kbxStanzaPlugIn plugin)
 			catch (kbxRomException oRomEx)
 			{
 				m_oRas.PrintString(oRomEx);
-				kbxErrorMoreDialog.run("Add Stanza Error", kbxResources.getString("kbxErrMsg150"), oRomEx.getMessage(), 1);
+				kbxErrorMoreDialog.run("Add Stanza Error", kbxResources.getString("kbxErrMsg150"), oRomEx.getMessage(), kbxErrorMoreDialog.STYLE_OK);
 			}
 			ready();
 		}

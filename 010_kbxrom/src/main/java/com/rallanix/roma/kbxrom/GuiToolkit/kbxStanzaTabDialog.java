@@ -486,7 +486,7 @@ public abstract class kbxStanzaTabDialog extends kbxBaseTabDialog
             kbxResources.getString("ROM.ERR000001", sVersion),
             kbxResources.getString("ROM.ERR000002", sVersion),
             kbxResources.getString("ROM.ERR000003", sVersion),
-            2);
+            kbxErrorMoreDialog.STYLE_YES_NO);
             oDialog.show();
             bOkayToSave = oDialog.isYes();
          }

@@ -704,7 +704,7 @@ static public void showError(String title, String message) {
 static public void showErrorMore(String title, String message, String data) {
     kbxAppletFrame appletFrame = kbxAppletFrame.getAppletFrame();
     // Unlike the other show methods, this one writes no trace line.
-    kbxErrorMoreDialog errorDialog = new kbxErrorMoreDialog(appletFrame, title, message, data, 1);
+    kbxErrorMoreDialog errorDialog = new kbxErrorMoreDialog(appletFrame, title, message, data, kbxErrorMoreDialog.STYLE_OK);
     errorDialog.show();
 }
 

@@ -265,7 +265,7 @@ public class kbxCommandAction
 			kbxCommandRouter.postCommand(new kbxCommandEvent(this));
 		}
 		catch(kbxRomException oROMException) {
-			kbxErrorMoreDialog.run(oROMException, 1);
+			kbxErrorMoreDialog.run(oROMException, kbxErrorMoreDialog.STYLE_OK);
 		}
 		m_oRas.ExitVoid("actionPerformed");
 		return;
@@ -412,7 +412,7 @@ public class kbxCommandAction
 							append("Exception is ").
 							append(sThrowable).
 							toString(),
-						1);
+						kbxErrorMoreDialog.STYLE_OK);
 				// After a listener failure the canvas ready call is made before moving on to the
 				// next listener.
 				kbxAppletCanvas.getCanvas().ready();

@@ -525,7 +525,7 @@ public class kbxRomMenu extends kbxCommandRouter
     catch (Throwable e)
     {
       kbxErrorMoreDialog.run("Unhandled Exception", "Directory Administrator Command Failed", 
-        "Exception is "+e.getMessage()+kbxRomException.getStackTrace(e), 1);
+        "Exception is "+e.getMessage()+kbxRomException.getStackTrace(e), kbxErrorMoreDialog.STYLE_OK);
     }
     
     // Runs after the catch as well, so the busy flag is cleared even when the command failed.
@@ -742,7 +742,7 @@ public class kbxRomMenu extends kbxCommandRouter
     }
     catch (kbxRomException oRomException)
     {
-      kbxErrorMoreDialog.run(oRomException, 1);
+      kbxErrorMoreDialog.run(oRomException, kbxErrorMoreDialog.STYLE_OK);
     }
     return;
   }

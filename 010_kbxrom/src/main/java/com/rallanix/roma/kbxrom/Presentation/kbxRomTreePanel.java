@@ -218,7 +218,7 @@ public class kbxRomTreePanel
                 // stays set, so the next activate tries the rebuild again.
                 m_oRootPlugIn.setRootDirty(false);
             }
-            catch (kbxRomException romErr) {kbxErrorMoreDialog.run(romErr, 1);}
+            catch (kbxRomException romErr) {kbxErrorMoreDialog.run(romErr, kbxErrorMoreDialog.STYLE_OK);}
         }
         else
         {

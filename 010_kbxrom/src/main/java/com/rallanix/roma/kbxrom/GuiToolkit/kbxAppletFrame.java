@@ -591,7 +591,7 @@ public class kbxAppletFrame extends JFrame implements AppletContext, WindowListe
 	private static final int TIMEOUT = 30 * 1000;
 
 	/** Execution model */
-	private static int m_iMode = 0;
+	private static int m_iMode = UNKNOWN;
 
 	/** The frame instance */
 	private static kbxAppletFrame m_oFrame = null;

@@ -62,7 +62,7 @@ public class kbxRomaObjectManager extends JApplet
 
         // The applet constructor registers with mode 1. The command-line constructor registers
         // with mode 2.
-        kbxAppletFrame.setApplet(this, 1);
+        kbxAppletFrame.setApplet(this, kbxAppletFrame.APPLET);
         m_bStarting = true;
 
         // skip Swing's system event queue access check inside the applet
@@ -328,7 +328,7 @@ public class kbxRomaObjectManager extends JApplet
         }
 
         // register as application with the applet frame
-        kbxAppletFrame.setApplet(this, 2);
+        kbxAppletFrame.setApplet(this, kbxAppletFrame.APPLICATION);
         m_bStarting = true;
 
         int width = (int) (oScreenDimension.width * 0.8);

@@ -122,12 +122,10 @@ public class kbxRomTableModel extends DefaultTableModel implements TableModelLis
             {
                 switch(m_iCommand)
                 {
-                    // The case labels are literals and must stay equal to SETNUMROWS and
-                    // SETDATAVECTOR, or every command falls into the default branch.
-                    case 1: // SETNUMROWS
+                    case SETNUMROWS:
                         baseSetNumRows(m_iNumberOfRows);
                         break;
-                    case 2: // SETDATAVECTOR
+                    case SETDATAVECTOR:
                         baseSetDataVector(m_vRows, m_TableHeaders);
                         break;
                     default:

@@ -41,10 +41,10 @@ public class kbxFindReplaceTableModel extends AbstractTableModel {
       m_astrHeaders = new String[4];
       // Header order must match the column indices in kbxFindReplaceTableRow (CLASS 0, OBJECT 1,
       // ATTRIBUTE 2, VALUE 3). The array length of 4 is also the column count.
-      m_astrHeaders[0] = new String(kbxResources.getString(LABEL_TYPE_TEXT));
-      m_astrHeaders[1] = new String(kbxResources.getString(LABEL_INSTANCE_TEXT));
-      m_astrHeaders[2] = new String(kbxResources.getString(LABEL_ATTRIBUTE_TEXT));
-      m_astrHeaders[3] = new String(kbxResources.getString(LABEL_VALUE_TEXT));
+      m_astrHeaders[kbxFindReplaceTableRow.CLASS] = new String(kbxResources.getString(LABEL_TYPE_TEXT));
+      m_astrHeaders[kbxFindReplaceTableRow.OBJECT] = new String(kbxResources.getString(LABEL_INSTANCE_TEXT));
+      m_astrHeaders[kbxFindReplaceTableRow.ATTRIBUTE] = new String(kbxResources.getString(LABEL_ATTRIBUTE_TEXT));
+      m_astrHeaders[kbxFindReplaceTableRow.VALUE] = new String(kbxResources.getString(LABEL_VALUE_TEXT));
 
       //
       // Build the initial data

@@ -13,6 +13,7 @@ import com.rallanix.roma.kbxrom.Presentation.kbxRomaObjectManager;
 import com.rallanix.roma.kbxrom.Presentation.kbxSplash;
 import com.rallanix.roma.kbxrom.Presentation.kbxStatusBar;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
+import com.rallanix.roma.kbxrom.Util.kbxLog;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -81,7 +82,7 @@ public class kbxRomTestDriver implements kbxCommandIDs
       }
       else if (job.equals("errorlog"))
       {
-         canvas.getCurrentErrorLog().addElement(0, "Test entry for the error log pane");
+         canvas.getCurrentErrorLog().addElement(kbxLog.SEV_ERROR, "Test entry for the error log pane");
          final kbxErrorLogTextArea pane = (kbxErrorLogTextArea) find(canvas, kbxErrorLogTextArea.class);
          out("before", pane.getText().trim());
          canvas.getRomMenu().postCommand(KBX_COMMAND_ERROR_LOG);

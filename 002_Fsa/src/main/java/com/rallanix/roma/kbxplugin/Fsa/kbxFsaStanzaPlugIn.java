@@ -245,7 +245,7 @@ public abstract class kbxFsaStanzaPlugIn extends kbxStanzaPlugIn
             m_oDir.exists(dn, "domain");
         }
         catch ( kbxLDAPexception ex ) {
-            log.addElement( 1,
+            log.addElement( kbxLog.SEV_WARNING,
                 kbxResources.getString("ROM.ERR00000R",
                     getTitle(), dn.toString() )
             );

@@ -23,6 +23,7 @@ import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
 import com.rallanix.roma.kbxrom.Util.kbxSimpleNameValuePair;
 import com.rallanix.roma.kbxrom.Util.kbxStringEdits;
+import com.rallanix.roma.kbxrom.Util.kbxLog;
 
 import java.util.Vector;
 
@@ -453,7 +454,7 @@ public class kbxFCDispatcherStanza extends kbxDirEntry
         if ( bExists )
         {
            // An existing service is left untouched, and the component and element steps still run.
-           kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(2,
+           kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_INFO,
              "Dispatcher Business Service "+oBSPDN.getCnName()+" already exists. Autogeneration cancelled.");
         }//endif
         else
@@ -519,7 +520,7 @@ public class kbxFCDispatcherStanza extends kbxDirEntry
         }//end try/catch for existence
         if ( bExists )
         {
-           kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(2,
+           kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_INFO,
              "Dispatcher Business Element "+oBEPDN.getCnName()+" already exists. Autogeneration cancelled.");
         }
         else
@@ -548,7 +549,7 @@ public class kbxFCDispatcherStanza extends kbxDirEntry
           // The error is shown to the user, traced and written to the error log. Any objects
           // generated before the failure stay in place.
           m_oRas.PrintExceptionString(x.getMessage());
-          kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(1,
+          kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_WARNING,
              "Failed to Autogenerate  BS/BC/BE Unable to locate Root PlugIn.");
        }//end try/catch
 

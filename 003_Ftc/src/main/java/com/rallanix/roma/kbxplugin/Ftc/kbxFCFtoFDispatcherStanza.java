@@ -18,6 +18,7 @@ import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
 import com.rallanix.roma.kbxrom.Util.kbxSimpleNameValuePair;
 import com.rallanix.roma.kbxrom.Util.kbxStringEdits;
+import com.rallanix.roma.kbxrom.Util.kbxLog;
 
 import java.util.Vector;
 
@@ -277,7 +278,7 @@ public class kbxFCFtoFDispatcherStanza extends kbxFCDispatcherStanza  {
                     // it.
                     oDir.exists(oDN, "Client");
                     kbxAppletCanvas.getCanvas().getCurrentErrorLog().
-                        addElement(2,
+                        addElement(kbxLog.SEV_INFO,
                                    "Client " +  oDN.getCnName() + " already exists. Autogeneration cancelled.");
                 }
                 catch(kbxLDAPexception e)
@@ -297,7 +298,7 @@ public class kbxFCFtoFDispatcherStanza extends kbxFCDispatcherStanza  {
             {
                 m_oRas.PrintString(oEx.getMessage());
                 kbxAppletCanvas.getCanvas().getCurrentErrorLog().
-                        addElement(1, "Failed to Autogenerate Client " +
+                        addElement(kbxLog.SEV_WARNING, "Failed to Autogenerate Client " +
                                     "Unable to locate Root PlugIn.");
             }
             
@@ -357,7 +358,7 @@ public class kbxFCFtoFDispatcherStanza extends kbxFCDispatcherStanza  {
                 {
                     oDir.exists(oDN, "BusinessService");
                     kbxAppletCanvas.getCanvas().getCurrentErrorLog().
-                        addElement(2,
+                        addElement(kbxLog.SEV_INFO,
                                    "Dispatcher Business Service " +  oDN.getCnName() + " already exists. Autogeneration cancelled.");
                 }
                 catch(kbxLDAPexception e)
@@ -406,7 +407,7 @@ public class kbxFCFtoFDispatcherStanza extends kbxFCDispatcherStanza  {
                 {
                     oDir.exists(oDN, "BusinessElement");
                     kbxAppletCanvas.getCanvas().getCurrentErrorLog().
-                        addElement(2,
+                        addElement(kbxLog.SEV_INFO,
                                    "Dispatcher Business Element " +  oDN.getCnName() + " already exists. Autogeneration cancelled.");
                 }
                 catch(kbxLDAPexception e)
@@ -429,7 +430,7 @@ public class kbxFCFtoFDispatcherStanza extends kbxFCDispatcherStanza  {
                 kbxUtility.showError(oEx.getMessage());
                 m_oRas.PrintExceptionString(oEx.getMessage());
                 kbxAppletCanvas.getCanvas().getCurrentErrorLog().
-                        addElement(1, "Failed to Autogenerate  BS/BC/BE " +
+                        addElement(kbxLog.SEV_WARNING, "Failed to Autogenerate  BS/BC/BE " +
                                     "Unable to locate Root PlugIn.");
             }
             

@@ -27,6 +27,7 @@ import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
 import com.rallanix.roma.kbxrom.Util.kbxStringEdits;
+import com.rallanix.roma.kbxrom.Util.kbxLog;
 import com.rallanix.roma.trace.kbxTrace;
 
 import java.util.Vector;
@@ -633,7 +634,7 @@ public class kbxFTConnectorStanza extends kbxDirEntry implements kbxFCConstantPo
           // the creation path. A normal return means the business service is already there, and
           // only a warning is logged.
           oDir.exists( oGlobalNameSpace, "BusinessService" );
-          kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement( 2, "Command Business Service " + oGlobalNameSpace.getCnName() + " already exists. Autogeneration cancelled." );
+          kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement( kbxLog.SEV_INFO, "Command Business Service " + oGlobalNameSpace.getCnName() + " already exists. Autogeneration cancelled." );
         }
         catch ( kbxLDAPexception oException ) {
           strName = strConnCN + "CommBC";
@@ -676,7 +677,7 @@ public class kbxFTConnectorStanza extends kbxDirEntry implements kbxFCConstantPo
         oGlobalNameSpace.setCnName( strName );
         try {
           oDir.exists( oGlobalNameSpace, "BusinessElement" );
-          kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement( 2, "Command Business Element " + oGlobalNameSpace.getCnName() + " already exists. Autogeneration cancelled." );
+          kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement( kbxLog.SEV_INFO, "Command Business Element " + oGlobalNameSpace.getCnName() + " already exists. Autogeneration cancelled." );
         }
         catch ( kbxLDAPexception oException ) {
           oAutoGenData.addElement( new kbxAutoGenInitializer( "beprofile", pstrBE ) );
@@ -698,7 +699,7 @@ public class kbxFTConnectorStanza extends kbxDirEntry implements kbxFCConstantPo
         bSuccess = false;
         kbxUtility.showError( oException.getMessage() );
         m_oRas.PrintExceptionString( oException.getMessage() );
-        kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement( 1,
+        kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement( kbxLog.SEV_WARNING,
             "Failed to Autogenerate  BS/BC/BE Unable to locate Root PlugIn." );
       }
     }

@@ -22,6 +22,7 @@ import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
 import com.rallanix.roma.kbxrom.Util.kbxStringEdits;
+import com.rallanix.roma.kbxrom.Util.kbxLog;
 
 import java.util.Vector;
 
@@ -388,7 +389,7 @@ public class kbxGCConnectorStanza extends kbxDirEntry implements kbxGucConstantP
              String sMsg = "Command Business Service ";
              sMsg +=  oGlobalNs.getCnName();
              sMsg += " already exists. Autogeneration canclled.";
-             kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(2, sMsg);
+             kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_INFO, sMsg);
            }
            else
            { 
@@ -440,7 +441,7 @@ public class kbxGCConnectorStanza extends kbxDirEntry implements kbxGucConstantP
                 String sMsg = "Command Business Element ";
                 sMsg +=  oDN.getCnName();
                 sMsg += " already exists. Autogeneration canclled.";
-                kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(2, sMsg);
+                kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_INFO, sMsg);
               }
               else
               { 
@@ -465,7 +466,7 @@ public class kbxGCConnectorStanza extends kbxDirEntry implements kbxGucConstantP
             kbxUtility.showError(oExc.getMessage());
             m_oRas.PrintExceptionString(oExc.getMessage() );
             String sMsg = "Failed to Autogenerate  BS/BC/BE Unable to locate Root PlugIn.";
-            kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(1,sMsg);
+            kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_WARNING,sMsg);
            }
        }
        else

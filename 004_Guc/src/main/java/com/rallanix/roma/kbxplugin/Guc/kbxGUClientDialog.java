@@ -14,6 +14,7 @@ import com.rallanix.roma.kbxrom.PlugIn.kbxStanza;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
+import com.rallanix.roma.kbxrom.Util.kbxLog;
 
 import java.awt.BorderLayout;
 
@@ -135,7 +136,7 @@ public class kbxGUClientDialog extends kbxGUDialog {
 		else {
 			// With no connector name, nothing is generated and bDone stays false, but the tab data
 			// below is still read into the stanza.
-			kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(1,  "Failed to Autogenerate Client Unable to locate Connector Name." );
+			kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_WARNING,  "Failed to Autogenerate Client Unable to locate Connector Name." );
 		}
 		// bDone tells the client tab whether a client was generated or found.
 		m_oClientTab.getData(oClient, bDone);

@@ -17,6 +17,7 @@ import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
 import com.rallanix.roma.kbxrom.Util.kbxStringEdits;
+import com.rallanix.roma.kbxrom.Util.kbxLog;
 
 import java.util.Vector;
 
@@ -175,7 +176,7 @@ public class kbxGUClientStanza extends kbxDirEntry implements kbxGucConstantPool
 				try {
 					// exists throws when the client is not present yet
 					oDir.exists(oDn,"Client");
-					kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(2,  "Client " + oDn.getCnName() + " already exists. Autogeneration canclled.");
+					kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_INFO,  "Client " + oDn.getCnName() + " already exists. Autogeneration canclled.");
 				} catch (kbxLDAPexception e) {
 					// Only when exists throws is the client created from the chosen profile, with
 					// its network name set to the generated CN.
@@ -194,7 +195,7 @@ public class kbxGUClientStanza extends kbxDirEntry implements kbxGucConstantPool
 				bGenDisp = true;
 			} catch (kbxRomException oEx) {
 				m_oRas.PrintString(oEx.getMessage());
-				kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(1,  "Failed to Autogenerate Client Unable to locate Root PlugIn." );	
+				kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_WARNING,  "Failed to Autogenerate Client Unable to locate Root PlugIn." );	
 			}
 		}
 		m_oRas.ExitBoolean("genDispClient",bGenDisp);

@@ -19,6 +19,7 @@ import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
 import com.rallanix.roma.kbxrom.Util.kbxStringEdits;
+import com.rallanix.roma.kbxrom.Util.kbxLog;
 
 import java.util.Vector;
 
@@ -251,7 +252,7 @@ public class kbxGUDispatcherStanza extends kbxDirEntry implements kbxGucConstant
           oDir.exists(oDnStanza, "BusinessService");
   
           // Log a message that the BusService already exists and this is being rejectd.
-          kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(2, "Dispatcher Business Service "+ oDnStanza.getCnName() + " already exists. Autogeneration canclled.");
+          kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_INFO, "Dispatcher Business Service "+ oDnStanza.getCnName() + " already exists. Autogeneration canclled.");
         }
         catch ( kbxLDAPexception oRe)
         {
@@ -316,7 +317,7 @@ public class kbxGUDispatcherStanza extends kbxDirEntry implements kbxGucConstant
         {
           // If it exists nothing else needs to happen... we are done
           oDir.exists(oDnStanza, "BusinessElement");        
-          kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(2, "Dispatcher Business Element "+ oDnStanza.getCnName() + " already exists. Autogeneration canclled.");
+          kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_INFO, "Dispatcher Business Element "+ oDnStanza.getCnName() + " already exists. Autogeneration canclled.");
         }
         catch ( kbxLDAPexception oRe)
         {
@@ -350,7 +351,7 @@ public class kbxGUDispatcherStanza extends kbxDirEntry implements kbxGucConstant
         m_oRas.PrintExceptionString(oRe.getMessage());
 
         // Log the exception to the error log
-        kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(1, "Failed to Autogenerate  BS/BC/BE Unable to locate Root PlugIn." );
+        kbxAppletCanvas.getCanvas().getCurrentErrorLog().addElement(kbxLog.SEV_WARNING, "Failed to Autogenerate  BS/BC/BE Unable to locate Root PlugIn." );
       }
   
     }

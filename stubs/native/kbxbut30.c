@@ -1,5 +1,5 @@
 /*
- * Stand-in for the RAS trace library kbxbut30, loaded by com.rallanix.roma.trace.kbxTrace (017_trace).
+ * Stand-in for the RAS trace library kbxbut30, loaded by com.rallanix.roma.trace.kbxTrace.
  * Each JNI_ native of kbxTrace is forwarded to a static method of the Java class
  * com.rallanix.roma.stubs.trace.kbxRasTraceFile, which writes the trace file.
  */

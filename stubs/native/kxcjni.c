@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native library kxcjni (client of the messaging runtime), used by 011_kxc.
+ * Stand-in for the native library kxcjni (client of the messaging runtime), used by com.rallanix.roma.kxc.
  * Each JNI native forwards to a static method of com.rallanix.roma.stubs.kxc.KxcRuntime, which
  * does the work in Java. Java exceptions thrown there (RomaError) stay pending and reach the caller.
  */

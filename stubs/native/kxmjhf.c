@@ -1,6 +1,6 @@
 /*
  * Stand-in for the kXML message engine library kxmjhf, loaded by com.rallanix.roma.kxm.KxmField
- * (012_kxm). Each of the 149 natives of KxmField, KxmMessage, KxmDate, KxmDuration, KxmQName,
+ * (com.rallanix.roma.kxm). Each of the 149 natives of KxmField, KxmMessage, KxmDate, KxmDuration, KxmQName,
  * KxmTimeZone and the three option classes is forwarded to the static method <Class>_<native> of
  * com.rallanix.roma.stubs.kxm.KxmNative, which keeps the messages (see kxmjhf.h for the pattern).
  * KxmMessage.jniConvert and jhfConvLibInit live in kxmjhfc.c.

@@ -1,6 +1,6 @@
 /*
  * Shared by the stand-ins kxmjhf.c and kxmjhfc.c (the kXML message engine and its conversion
- * engine behind com.rallanix.roma.kxm, 012_kxm). The including file defines KXM_STUB, the Java
+ * engine behind com.rallanix.roma.kxm). The including file defines KXM_STUB, the Java
  * class that does the work. KXM/KXMV define one JNI export Java_com_rallanix_roma_kxm_<C>_<N><M>
  * (M: the JNI suffix of an overloaded native) that calls the static method <C>_<N> of KXM_STUB
  * with the same arguments and the signature S. A KxmStubError raised there is thrown on as a

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the kXML conversion engine library kxmjhfc, loaded by KxmMessage.convert
- * (com.rallanix.roma.kxm, 012_kxm). Its two natives are forwarded to the static methods
+ * (com.rallanix.roma.kxm). Its two natives are forwarded to the static methods
  * KxmMessage_<native> of com.rallanix.roma.stubs.kxm.KxmConvert (see kxmjhf.h for the pattern).
  */
 #define KXM_STUB "com/rallanix/roma/stubs/kxm/KxmConvert"

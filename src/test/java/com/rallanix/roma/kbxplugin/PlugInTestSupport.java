@@ -103,7 +103,7 @@ public final class PlugInTestSupport
     public static File open(String sExtraLdif) throws Exception
     {
         start();
-        String sSeed = new String(Files.readAllBytes(Paths.get("010_kbxrom/seed/roma.ldif")), StandardCharsets.ISO_8859_1);
+        String sSeed = new String(Files.readAllBytes(Paths.get("seed/roma.ldif")), StandardCharsets.ISO_8859_1);
         File oFile = File.createTempFile("plugintest", ".ldif");
         oFile.deleteOnExit();
         Files.write(oFile.toPath(), (sSeed + "\n" + sExtraLdif.replace(",ROMA", "," + ROMA).replace(",PARTITION", "," + PARTITION) + "\n").getBytes(StandardCharsets.ISO_8859_1));

@@ -227,7 +227,7 @@ public class kbxRomaObjectManagerDirTest
       {
          port = s.getLocalPort();
       }
-      return LdapServer.start(port, "admin", "secret", project().resolve("010_kbxrom/seed/roma.ldif").toString());
+      return LdapServer.start(port, "admin", "secret", project().resolve("seed/roma.ldif").toString());
    }
 
    /**
@@ -254,7 +254,7 @@ public class kbxRomaObjectManagerDirTest
                   }
             }
          Path ldif = home.resolve("roma.ldif");
-         Files.copy(project.resolve("010_kbxrom/seed/roma.ldif"), ldif);
+         Files.copy(project.resolve("seed/roma.ldif"), ldif);
          Files.write(ldif, OBJECTS.getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
          Files.write(home.resolve("kbxbdirs.ini"), ("DIRECTORIES=file:///" + ldif + "/dc=directory,dc=example\n")
             .getBytes(StandardCharsets.ISO_8859_1));

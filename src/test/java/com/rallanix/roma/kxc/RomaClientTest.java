@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The 011_kxc jobs through the public Roma* classes, over the kxcjni stand-in (run with
+ * The com.rallanix.roma.kxc jobs through the public Roma* classes, over the kxcjni stand-in (run with
  * -Djava.library.path pointing at the built native folder).
  */
 public class RomaClientTest

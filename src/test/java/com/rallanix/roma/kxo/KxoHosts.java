@@ -41,7 +41,7 @@ import com.rallanix.roma.kxo.soap.KxoSOAPMsg;
 /**
  * Starts the adapter's hosts in this JVM and runs its jobs: the EJB host (OpenEJB, with the beans
  * of META-INF/ejb-jar.xml and an in-process ActiveMQ broker as the JMS provider) and the web host
- * (Jetty, with the listener servlet of 014_inbound/src/main/webapp). Run from the project folder.
+ * (Jetty, with the listener servlet of src/main/webapp). Run from the project folder.
  * <p>
  * Usage: KxoHosts [target | mdb | listener | datagram | request]; with no argument the hosts
  * start and stay up (the listener page's address is printed).
@@ -107,7 +107,7 @@ public class KxoHosts
             Configuration.ClassList.setServerDefault(server).addAfter(
                 "org.eclipse.jetty.webapp.FragmentConfiguration",
                 "org.eclipse.jetty.plus.webapp.EnvConfiguration", "org.eclipse.jetty.plus.webapp.PlusConfiguration");
-            WebAppContext web = new WebAppContext("014_inbound/src/main/webapp", "/kxo");
+            WebAppContext web = new WebAppContext("src/main/webapp", "/kxo");
             web.setParentLoaderPriority(true);
             new Resource(web, "jms/KxoInQCF", new ActiveMQConnectionFactory(BROKER));
             new Resource(web, "jms/KxoInQ", new ActiveMQQueue(LISTENER_QUEUE));

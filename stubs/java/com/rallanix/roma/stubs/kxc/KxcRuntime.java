@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the messaging runtime behind the native library kxcjni (011_kxc's
+ * Stand-in for the messaging runtime behind the native library kxcjni (com.rallanix.roma.kxc's
  * KxcNativeConnection.nativeOper / nativeEncoding and the RomaContext natives; kxcjni.c forwards
  * here). It keeps, for the whole process and shared by every connection: the contexts, the service
  * queues that servers read, each context's own reply queue, storage queues, units of work,

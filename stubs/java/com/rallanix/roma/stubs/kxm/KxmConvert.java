@@ -7,7 +7,7 @@ import com.rallanix.roma.stubs.kxm.KxmTree.Msg;
 import com.rallanix.roma.stubs.kxm.KxmTree.Node;
 
 /**
- * Stand-in for the conversion engine kxmjhfc behind KxmMessage.convert (012_kxm): the C file
+ * Stand-in for the conversion engine kxmjhfc behind KxmMessage.convert (com.rallanix.roma.kxm): the C file
  * stubs/native/kxmjhfc.c forwards the two natives here. Every message of this stand-in is an XML
  * message, so TO_XML gives a new XML message of the target format (typed after its XML document
  * definition, if one is found; see KxmTree). Flat formats need a format map, which no installation

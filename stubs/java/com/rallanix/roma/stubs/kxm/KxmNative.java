@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 import org.xml.sax.InputSource;
 
 /**
- * Stand-in for the native message engine kxmjhf behind com.rallanix.roma.kxm (012_kxm): the C file
+ * Stand-in for the native message engine kxmjhf behind com.rallanix.roma.kxm: the C file
  * stubs/native/kxmjhf.c forwards each native method &lt;Class&gt;.&lt;name&gt; of the kxm classes to the
  * static method &lt;Class&gt;_&lt;name&gt; here. Handles are keys of one table of messages, fields, options,
  * dates, durations, qualified names and time zones. Field values are kept as XML text and read or

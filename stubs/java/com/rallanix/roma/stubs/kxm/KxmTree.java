@@ -33,7 +33,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXParseException;
 
 /**
- * Stand-in for the message tree of the native message engine kxmjhf (012_kxm): an XML message is
+ * Stand-in for the message tree of the native message engine kxmjhf (com.rallanix.roma.kxm): an XML message is
  * a tree of element and attribute nodes. A field is a node, or an array: the repeated elements of
  * one name under a parent. Field names are paths "a.b.c" of segments "[@][prefix:]local[[n]]"; a
  * prefix is resolved through the namespaces in scope (declared in the data or with declareNs, else

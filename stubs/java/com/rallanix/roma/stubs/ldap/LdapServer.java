@@ -36,7 +36,7 @@ import java.util.List;
  *
  * Usage: LdapServer [-port N] [-user U] [-password P] [-ldif FILE]
  * Defaults come from the system properties roma.ldap.port (10389), roma.ldap.user (admin),
- * roma.ldap.password (secret) and roma.ldap.ldif (010_kbxrom/seed/roma.ldif).
+ * roma.ldap.password (secret) and roma.ldap.ldif (seed/roma.ldif).
  */
 public final class LdapServer
 {
@@ -168,7 +168,7 @@ public final class LdapServer
       int port = Integer.parseInt(System.getProperty("roma.ldap.port", "10389"));
       String user = System.getProperty("roma.ldap.user", "admin");
       String password = System.getProperty("roma.ldap.password", "secret");
-      String ldif = System.getProperty("roma.ldap.ldif", "010_kbxrom/seed/roma.ldif");
+      String ldif = System.getProperty("roma.ldap.ldif", "seed/roma.ldif");
       for (int i = 0; i + 1 < args.length; i += 2) {
          if (args[i].equals("-port"))
             port = Integer.parseInt(args[i + 1]);

@@ -25,7 +25,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class kbxDirInterfaceTest
 {
-   private static final String SEED = "010_kbxrom/seed/roma.ldif";
+   private static final String SEED = "seed/roma.ldif";
    private static final String PARTITION = "dc=directory,dc=example";
    private static final String CSA = "dc=csa," + PARTITION;
 

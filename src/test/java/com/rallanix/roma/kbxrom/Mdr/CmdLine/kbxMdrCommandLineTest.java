@@ -62,7 +62,7 @@ public class kbxMdrCommandLineTest
                }
          }
       for (String ldif : new String[] {"roma.ldif", "empty.ldif"})
-         Files.copy(project.resolve("010_kbxrom/seed/roma.ldif"), m_oHome.resolve(ldif));
+         Files.copy(project.resolve("seed/roma.ldif"), m_oHome.resolve(ldif));
       write("CUSTREC.cbl", COPYBOOK);
       write("CUSTEXT.cpy", "           05  CUST-LIMIT           PIC ZZZ,ZZ9.99.\n");
       write("orders.xsd", "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:orders\">\n"

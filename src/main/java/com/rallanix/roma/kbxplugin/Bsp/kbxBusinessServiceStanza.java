@@ -14,7 +14,6 @@ import com.rallanix.roma.kbxrom.Ldap.kbxLDAPexception;
 import com.rallanix.roma.kbxrom.PlugIn.kbxAutoGenInitializer;
 import com.rallanix.roma.kbxrom.PlugIn.kbxPlugIn;
 import com.rallanix.roma.kbxrom.PlugIn.kbxPlugInFactory;
-import com.rallanix.roma.kbxrom.PlugIn.kbxStanza;
 import com.rallanix.roma.kbxrom.PlugIn.kbxStanzaPlugIn;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.kbxrom.Util.kbxResources;

@@ -6,7 +6,6 @@ import com.rallanix.roma.kbxrom.Util.kbxNameValuePair;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.krr.mf.xmltree.KrrJAttributeDecl;
 import com.rallanix.roma.krr.mf.xmltree.KrrJComplexTypeDef;
-import com.rallanix.roma.krr.mf.xmltree.KrrJTypeDef;
 
 import java.util.Vector;
 

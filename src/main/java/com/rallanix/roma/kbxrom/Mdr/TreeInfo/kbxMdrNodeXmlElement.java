@@ -7,7 +7,6 @@ import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
 import com.rallanix.roma.krr.mf.xmltree.KrrJComplexTypeDef;
 import com.rallanix.roma.krr.mf.xmltree.KrrJElementDecl;
 import com.rallanix.roma.krr.mf.xmltree.KrrJParticle;
-import com.rallanix.roma.krr.mf.xmltree.KrrJTypeDef;
 
 import java.util.Vector;
 

@@ -27,6 +27,7 @@ public class kbxCommonNameUtils
     private Image m_oImage;
     private kbxPlugInFactory m_oFactory;
     private kbxStanzaPlugIn m_oReferencePlugIn;
+    private kbxRomException m_oLookupException;
     
     public kbxCommonNameUtils(kbxStanzaPlugIn ownerPlugIn, kbxStanza ownerInstance, 
 	    String referenceObjectClass)
@@ -40,8 +41,8 @@ public class kbxCommonNameUtils
 	m_oReferencePlugIn = null;
 	try
 	{
-	    // If this lookup throws, the failure is only traced. The reference plug-in stays null and
-	    // the image is set to null.
+	    // If this lookup throws, the failure is traced and kept. The reference plug-in stays null,
+	    // the image is set to null, and getValidValues and createDefaultDN throw the kept failure.
 	    m_oReferencePlugIn = 
 		m_oFactory.getStanzaPlugInByOC(referenceObjectClass);
 	    m_oImage =m_oReferencePlugIn.getInstanceImage();
@@ -49,6 +50,7 @@ public class kbxCommonNameUtils
 	catch (kbxRomException e)
 	{
 	    m_oImage = null;
+	    m_oLookupException = e;
 		ras.PrintExceptionString("EXCEPTION: "+e.getMessage());
 	}
 	ras.ExitVoid("kbxCommonNameUtils");
@@ -57,6 +59,8 @@ public class kbxCommonNameUtils
     public String[] getValidValues() throws kbxLDAPexception, kbxRomException
     {
 	ras.Entry("getValidValues");
+	if (m_oReferencePlugIn == null)
+	    kbxRomException.rasThrow(ras, "getValidValues", m_oLookupException);
 	try
 	{
 //Get the reference namespace. We use it to get the common names
@@ -89,6 +93,8 @@ public class kbxCommonNameUtils
 	public kbxDistinguishedName createDefaultDN(String cnValue) throws kbxRomException
 	{
 		ras.Entry("createDefaultDN");
+		if (m_oReferencePlugIn == null)
+			kbxRomException.rasThrow(ras, "createDefaultDN", m_oLookupException);
 		// Same base as the search in getValidValues: global namespace plus fixed domains, with the
 		// given cn added. A listed name therefore maps back to its entry.
 		kbxDistinguishedName theDefaultDN = m_oReferencePlugIn.getGlobalNamespace();

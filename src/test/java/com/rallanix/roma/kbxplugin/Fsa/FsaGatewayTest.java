@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import com.rallanix.roma.kbxplugin.Fsa.Tab.kbxGatewayNetworkTab;
 import com.rallanix.roma.kbxplugin.Fsa.Tab.kbxGatewaySecurityTab;
+import com.rallanix.roma.kbxrom.Attribute.kbxCommonNameAttribute;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxTreeNode;
 import com.rallanix.roma.kbxrom.Ldap.kbxDistinguishedName;
 import com.rallanix.roma.kbxrom.PlugIn.kbxStanzaPlugIn;
@@ -131,5 +132,23 @@ public class FsaGatewayTest
         assertFalse(exists(oGateway.toString(), "GatewayConfiguration"));
         assertFalse(exists(oPartner.toString(), "ToMessagePartner"));
         assertTrue(exists(oPartner.toString().replace("dc=Rome", "dc=Naples"), "ToMessagePartner"));
+    }
+
+    @Test
+    public void serviceOfAClassNoLoadedPlugInHoldsOffersNoNamesAndFailsItsLink() throws Exception
+    {
+        // as when the gateways' plug-in is loaded without the one that holds business services
+        kbxCommonNameAttribute oService = new kbxCommonNameAttribute("logservice", plugIn(kbxGatewayConfigurationPlugIn.PLUGIN_NAME), null, "UnloadedService");
+        assertEquals(0, oService.getValidValues().length);
+        oService.setString("Audit");
+        try
+        {
+            oService.createDefaultDN();
+            fail("linked to a class no plug-in holds");
+        }
+        catch (kbxRomException e)
+        {
+            assertTrue(e.getMessage(), e.getMessage().contains("UnloadedService"));
+        }
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.rallanix.roma.kbxrom.PlugIn.kbxPlugInIniFile;
+import com.rallanix.roma.kbxrom.PlugIn.kbxPlugInManifest;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -75,6 +78,18 @@ public class kbxRomaObjectManagerTest
       List<String> tabs = results("tab");
       assertTrue(tabs.toString(), tabs.contains("Building Blocks") && tabs.contains("Connector"));
       assertEquals(tabs.toString(), 1, Collections.frequency(tabs, "Directory Organization"));
+   }
+
+   @Test
+   public void plugInIndexesListedInKbxbplugIniHaveASupportedVersion() throws Exception
+   {
+      kbxPlugInIniFile oIndexes = new kbxPlugInIniFile();
+      assertTrue(oIndexes.hasMorePlugInIndexes());
+      while (oIndexes.hasMorePlugInIndexes())
+      {
+         kbxPlugInManifest oManifest = oIndexes.nextPlugInIndex();
+         assertTrue(oManifest.getPlugInIndexName() + " " + oManifest.getRomVersion(), oManifest.supportedVersion());
+      }
    }
 
    @Test

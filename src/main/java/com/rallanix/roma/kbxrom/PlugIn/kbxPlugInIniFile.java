@@ -69,7 +69,7 @@ public class kbxPlugInIniFile extends kbxIniFile
         // The post-increment advances the cursor. Calling past the end without checking
         // hasMorePlugInIndexes throws ArrayIndexOutOfBoundsException from elementAt.
         String strIndexBaseName = (String) m_vPlugInIndexes.elementAt(m_iIndex++);
-        // Every manifest built here gets the fixed version "300.7", sequence 0 and no
+        // Every manifest built here gets the fixed version "310.12", sequence 0 and no
         // dependencies.
         kbxPlugInManifest pimNextPlugInIndex =
                 new kbxPlugInManifest(strIndexBaseName,strRomVersion,"0");
@@ -117,6 +117,6 @@ public class kbxPlugInIniFile extends kbxIniFile
     private int m_iIndex;
     private int m_iSize;
     private static final String strFileName = "kbxbplug.ini";
-    private static final String strRomVersion = "300.7";
+    private static final String strRomVersion = "310.12";
     private static kbxRasTrace m_oRas = new kbxRasTrace("kbxPlugInIniFile");
 }

@@ -239,20 +239,21 @@ public abstract class kbxNcSubStanzaAttr extends kbxLDAPAttribute implements kbx
                 }
                 catch (kbxRomException oExc)
                 {
-                    // could not update in place: clear out old entries and add it anew
+                    // could not update in place: add it anew and then clear out old entries
                     try
                     {
                         kbxDistinguishedName[] dnArray = m_oSubStanzaPlugIn.list(m_oParentDN);
-                        // Every listed sub-stanza under the parent is deleted, including one whose
-                        // modify just failed, before the current one is added fresh.
-                        removeSubStanzas(dnArray, 0, dnArray.length);
 
                         addStanza(oDir);
+                        // The sub-stanzas listed before the add are deleted only once the current
+                        // one is stored. An add that fails, as it does where the entry whose
+                        // modify failed still exists, leaves them all in place.
+                        removeSubStanzas(dnArray, 0, dnArray.length);
                     }
                     catch (kbxRomException oExc1)
                     {
-                        // If the add fails too, only a log entry is written; the deletions above
-                        // are not undone, so the directory then has no sub-stanza here.
+                        // If the add fails too, only a log entry is written, and the directory
+                        // keeps the sub-stanzas it held before.
                         m_Ras.PrintExceptionString("Unable to save " + this.getTitle() + " " +
                             kbxResources.getString("NC.ERR00NCE8", oExc1.getMessage()));
                     }

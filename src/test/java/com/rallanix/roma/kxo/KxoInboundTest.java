@@ -3,6 +3,12 @@ package com.rallanix.roma.kxo;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.rmi.RemoteException;
+
+import javax.ejb.EJBObject;
 import javax.jms.Message;
 import javax.jms.QueueConnection;
 import javax.jms.QueueSession;
@@ -15,6 +21,26 @@ import org.junit.Test;
 public class KxoInboundTest
 {
     static final String ANSWER = "<IBT:result>This is a string parameter, 123456, true</IBT:result>";
+
+    /** A target whose business method takes a primitive and an interface type. */
+    public interface Joiner extends EJBObject
+    {
+        String join(long number, CharSequence text) throws RemoteException;
+    }
+
+    public static class JoinerHome
+    {
+        public Joiner create()
+        {
+            return (Joiner) Proxy.newProxyInstance(Joiner.class.getClassLoader(), new Class[] {Joiner.class},
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args)
+                    {
+                        return args == null ? method.getName() : args[0] + ", " + args[1];
+                    }
+                });
+        }
+    }
 
     @BeforeClass
     public static void hosts() throws Exception
@@ -57,6 +83,17 @@ public class KxoInboundTest
             KxoHosts.request("Request", "methodUnion", "<IBT:paramVal>a string value</IBT:paramVal>"), 20000);
         assertNotNull("no reply after restart", reply);
         assertTrue(reply, reply.contains("<IBT:result>a string value</IBT:result>"));
+    }
+
+    @Test
+    public void targetMethodTakingPrimitiveAndInterfaceTypesIsCalled() throws Exception
+    {
+        KxoHosts.startEjbHost().rebind("kxotest/JoinerHome", new JoinerHome());
+        String reply = KxoHosts.call(KxoHosts.MDB_QUEUE, KxoHosts.request("Request", "join",
+            "<IBT:number xsi:type=\"xsd:long\">5</IBT:number><IBT:text>five</IBT:text>")
+            .replace(KxoHosts.TARGET, "jndi:/kxotest/JoinerHome"), 20000);
+        assertNotNull("no reply", reply);
+        assertTrue(reply, reply.contains("<IBT:result>5, five</IBT:result>"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.rallanix.roma.kxo.inbound;
 import com.rallanix.roma.kxo.LogHelper;
 import com.rallanix.roma.kxo.soap.KxoSOAPException;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 
 import javax.ejb.EJBLocalObject;
@@ -87,9 +88,8 @@ public class KxoProxy
   {
     LOG.debug ("invokeMethod()");
 
-    // The signature uses the arguments' runtime classes, and getMethod needs exact types. A method
-    // declared with int, Object or an interface type is not found for an Integer or String
-    // argument.
+    // The signature uses the arguments' runtime classes. A method declared with a primitive, a
+    // superclass or an interface type takes them too (see findMethod).
     Class parmSig[] = new Class[params.length];
     // build the method signature from the runtime classes of the parameters
     if (LOG.isDebugEnabled ())
@@ -171,7 +171,7 @@ public class KxoProxy
         {
           try
           {
-            Method m = iface.getMethod (methodName, parmSig);
+            Method m = findMethod (iface, methodName, parmSig);
             Class decl = m.getDeclaringClass ();
             // getMethod also searches superinterfaces. This check keeps methods inherited from
             // EJBObject, EJBLocalObject or Object, such as remove, from being invoked by name. The
@@ -189,6 +189,37 @@ public class KxoProxy
       }
     }
     throw new NoSuchMethodException (methodName);
+  }
+
+  /**
+    * Find the method of the exact parameter classes, else the first one whose parameters take
+    * arguments of those classes: a primitive parameter takes its wrapper class.
+    */
+  private Method findMethod (Class iface, String methodName, Class parmSig[])
+    throws NoSuchMethodException
+  {
+    try
+    {
+      return iface.getMethod (methodName, parmSig);
+    }
+    catch (NoSuchMethodException e)
+    {
+      Method methods[] = iface.getMethods ();
+      for (int i = 0; i < methods.length; i++)
+      {
+        Class parms[] = methods[i].getParameterTypes ();
+        boolean fits = methods[i].getName ().equals (methodName) && parms.length == parmSig.length;
+        for (int j = 0; fits && j < parms.length; j++)
+        {
+          fits = MethodType.methodType (parms[j]).wrap ().returnType ().isAssignableFrom (parmSig[j]);
+        }
+        if (fits)
+        {
+          return methods[i];
+        }
+      }
+      throw e;
+    }
   }
 
   private void reflect (Object o)

@@ -376,6 +376,28 @@ public class RomaClientTest
    }
 
    @Test
+   public void directoryItemIsNotStoredWithoutAnAttributeThatCouldNotBeAdded() throws Exception
+   {
+      RomaClient c = client("Test.App");
+      String base = "ou=" + unique("dir") + ",o=test";
+      StringBuilder text = new StringBuilder();
+      for (int i = 0; i < 100; i++)
+         text.append('\u65e5');
+      RomaDirectoryItem item = new RomaDirectoryItem("cn=Tokyo," + base, "businessService");
+      item.addAttribute("description", text.toString());
+      RomaDirectoryAgent agent = new RomaDirectoryAgent(c, base, "Tokyo", Roma.ONELEVEL);
+      try
+      {
+         agent.storeItem(item, "admin", "secret");
+      }
+      catch (RomaError e)
+      {
+         // the item's buffer could not take the attribute: nothing is stored
+      }
+      assertTrue(agent.matches() == 0 || text.toString().equals(agent.item(0).attributeValue("description")));
+   }
+
+   @Test
    public void extraDataAndSecurityTravelWithTheMessage() throws Exception
    {
       String svc = unique("Svc");

@@ -113,7 +113,7 @@ KxcContext(KxcOper v_oper)
     * @param inBufferLen
     * @param name
     * @param value
-    * @return byte[] <b>inBuffer</b>
+    * @return byte[] <b>inBuffer</b>, or null on failure
     */
     public static byte[] dirAddAttr(byte[] inBuffer, int inBufferLen, String name, String value)
        {
@@ -132,8 +132,8 @@ KxcContext(KxcOper v_oper)
             // The result is read back from the same slot the buffer went in.
             inBuffer  = (byte[])oper.m_op[DIR_ITEM_DETAIL];
         } catch (Exception e) {
-            // On failure this still returns whatever op[33] holds, not null as dirSetDN does.
-            inBuffer  = (byte[])oper.m_op[DIR_ITEM_DETAIL];
+            // Returns null on failure, as dirSetDN does.
+            return null;
         }
         return inBuffer;
        }
@@ -387,7 +387,7 @@ KxcContext(KxcOper v_oper)
             oper.invoke();
             inBuffer  = (byte[])oper.m_op[DIR_ITEM_DETAIL];
         } catch (Exception e) {
-            // Returns null on failure, whereas dirAddAttr returns the slot contents.
+            // Returns null on failure, as dirAddAttr does.
             return null;
         }
         return inBuffer;

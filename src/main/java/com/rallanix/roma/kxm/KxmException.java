@@ -367,7 +367,7 @@ public class KxmException extends Exception
 	public static final int KXMRC_INVALID_XML_FILTER = KXMRC_CPPHFBASE +4;
 	public static final int KXMRC_READ_ONLY = KXMRC_CPPHFBASE+5;
 	public static final int KXMRC_DEFAULT_VALUE = KXMRC_CPPHFBASE+6;
-	public static final int KXMRC_INVALID_FORMAT_NAME = KXMRC_CPPHFBASE+11;
+	public static final int KXMRC_INVALID_FORMAT_NAME = KXMRC_CPPHFBASE+17;
 	public static final int KXMRC_INVALID_STRING = KXMRC_CPPHFBASE + 7;
 	public static final int KXMRC_INVALID_TYPE = KXMRC_CPPHFBASE + 8;
 	public static final int KXMRC_INVALID_DATALEN = KXMRC_CPPHFBASE + 9;

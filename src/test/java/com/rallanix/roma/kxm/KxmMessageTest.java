@@ -313,6 +313,14 @@ public class KxmMessageTest
         catch (KxmException e) {
             assertEquals(KxmException.KXMRC_PARSE_ERROR, code(e));
         }
+        try {
+            new KxmMessage("my order", new KxmMsgCreateOptions(KxmMessage.STANDALONE));
+            fail("no message name");
+        }
+        catch (KxmException e) {
+            assertEquals(KxmException.KXMRC_INVALID_FORMAT_NAME, code(e));
+            assertTrue("told apart from an invalid XML character", code(e) != KxmException.KXMRC_INVALID_XMLCHAR);
+        }
         m.destroy();
         assertTrue(item.isInvalid());
         try {

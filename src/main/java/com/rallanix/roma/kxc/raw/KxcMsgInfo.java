@@ -54,12 +54,11 @@ public class KxcMsgInfo extends KxcStruct {
     /**
     * Returns the hTheme
     *
-    * @return  int
+    * @return  long
     */
-    public int themeHandle()
+    public long themeHandle()
         {
-        // Reads the int ip[2], not the long lp[2] that KxcMsgCtrl.themeHandle reads.
-        return m_ip[2];
+        return m_lp[MSGINFO_HTHEME];
         }
 
     /**

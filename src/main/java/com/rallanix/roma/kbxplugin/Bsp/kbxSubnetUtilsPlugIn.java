@@ -144,6 +144,11 @@ public class kbxSubnetUtilsPlugIn extends kbxBspStanzaPlugIn
                sCnMiddle = sCnName.substring(sCnName.indexOf("@"));
             }
          }
+         else
+         {
+            // With no "_" at all, "net@tcp" keeps its "@tcp" as the middle.
+            sCnMiddle = sCnName.substring(sCnName.indexOf("@"));
+         }
       }
 
       // The target is built from the root DN with the fixed domains inserted, the same level
@@ -212,11 +217,10 @@ public class kbxSubnetUtilsPlugIn extends kbxBspStanzaPlugIn
       // Come up with a unique name.  Append _xx to the end of the name.
          String sCn = oDn.getCnName();
 
-         // The cn must contain a "_" before the "@", or these substring calls throw
-         // StringIndexOutOfBoundsException. If "net_1@tcp" already exists, x=1 is rejected and
-         // "net_2@tcp" is taken if it is free.
-         String sCommonPart = sCn.substring(0,sCn.indexOf("_"));
-         String sDcPart = sCn.substring(sCn.indexOf("_"),sCn.indexOf("@"));
+         // The common part is the name before the "@" without a trailing "_" and number. If
+         // "net_1@tcp" already exists, x=1 is rejected and "net_2@tcp" is taken if it is free.
+         String sCommonPart = sCn.substring(0,sCn.indexOf("@")).replaceFirst("_[0-9]+$", "");
+         String sDcPart = sCn.substring(sCommonPart.length(),sCn.indexOf("@"));
          String sAtPart = sCn.substring(sCn.indexOf("@"));
 
          for (int x = 1; x < MAX_TRIES; x++)

@@ -239,7 +239,7 @@ public class kbxLocationPlugIn extends kbxBspStanzaPlugIn
     * operation
     * @param oldDN - we check children for this DN
     * @param newDN - the new name
-    *@param node - the tree node of newDN
+    *@param node - the parent tree node of the item
     */
  public boolean rename(kbxDistinguishedName oldDN,
                        kbxDistinguishedName newDN,
@@ -251,9 +251,9 @@ public class kbxLocationPlugIn extends kbxBspStanzaPlugIn
      // rename the node icon and node DN
      boolean success = super.rename(oldDN, newDN, node);
 
-     // perform the rename to disk+tree of children
+     // perform the rename to disk+tree of children, whose nodes are under the item's own node
      if (success)
-         renameChildren(oldDN, newDN, node);
+         renameChildren(oldDN, newDN, kbxAppletCanvas.getCanvas().getkbxTree().findDistinguishedName(oldDN));
 
      return m_oRas.ExitBoolean("rename", success);
    }

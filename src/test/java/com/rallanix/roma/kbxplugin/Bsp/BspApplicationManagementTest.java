@@ -6,12 +6,14 @@ import static org.junit.Assert.*;
 import com.rallanix.roma.kbxplugin.Bsp.Attribute.kbxReplicaTypeEnumAttr;
 import com.rallanix.roma.kbxplugin.Bsp.Tab.kbxHTTPProxyProxyTab;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxPasswordField;
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxTreeNode;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxValidationErrors;
 import com.rallanix.roma.kbxrom.Ldap.kbxDistinguishedName;
 import com.rallanix.roma.kbxrom.PlugIn.kbxStanzaPlugIn;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.text.JTextComponent;
 
@@ -114,5 +116,37 @@ public class BspApplicationManagementTest
             JTable oTable = find(find(d, kbxHTTPProxyProxyTab.class, t -> true), JTable.class, t -> true);
             return oTable.getValueAt(0, 1) + " " + oTable.getValueAt(1, 1) + " " + oTable.getValueAt(1, 2);
         }, false));
+    }
+
+    @Test
+    public void renamedLocationLeavesTheNextLocationsNodeAlone() throws Exception
+    {
+        open("dn: cn=A,dc=Location,ROMA\nobjectClass: Location\ncn: A\n\n"
+             + "dn: cn=A:B,dc=Location,ROMA\nobjectClass: Location\ncn: A:B\n\n"
+             + "dn: cn=D,dc=Location,ROMA\nobjectClass: Location\ncn: D\n");
+        kbxTreeNode oNode = node("Application Management", "cn=A,dc=Location," + ROMA);
+        kbxTreeNode oNext = (kbxTreeNode) oNode.getNextSibling();
+        assertEquals(Boolean.TRUE, rename(oNode, "C"));
+        assertEquals("cn=D,dc=Location," + ROMA, oNext.getDistinguishedName().toString());
+        assertTrue(exists("cn=C:B,dc=Location," + ROMA, "Location"));
+    }
+
+    /** Renames the location of the tree node as the program's rename command does; returns its result or what it threw. */
+    private static Object rename(kbxTreeNode oNode, String sNewCn) throws Exception
+    {
+        final kbxDistinguishedName oNew = new kbxDistinguishedName(oNode.getDistinguishedName());
+        oNew.setCnName(sNewCn);
+        final Object[] aResult = new Object[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try
+            {
+                aResult[0] = plugIn(kbxLocationPlugIn.PLUGIN_NAME).rename(oNode.getDistinguishedName(), oNew, (kbxTreeNode) oNode.getParent());
+            }
+            catch (Exception e)
+            {
+                aResult[0] = e;
+            }
+        });
+        return aResult[0];
     }
 }

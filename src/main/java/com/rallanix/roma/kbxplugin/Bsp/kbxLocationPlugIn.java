@@ -253,7 +253,7 @@ public class kbxLocationPlugIn extends kbxBspStanzaPlugIn
 
      // perform the rename to disk+tree of children, whose nodes are under the item's own node
      if (success)
-         renameChildren(oldDN, newDN, kbxAppletCanvas.getCanvas().getkbxTree().findDistinguishedName(oldDN));
+         renameChildren(oldDN, newDN, kbxAppletCanvas.getCanvas().getkbxTree().findDistinguishedName(oldDN), false);
 
      return m_oRas.ExitBoolean("rename", success);
    }
@@ -438,10 +438,12 @@ public class kbxLocationPlugIn extends kbxBspStanzaPlugIn
     *@param oldDN old item DN
     *@param newDN new item DN
     *@param oldNode tree node of the item
+    *@param bChild true for a child, false for the item rename has already moved
+    *@throws kbxRomException when the children cannot be listed or a child cannot be moved
   */
   private void renameChildren(kbxDistinguishedName oldDN,
                              kbxDistinguishedName newDN,
-                             kbxTreeNode oldNode)
+                             kbxTreeNode oldNode, boolean bChild) throws kbxRomException
   {
     // force a list to be made
     // replace the dn with the new name
@@ -475,7 +477,7 @@ public class kbxLocationPlugIn extends kbxBspStanzaPlugIn
               }
             if (current != null) // set the nodes dn to something
               {
-                renameChildren(children[next], tmpDN, current);
+                renameChildren(children[next], tmpDN, current, true);
               }
             else
               m_oRas.PrintString(
@@ -502,11 +504,17 @@ public class kbxLocationPlugIn extends kbxBspStanzaPlugIn
             oldNode.setDistinguishedName(newDN);
           }
         catch (kbxLDAPexception optimusPrime)
-          {}
+          {
+            // rename has already moved the item itself, so only a child that stays behind fails
+            if (bChild)
+              kbxRomException.rasThrow(m_oRas, "renameChildren", optimusPrime,
+                kbxResources.getString("kbxErrMsg125") + oldDN.toString());
+          }
     }
     catch (kbxRomException e)
       {
         m_oRas.PrintString(e.getMessage());
+        throw e;
       }
   }
 

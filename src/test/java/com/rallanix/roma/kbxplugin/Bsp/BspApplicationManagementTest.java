@@ -11,6 +11,7 @@ import com.rallanix.roma.kbxrom.GuiToolkit.kbxValidationErrors;
 import com.rallanix.roma.kbxrom.Ldap.kbxDistinguishedName;
 import com.rallanix.roma.kbxrom.PlugIn.kbxStanzaPlugIn;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
+import com.rallanix.roma.kbxrom.Util.kbxRomException;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -129,6 +130,17 @@ public class BspApplicationManagementTest
         assertEquals(Boolean.TRUE, rename(oNode, "C"));
         assertEquals("cn=D,dc=Location," + ROMA, oNext.getDistinguishedName().toString());
         assertTrue(exists("cn=C:B,dc=Location," + ROMA, "Location"));
+    }
+
+    @Test
+    public void locationRenameFailsWhenASubLocationCannotBeMoved() throws Exception
+    {
+        open("dn: cn=A,dc=Location,ROMA\nobjectClass: Location\ncn: A\n\n"
+             + "dn: cn=A:B,dc=Location,ROMA\nobjectClass: Location\ncn: A:B\n\n"
+             + "dn: cn=C:B,dc=Location,ROMA\nobjectClass: Location\ncn: C:B\n");
+        Object oResult = rename(node("Application Management", "cn=A,dc=Location," + ROMA), "C");
+        assertTrue(String.valueOf(oResult), oResult instanceof kbxRomException);
+        assertTrue(exists("cn=A:B,dc=Location," + ROMA, "Location"));
     }
 
     /** Renames the location of the tree node as the program's rename command does; returns its result or what it threw. */

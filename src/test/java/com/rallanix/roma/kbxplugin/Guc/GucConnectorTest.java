@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import com.rallanix.roma.kbxplugin.Guc.Tab.kbxGCIDDnDescTab;
 import com.rallanix.roma.kbxplugin.Guc.Tab.kbxGUExternalSystemTab;
+import com.rallanix.roma.kbxplugin.Guc.Tab.kbxGUSignOnUseridTab;
 import com.rallanix.roma.kbxplugin.Guc.Tab.kbxRomaTab;
 import com.rallanix.roma.kbxrom.Ldap.kbxDistinguishedName;
 import com.rallanix.roma.kbxrom.PlugIn.kbxStanzaPlugIn;
@@ -16,6 +17,8 @@ import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JPasswordField;
+import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -105,5 +108,36 @@ public class GucConnectorTest
                 oDomains.add(oCombo.getItemAt(i));
         });
         assertEquals(Arrays.asList(" ", "GCAccess"), oDomains);
+    }
+
+    @Test
+    public void signOnPasswordIsMaskedAndSaved() throws Exception
+    {
+        open("");
+        add(plugIn("com.rallanix.roma.kbxplugin.Bsp.kbxProfileBusinessElementPlugIn"), null, d -> name(d, "Std"));
+        String sTitle = kbxResources.getString("kbxConnectorRootPlugIn1");
+        kbxDistinguishedName oDN = add(plugIn(kbxGCConnectorPlugIn.PLUGIN_NAME), node(sTitle, kbxGCConnectorPlugIn.PLUGIN_NAME), d -> {
+            text(d, kbxGCIDDnDescTab.class, 0).setText("Gc3");
+            chooseAll(d, "GCAccess");
+            chooseAll(d, "Std");
+            chooseAll(d, "Man");
+        });
+        kbxDistinguishedName oExtDN = add(plugIn("com.rallanix.roma.kbxplugin.Guc.kbxGCExternalSystemPlugIn"), node(sTitle, oDN.toString()), d -> {
+            name(d, "Host3");
+            text(d, kbxGUExternalSystemTab.class, 0).setText("MVS");
+            text(d, kbxGUExternalSystemTab.class, 1).setText("/opt/gc/msg");
+            text(d, kbxGUExternalSystemTab.class, 2).setText("/opt/gc/code");
+        });
+        kbxStanzaPlugIn oSignOn = plugIn("com.rallanix.roma.kbxplugin.Guc.kbxGCSignOnPlugIn");
+        kbxDistinguishedName oSignOnDN = add(oSignOn, node(sTitle, oExtDN.toString()), d -> {
+            name(d, "Sign1");
+            text(d, kbxGUSignOnUseridTab.class, 0).setText("gcuser");
+            text(d, kbxGUSignOnUseridTab.class, 1).setText("s3cret");
+        });
+        assertEquals(messages.toString(), "cn=Sign1," + oExtDN, String.valueOf(oSignOnDN));
+        // the reopened dialog shows the saved password in a masked field
+        JTextComponent oPassword = open(oSignOn, oSignOnDN, node(sTitle, oExtDN.toString()), d -> text(d, kbxGUSignOnUseridTab.class, 1), false);
+        assertTrue(oPassword instanceof JPasswordField);
+        assertEquals("s3cret", new String(((JPasswordField) oPassword).getPassword()));
     }
 }

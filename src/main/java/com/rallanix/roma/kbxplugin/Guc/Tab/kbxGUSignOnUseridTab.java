@@ -5,6 +5,7 @@ import com.rallanix.roma.kbxplugin.Guc.Attribute.kbxGucConstantPool;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxLabel;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxPanel;
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxPasswordField;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxTab;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxTextField;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
@@ -44,7 +45,7 @@ public class kbxGUSignOnUseridTab
     m_txtId   = new kbxTextField();
     m_txtId.setToolTipText( kbxResources.getString( "GUC.TIP.00000M" ) );
     m_lblPswd   = new kbxLabel( kbxResources.getString( "GUC.TIP.00000I" ) );
-    m_txtPswd   = new kbxTextField();
+    m_txtPswd   = new kbxPasswordField();
     m_txtPswd.setToolTipText( kbxResources.getString( "GUC.TIP.00000N" ) );
 
     GridBagConstraints gbc = new GridBagConstraints();
@@ -119,8 +120,8 @@ public class kbxGUSignOnUseridTab
   public void getData( kbxGUSignOnNameValueListAttr nvl )
   {
     nvl.setUserid( m_txtId.getText() );
-    // new String gives the attribute its own String instance, not the one the field returned.
-    nvl.setPassword( new String( m_txtPswd.getText() ) );
+    // new String turns the characters the password field returns into the attribute's String.
+    nvl.setPassword( new String( m_txtPswd.getPassword() ) );
   }
 
   /**
@@ -145,5 +146,5 @@ public class kbxGUSignOnUseridTab
   private kbxLabel     m_lblId = null;
   private kbxTextField m_txtId = null;
   private kbxLabel     m_lblPswd   = null;
-  private kbxTextField m_txtPswd = null;
+  private kbxPasswordField m_txtPswd = null;
 }

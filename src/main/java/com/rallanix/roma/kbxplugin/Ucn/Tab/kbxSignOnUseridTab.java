@@ -4,6 +4,7 @@ import com.rallanix.roma.kbxplugin.Ucn.Attribute.kbxSignOnNameValueListAttr;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxBaseTabDialog;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxLabel;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxPanel;
+import com.rallanix.roma.kbxrom.GuiToolkit.kbxPasswordField;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxTab;
 import com.rallanix.roma.kbxrom.GuiToolkit.kbxTextField;
 import com.rallanix.roma.kbxrom.Util.kbxRasTrace;
@@ -51,7 +52,7 @@ public class kbxSignOnUseridTab extends kbxTab
       m_txtId.setToolTipText(kbxResources.getString(ID_TIP));
 
       m_lblPswd = new kbxLabel(kbxResources.getString(PASSWORD));
-      m_txtPswd = new kbxTextField();
+      m_txtPswd = new kbxPasswordField();
       m_txtPswd.setToolTipText(kbxResources.getString(PASSWORD_TIP));
 
       // Construct a panel for control layout
@@ -122,7 +123,7 @@ public class kbxSignOnUseridTab extends kbxTab
    {
       // Text is stored exactly as typed, with no trimming or validation here.
       _oAttr.setUserid(m_txtId.getText());
-      _oAttr.setPassword(m_txtPswd.getText());
+      _oAttr.setPassword(new String(m_txtPswd.getPassword()));
    }
 
    // kbxSignOnNameValueListAttr ==> GUI
@@ -143,5 +144,5 @@ public class kbxSignOnUseridTab extends kbxTab
    private kbxTextField m_txtId = null;       // Text field for user id
 
    private kbxLabel     m_lblPswd = null;
-   private kbxTextField m_txtPswd = null;     // Text field for password
+   private kbxPasswordField m_txtPswd = null; // Text field for password
 }

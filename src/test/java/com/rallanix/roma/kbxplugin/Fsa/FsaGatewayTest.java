@@ -12,6 +12,8 @@ import com.rallanix.roma.kbxrom.PlugIn.kbxStanzaPlugIn;
 import com.rallanix.roma.kbxrom.Util.kbxResources;
 import com.rallanix.roma.kbxrom.Util.kbxRomException;
 
+import java.util.Arrays;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -150,5 +152,13 @@ public class FsaGatewayTest
         {
             assertTrue(e.getMessage(), e.getMessage().contains("UnloadedService"));
         }
+    }
+
+    @Test
+    public void gatewayWithABlankIdIsRefusedBeforeItsDomainIsWritten() throws Exception
+    {
+        open(LDIF);
+        assertNull(messages.toString(), addGateway(" "));
+        assertEquals(Arrays.asList(CSA), subtree(CSA));
     }
 }

@@ -150,9 +150,9 @@ public class kbxGatewayIDTab extends kbxIDNameDescTab
        String  sText;
        sText = "";
        
-       // The assignment copies the selection state into bValid. Base-class validation runs only
-       // when neither button is selected; once either FSA check passes, the method returns true
-       // without it.
+       // The assignment copies the selection state into bValid. An FSA1.2 ID that passes its own
+       // check still goes through the base-class validation, as does the ID when neither button is
+       // selected; the FSA1.0 ID can only be "gateway".
        if ( (bValid = _radioFSA100.isSelected() ) == true )
        {
            //Test if ID selected is correct for FSA1.0
@@ -180,6 +180,7 @@ public class kbxGatewayIDTab extends kbxIDNameDescTab
                bValid = false;
                return m_oRas.ExitBoolean("validateInput", bValid);
            }
+           bValid = super.validateInput( ValErrs );
        }
        else
        {

@@ -217,7 +217,7 @@ public class kbxAccessPlugIn    extends kbxBspStanzaPlugIn
 
 		// Example: pasted CN "srv:389_2" gives server "srv", port ":389" (colon kept) and
 		// serialNum "_2", so the new CN is "srv_2:389". With no colon all three parts stay empty;
-		// with a colon but no underscore only the server is kept.
+		// with a colon but no underscore after it the CN stays as it is.
 		if (newCnName.indexOf(":") != -1){
 			
 			// As this is a BSP Access Stanza which has two attributes
@@ -235,6 +235,9 @@ public class kbxAccessPlugIn    extends kbxBspStanzaPlugIn
 				}else{
 					port = newCnName.substring(newCnName.indexOf(":"));
 				}
+			}else{
+				// With no underscore at all, "srv:389" keeps its ":389" as the port.
+				port = newCnName.substring(newCnName.indexOf(":"));
 			}
 		}
 		// Now get the base DN for Access stanzas.
@@ -271,8 +274,8 @@ public class kbxAccessPlugIn    extends kbxBspStanzaPlugIn
    /**
     *  <b>Arguments</b>: The distinguished name to insert a serial number in.<br>
     *  <b>Returns</b>: The distinguished name with the serial number in place.<br>
-    *  <b>Assumptions</b>: The _<serial number> appears between the first underscore and
-    *  the first colon in the name.
+    *  <b>Assumptions</b>: The _<serial number> replaces a trailing _<number> before the first
+    *  colon in the name, or is added there.
     */
    public kbxDistinguishedName getUniqueName(kbxDistinguishedName oInName)
    {
@@ -306,13 +309,13 @@ public class kbxAccessPlugIn    extends kbxBspStanzaPlugIn
 		// name and insert an incremental serial number between the user name and the port number.
    		if ( bMatch ){
    			
-   			// When a match exists, the CN must contain "_" before ":", as in "srv_2:389", or
-   			// substring throws StringIndexOutOfBoundsException. The candidates "srv_1:389",
-   			// "srv_2:389" and so on are tried up to 9999; if all are taken, the last candidate is
-   			// kept.
+   			// The user name is the CN before ":" without a trailing "_" and number, so "srv:389",
+   			// "srv_2:389" and "my_srv:389" keep "srv", "srv" and "my_srv". The candidates
+   			// "srv_1:389", "srv_2:389" and so on are tried up to 9999; if all are taken, the last
+   			// candidate is kept.
    			String inCnName = oInName.getCnName();
-   			String userName = inCnName.substring(0, inCnName.indexOf("_"));
-   			String serialNum = inCnName.substring(inCnName.indexOf("_"), inCnName.indexOf(":"));
+   			String userName = inCnName.substring(0, inCnName.indexOf(":")).replaceFirst("_[0-9]+$", "");
+   			String serialNum = inCnName.substring(userName.length(), inCnName.indexOf(":"));
    			String port = inCnName.substring(inCnName.indexOf(":"));
    			
    			for ( iInc=1; iInc < 10000; iInc++ ){

@@ -52,6 +52,18 @@ public class BspApplicationManagementTest
     }
 
     @Test
+    public void pastedAccessRecordsKeepTheirPortAndWholeServerName() throws Exception
+    {
+        open("dn: cn=my_srv:389,dc=Access,ROMA\nobjectClass: Access\ncn: my_srv:389\n");
+        kbxStanzaPlugIn oAccess = plugIn(kbxAccessPlugIn.PLUGIN_NAME);
+        kbxDistinguishedName oFree = new kbxDistinguishedName("cn=ldap1:389,dc=Access," + ROMA);
+        assertTrue(messages.toString(), oAccess.pasteAction(oFree, info(null), oAccess.getStanza(oFree), true).getCnName().endsWith(":389"));
+        kbxDistinguishedName oCopied = new kbxDistinguishedName("cn=my_srv:389,dc=Access," + ROMA);
+        assertEquals("my_srv_1:389", oAccess.pasteAction(oCopied, info(null), read(oAccess, oCopied), true).getCnName());
+        assertEquals("my_srv_2:389", oAccess.pasteAction(oCopied, info(null), read(oAccess, oCopied), true).getCnName());
+    }
+
+    @Test
     public void dialogRefusesAnAccessRecordWithoutItsHost() throws Exception
     {
         open("");

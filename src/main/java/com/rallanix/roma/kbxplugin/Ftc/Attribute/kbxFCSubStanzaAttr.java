@@ -209,19 +209,20 @@ public abstract class kbxFCSubStanzaAttr extends kbxLDAPAttribute implements kbx
 		    }
 		    catch( kbxRomException p_oRomException )
 		    {
-		        // Get the old stanzas and delete it
+		        // Get the old stanzas and delete them once the new one is added
 		        try
 		        {		        
 		            kbxDistinguishedName[] oSubStanzaDNList = m_oSubStanzaPlugIn.list( m_oParentDN );
-		            // All old children are removed before the add, so at most one sub stanza
-		            // remains under the parent.
-		            removeSubStanzas( oSubStanzaDNList, 0, oSubStanzaDNList.length );
 		            
 		            addStanza( oDir );
+		            // The old children listed before the add are removed after it, so at most one
+		            // sub stanza remains under the parent, and a failed add leaves them in place.
+		            removeSubStanzas( oSubStanzaDNList, 0, oSubStanzaDNList.length );
 		        }
 		        catch( kbxRomException p_oException2 )
 		        {
-		            // A failed add is only traced and not passed to the caller.
+		            // A failed add is only traced and not passed to the caller; the old sub stanzas
+		            // stay.
 		            m_oRas.PrintExceptionString( "Unable to save "
 		                                       + getTitle()
 		                                       + " "
